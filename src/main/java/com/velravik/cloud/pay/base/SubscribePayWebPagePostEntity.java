@@ -1,0 +1,5 @@
+package com.velravik.cloud.pay.base;
+
+public class SubscribePayWebPagePostEntity extends BasePayWebPagePostEntity {
+
+}

@@ -1,0 +1,20 @@
+package com.velravik.cloud.pay.braintree;
+
+
+public class UpdatePaymentMethodEntity {
+    public String token;
+    public String cycle_id;
+    public String customer_id;
+    public String nonce;
+
+    public UpdatePaymentMethodEntity() {
+
+    }
+
+    public UpdatePaymentMethodEntity(String cycle_id, String token, String customer_id, String nonce) {
+        this.cycle_id = cycle_id;
+        this.token = token;
+        this.customer_id = customer_id;
+        this.nonce = nonce;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velravik.cloud.pay.paypal;
+
+import com.velravik.cloud.pay.base.BaseQueryOrderPostEntity;
+
+public class PayPalQueryOrderPostEntity extends BaseQueryOrderPostEntity{
+    public String payment_id;
+}

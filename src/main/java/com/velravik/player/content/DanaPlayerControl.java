@@ -1,0 +1,7 @@
+package com.velravik.player.content;
+
+/**
+ * Empty marker interface.
+ */
+public interface DanaPlayerControl {
+}

@@ -1,0 +1,38 @@
+package com.velravik.sdk.device.service.request;
+
+import com.velravik.sdk.device.service.BaseCmdRequest;
+
+public class SetChannelNameRequest extends BaseCmdRequest {
+	@Override
+	public boolean checkNull() {
+		return chan_name == null;
+	}
+
+	int ch_no;
+	String chan_name;
+
+	public int getCh_no() {
+		return ch_no;
+	}
+
+	public void setCh_no(int ch_no) {
+		this.ch_no = ch_no;
+	}
+
+	public String getChan_name() {
+		return chan_name;
+	}
+
+	public void setChan_name(String chan_name) {
+		this.chan_name = chan_name;
+	}
+
+	@Override
+	public String toString() {
+		return "SetChannelNameRequest{" +
+				"ch_no=" + ch_no +
+				", chan_name='" + chan_name + '\'' +
+				'}';
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.velravik.sdk.device.service.request;
+
+import com.velravik.sdk.device.service.BaseCmdRequest;
+
+/**
+ * Carries only the channel number whose talk-back session should stop; everything else comes from
+ * the base request.
+ */
+public class StopTalkBackRequest extends BaseCmdRequest {
+
+    int ch_no;
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public void setCh_no(int ch_no) {
+        this.ch_no = ch_no;
+    }
+
+    @Override
+    public String toString() {
+        return "StopTalkBackRequest{" +
+                "ch_no=" + ch_no +
+                '}';
+    }
+}

@@ -1,0 +1,8 @@
+package com.velravik.sdk.device.upgrade;
+
+public interface OnUpgradeFailedListener {
+    /**
+     * This has no argument, so the failure cause is not passed here.
+     */
+    void onFailed();
+}

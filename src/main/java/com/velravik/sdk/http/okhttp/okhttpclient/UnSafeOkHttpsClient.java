@@ -1,0 +1,85 @@
+package com.velravik.sdk.http.okhttp.okhttpclient;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+
+/**
+ * 信任所有证书与主机名的OkHttpClient
+ */
+public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
+
+    @Override
+    public OkHttpClient newOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.sslSocketFactory(getAllTrustSSLSocketFactory());
+        builder.hostnameVerifier(getAllTrustHostnameVerifier());
+        builder.connectionPool(new ConnectionPool(5,3, TimeUnit.SECONDS));
+        return builder.build();
+    }
+
+    private TrustManager[] getAllTrustManagers(){
+        TrustManager[] trustManagers = new TrustManager[]{
+                new X509TrustManager() {
+                    @Override
+                    public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+                            throws CertificateException {
+
+                    }
+
+                    @Override
+                    public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+                            throws CertificateException {
+
+                    }
+
+                    @Override
+                    public X509Certificate[] getAcceptedIssuers() {
+                        return new X509Certificate[0];
+                    }
+                }
+        };
+        return trustManagers;
+    }
+
+    private SSLSocketFactory getAllTrustSSLSocketFactory() {
+        SSLSocketFactory ssfFactory = null;
+        SSLContext sc = null;
+        try {
+            sc = SSLContext.getInstance("SSL");
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        if (sc != null) {
+            try {
+                sc.init(null, getAllTrustManagers(), new SecureRandom());
+                ssfFactory = sc.getSocketFactory();
+            } catch (KeyManagementException e) {
+                e.printStackTrace();
+            }
+        }
+        return ssfFactory;
+    }
+
+    private HostnameVerifier getAllTrustHostnameVerifier() {
+        return new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                return true;
+            }
+        };
+    }
+}

@@ -1,0 +1,24 @@
+package com.velravik.sdk.iotdevice.func.base.result;
+
+import com.velravik.sdk.iotdevice.func.base.IotReportCmdResult;
+import com.velravik.sdk.platform.result.iotdevice.GetDeviceReportDataResult;
+
+public class ObtainIotTimeResult extends IotReportCmdResult {
+	private int deviceTime;
+
+	public ObtainIotTimeResult(GetDeviceReportDataResult result) {
+		super(result);
+	}
+
+	@Override
+	protected void fillData(GetDeviceReportDataResult result) {
+		// With no long data, deviceTime stays 0; the long is narrowed to int.
+		if (result != null && result.getLongDatas() != null && !result.getLongDatas().isEmpty()) {
+			deviceTime = result.getLongDatas().get(0).intValue();
+		}
+	}
+
+	public int getDeviceTime() {
+		return deviceTime;
+	}
+}

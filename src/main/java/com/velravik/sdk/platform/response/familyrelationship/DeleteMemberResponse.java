@@ -1,0 +1,13 @@
+package com.velravik.sdk.platform.response.familyrelationship;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/**
+ * Response for deleting a family member; it adds no fields beyond those of BaseResponse.
+ */
+public class DeleteMemberResponse extends BaseResponse {
+    @Override
+    public Class<DeleteMemberResponse> getRelateRequestClass() {
+        return DeleteMemberResponse.class;
+    }
+}

@@ -1,0 +1,20 @@
+package com.velravik.sdk.platform.response.v5.push;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.push.GetWechatMsgPushSwitchRequest;
+
+/**
+ * Response for GetWechatMsgPushSwitchRequest; is_push_msg reads 0 when absent.
+ */
+public class GetWechatMsgPushSwitchResponse extends BaseResponse {
+    public Body body;
+
+    public class Body {
+        public int is_push_msg;
+    }
+
+    @Override
+    public Class<GetWechatMsgPushSwitchRequest> getRelateRequestClass() {
+        return GetWechatMsgPushSwitchRequest.class;
+    }
+}

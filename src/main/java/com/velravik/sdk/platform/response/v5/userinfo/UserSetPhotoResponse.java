@@ -1,0 +1,14 @@
+package com.velravik.sdk.platform.response.v5.userinfo;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.userinfo.UserSetPhotoRequest;
+
+public class UserSetPhotoResponse extends BaseResponse {
+    /**
+     * Response with no body fields; only shared BaseResponse fields apply.
+     */
+    @Override
+    public Class<UserSetPhotoRequest> getRelateRequestClass() {
+        return UserSetPhotoRequest.class;
+    }
+}

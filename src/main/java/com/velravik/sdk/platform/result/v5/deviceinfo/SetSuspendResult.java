@@ -1,0 +1,17 @@
+package com.velravik.sdk.platform.result.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.response.v5.deviceinfo.SetSuspendResponse;
+
+/**
+ * Result for setting suspend; createBy reads nothing and the constructor does not call it.
+ */
+public class SetSuspendResult extends PlatformApiResult<SetSuspendResponse> {
+  public SetSuspendResult(SetSuspendResponse response) {
+    super(response);
+  }
+
+  @Override public void createBy(SetSuspendResponse response) {
+
+  }
+}

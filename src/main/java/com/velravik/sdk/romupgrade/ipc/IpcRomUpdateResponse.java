@@ -1,0 +1,13 @@
+package com.velravik.sdk.romupgrade.ipc;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/**
+ * Carries only the base fields; nothing extra is parsed.
+ */
+public class IpcRomUpdateResponse extends BaseResponse{
+    @Override
+    public Class<IpcRomUpdateRequest> getRelateRequestClass() {
+        return IpcRomUpdateRequest.class;
+    }
+}

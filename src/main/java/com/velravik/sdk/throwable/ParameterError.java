@@ -1,0 +1,7 @@
+package com.velravik.sdk.throwable;
+
+/**
+ * Marker throwable with no message or extra fields.
+ */
+public class ParameterError extends Throwable {
+}

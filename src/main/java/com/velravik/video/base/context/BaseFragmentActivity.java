@@ -1,0 +1,7 @@
+package com.velravik.video.base.context;
+
+/**
+ * Adds nothing to BaseActivity.
+ */
+public abstract class BaseFragmentActivity extends BaseActivity {
+}

@@ -1,0 +1,67 @@
+package com.velravik.video.message.presenter;
+
+import android.content.Context;
+
+import com.velravik.video.message.model.WarningMessage;
+import com.velravik.video.message.model.WarningMessageManager;
+import com.velravik.video.message.util.RandomUtil;
+import com.velravik.video.message.view.WarningMessageViewInterface;
+
+import java.util.Arrays;
+
+/**
+ * Stub presenter that returns random data and makes no network calls.
+ */
+public class WarningMessagePresenterTest implements WarningMessagePresenterInterface {
+  private WarningMessageViewInterface viewInterface;
+  private Context context;
+  private WarningMessageManager dataManager;
+
+  /**
+   * With the no-argument constructor viewInterface stays null, so loadWarningMessage would throw.
+   */
+  public WarningMessagePresenterTest() {}
+  public WarningMessagePresenterTest(WarningMessageViewInterface viewInterface) {
+    this.viewInterface = viewInterface;
+    dataManager = WarningMessageManager.getInstance();
+  }
+  public WarningMessagePresenterTest(WarningMessageViewInterface viewInterface, Context context) {
+    this(viewInterface);
+    this.context = context;
+  }
+
+  /**
+   * No cloud check is done here.
+   */
+  @Override
+  public void checkCloudInfo(String deviceId) {
+  }
+
+  @Override
+  public void loadWarningMessage(String deviceId, long endTime, int quantity) {
+    // Always gives exactly one random message and ignores all arguments.
+    WarningMessage warningMessage = mockWarningMessage();
+    viewInterface.onLoadWarningMessage(Arrays.asList(warningMessage));
+  }
+
+  @Override
+  public void setDevMsgRead(String deviceId, long readTime) {
+
+  }
+
+  /**
+   * The context must be set through the two-argument constructor before randomDrawable is used; no
+   * push message or thumbnail path is set here.
+   */
+  private WarningMessage mockWarningMessage(){
+    WarningMessage messageList=new WarningMessage();
+    messageList.setId(RandomUtil.randomString(20));
+    messageList.setUtcTime(RandomUtil.randomLong());
+    messageList.setMsgTitle(RandomUtil.randomString(10));
+    messageList.setMsgIcon(RandomUtil.randomDrawable(context));
+    messageList.setDeviceId(RandomUtil.randomString(10));
+    messageList.setCloudOpened(RandomUtil.randomBoolean());
+    return messageList;
+  }
+
+}

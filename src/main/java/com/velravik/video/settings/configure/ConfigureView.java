@@ -1,0 +1,7 @@
+package com.velravik.video.settings.configure;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ConfigureView {
+}

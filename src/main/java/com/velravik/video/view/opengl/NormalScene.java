@@ -1,0 +1,7 @@
+package com.velravik.video.view.opengl;
+
+/**
+ * Declares no members.
+ */
+public class NormalScene {
+}
