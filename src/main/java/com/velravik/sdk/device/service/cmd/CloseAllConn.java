@@ -1,0 +1,20 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdRequest;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+/**
+ * @hide
+ */
+public class CloseAllConn extends BaseCmd<BaseCmdRequest, BaseCmdResponse> {
+
+    /**
+     * Native call; the reply carries no data beyond the generic response, so only the int status
+     * code matters.
+     */
+    @Override
+    public native int call(CmdDeviceInfo deviceInfo, BaseCmdRequest request, BaseCmdResponse response);
+
+}

@@ -1,0 +1,20 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.request.DeviceRebootRequest;
+
+/**
+ * @hide
+ */
+public class DeviceReboot extends BaseCmd<DeviceRebootRequest, BaseCmdResponse> {
+
+    /**
+     * Native call; the reply carries no data beyond the generic response, so only the int status
+     * code matters.
+     */
+    @Override
+    public native int call(CmdDeviceInfo deviceInfo, DeviceRebootRequest request, BaseCmdResponse response);
+
+}

@@ -1,0 +1,20 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.request.GetCruiseConfRequest;
+import com.velravik.sdk.device.service.response.GetCruiseConfResponse;
+
+/**
+ * @hide
+ */
+public class GetCruiseConf extends BaseCmd<GetCruiseConfRequest, GetCruiseConfResponse> {
+
+    /**
+     * Native call into the device SDK; the int result is its status code, and the response object
+     * is filled in place.
+     */
+    @Override
+    public native int call(CmdDeviceInfo deviceInfo, GetCruiseConfRequest request, GetCruiseConfResponse response);
+
+}

@@ -1,0 +1,20 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.request.GetFloodLightPlanRequest;
+import com.velravik.sdk.device.service.response.GetFloodLightPlanResponse;
+
+/**
+ * @hide
+ */
+public class GetFloodLightPlan extends BaseCmd<GetFloodLightPlanRequest, GetFloodLightPlanResponse> {
+
+    /**
+     * Native call into the device SDK; the int result is its status code, and the response object
+     * is filled in place.
+     */
+    @Override
+    public native int call(CmdDeviceInfo deviceInfo, GetFloodLightPlanRequest request, GetFloodLightPlanResponse response);
+
+}

@@ -1,0 +1,20 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
+import com.velravik.sdk.device.service.response.GetPowerFreqResponse;
+
+/**
+ * @hide
+ */
+public class GetPowerFreq extends BaseCmd<GetPowerFreqRequest, GetPowerFreqResponse> {
+
+    /**
+     * Native call into the device SDK; the int result is its status code, and the response object
+     * is filled in place.
+     */
+    @Override
+    public native int call(CmdDeviceInfo deviceInfo, GetPowerFreqRequest request, GetPowerFreqResponse response);
+
+}

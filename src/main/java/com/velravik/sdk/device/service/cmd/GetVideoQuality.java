@@ -1,0 +1,20 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.request.GetVideoQualityRequest;
+import com.velravik.sdk.device.service.response.GetVideoQualityResponse;
+
+/**
+ * @hide
+ */
+public class GetVideoQuality extends BaseCmd<GetVideoQualityRequest, GetVideoQualityResponse> {
+
+    /**
+     * Native call into the device SDK; the int result is its status code, and the response object
+     * is filled in place.
+     */
+    @Override
+    public native int call(CmdDeviceInfo deviceInfo, GetVideoQualityRequest request, GetVideoQualityResponse response);
+
+}

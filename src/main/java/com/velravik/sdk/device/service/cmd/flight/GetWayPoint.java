@@ -1,0 +1,20 @@
+package com.velravik.sdk.device.service.cmd.flight;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.request.GetWayPointRequest;
+import com.velravik.sdk.device.service.response.GetWayPointResponse;
+
+/**
+ * @hide
+ */
+public class GetWayPoint extends BaseCmd<GetWayPointRequest, GetWayPointResponse> {
+
+    /**
+     * Native call into the device SDK; the int result is its status code, and the response object
+     * is filled in place.
+     */
+    @Override
+    public native int call(CmdDeviceInfo deviceInfo, GetWayPointRequest request, GetWayPointResponse response);
+
+}

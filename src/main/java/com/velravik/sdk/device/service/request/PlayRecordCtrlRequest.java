@@ -1,0 +1,9 @@
+package com.velravik.sdk.device.service.request;
+
+import com.velravik.sdk.device.service.BaseCmdRequest;
+
+/**
+ * Request of the PlayRecordCtrl command; the app sets no parameters on it.
+ */
+public class PlayRecordCtrlRequest extends BaseCmdRequest {
+}

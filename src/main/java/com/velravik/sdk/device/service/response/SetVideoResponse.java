@@ -1,0 +1,9 @@
+package com.velravik.sdk.device.service.response;
+
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+/**
+ * Reply of the SetVideo command; the app reads only its code.
+ */
+public class SetVideoResponse extends BaseCmdResponse {
+}

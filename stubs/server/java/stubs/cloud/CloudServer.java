@@ -1,0 +1,222 @@
+package stubs.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the cloud platform (its DNS, its account/device/cloud API and its OSS object
+ * storage) on loopback HTTP. All state is in memory. See README.md beside the package.
+ */
+public final class CloudServer {
+
+    /** Ports the app's settings reach: its DNS step tries http port 8080, its http port probe tries 9080 first. */
+    public static final String APP_PORTS = "8080,9080";
+
+    /** Platform service hosts, as the client's @Host annotations name them. */
+    private static final List<String> SERVICE_HOSTS = Arrays.asList("api-host.example", "api.platform.example",
+            "app-blob.cloud.example", "cms.example", "cms.platform.example", "video-cms.cloud.example",
+            "video-cms.example", "video-cms.platform.example", "video-cms.vendor.example");
+
+    private final List<HttpServer> servers = new ArrayList<>();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Platform platform = new Platform(objects);
+
+    private CloudServer() {
+    }
+
+    /** Binds 127.0.0.1 on the ports of system property stubs.cloud.ports (comma list), else on a free port. */
+    public static CloudServer start() throws IOException {
+        return start(System.getProperty("stubs.cloud.ports", "0"));
+    }
+
+    public static CloudServer start(String ports) throws IOException {
+        CloudServer cs = new CloudServer();
+        try {
+            for (String p : ports.split(",")) {
+                HttpServer s = HttpServer.create(
+                        new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(p.trim())), 0);
+                s.createContext("/", cs::handle);
+                s.setExecutor(cs.executor);
+                s.start();
+                cs.servers.add(s);
+            }
+        } catch (IOException | RuntimeException e) {
+            cs.stop();
+            throw e;
+        }
+        return cs;
+    }
+
+    public int port() {
+        return servers.get(0).getAddress().getPort();
+    }
+
+    public void stop() {
+        for (HttpServer s : servers) {
+            s.stop(0);
+        }
+        executor.shutdownNow();
+    }
+
+    /** The code the server last issued for this account (sign-up or password reset), or null. */
+    public String verifyCode(String account) {
+        return platform.verifyCode(account);
+    }
+
+    /** Marks the account's orders paid; nothing the app sends can do this. */
+    public void markOrdersPaid(String account) {
+        platform.markPaid(account);
+    }
+
+    public static void main(String[] args) throws IOException {
+        CloudServer cs = start(System.getProperty("stubs.cloud.ports", APP_PORTS));
+        StringBuilder sb = new StringBuilder();
+        for (HttpServer s : cs.servers) {
+            sb.append(' ').append(s.getAddress().getPort());
+        }
+        System.out.println("cloud platform stand-in on 127.0.0.1, ports" + sb);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            byte[] in = readAll(ex.getRequestBody());
+            String ip = ex.getLocalAddress().getAddress().getHostAddress();
+            if ("GET".equals(method) && "/health".equals(path)) {
+                send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+            } else if ("POST".equals(method) && in.length > 0 && in[0] == '{') {
+                JsonObject req = JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject res = "/query".equals(path) ? dns(req, ip)
+                        : platform.answer(req, queryParam(ex, "token"), ex.getRequestHeaders().getFirst("Auth"),
+                        "http://" + ip + ":" + ex.getLocalAddress().getPort());
+                send(ex, 200, "application/json", res.toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                object(ex, method, path, in);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /**
+     * QueryA: service hosts answer with the scheme this server speaks (plain http), every other
+     * name asked (policy hosts for the native libraries) with the bare address.
+     */
+    private JsonObject dns(JsonObject req, String ip) {
+        Set<String> names = new LinkedHashSet<>(SERVICE_HOSTS);
+        JsonObject body = req.getAsJsonObject("body");
+        if (body != null && body.get("domain_name") != null && body.get("domain_name").isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray("domain_name")) {
+                if (!e.isJsonNull()) {
+                    names.add(e.getAsString());
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("domain_name", name);
+            JsonArray addr = new JsonArray();
+            addr.add(SERVICE_HOSTS.contains(name) ? "http://" + ip : ip);
+            entry.add("ip_addr", addr);
+            list.add(entry);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("code", 0);
+        res.add("request_id", req.get("request_id"));
+        res.add("body", list);
+        return res;
+    }
+
+    /** OSS path-style object access (/bucket/key), as the OSS client uses for an IP endpoint. */
+    private void object(HttpExchange ex, String method, String path, byte[] in) throws IOException {
+        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        if ("PUT".equals(method)) {
+            objects.put(path, in);
+            ex.getResponseHeaders().set("ETag", "\"" + md5(in) + "\"");
+            send(ex, 200, "application/json", "{\"Status\":\"OK\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] data = objects.get(path);
+        if ("DELETE".equals(method)) {
+            objects.remove(path);
+            send(ex, 204, null, null);
+        } else if (data == null || !("GET".equals(method) || "HEAD".equals(method))) {
+            send(ex, 404, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
+                    + "<Message>The specified key does not exist.</Message></Error>").getBytes(StandardCharsets.UTF_8));
+        } else {
+            ex.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
+            send(ex, 200, "application/octet-stream", "HEAD".equals(method) ? null : data);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        if (type != null) {
+            ex.getResponseHeaders().set("Content-Type", type);
+        }
+        ex.sendResponseHeaders(status, body == null || body.length == 0 ? -1 : body.length);
+        if (body != null && body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static String queryParam(HttpExchange ex, String name) {
+        String q = ex.getRequestURI().getQuery();
+        if (q != null) {
+            for (String kv : q.split("&")) {
+                if (kv.startsWith(name + "=")) {
+                    return kv.substring(name.length() + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static String md5(byte[] data) {
+        try {
+            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,583 @@
+package stubs.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The platform's API, keyed by the request's cmd: keeps accounts, tokens, devices, names, shares,
+ * portraits and orders in memory. Every other command is accepted with no data.
+ */
+final class Platform {
+
+    /** The client reads 2105 as "account already registered". */
+    static final int ACCOUNT_EXISTS = 2105;
+    static final int NO_ACCOUNT = 2101;
+    static final int WRONG_PASSWORD = 2102;
+    static final int WRONG_CODE = 2103;
+    static final int DEVICE_OF_OTHER = 3001;
+    static final int NOT_PAID = 4001;
+    /** TokenExpiredUtil: the client sends the user back to login. */
+    static final int TOKEN_EXPIRED = 80020;
+
+    private static final String AGREEMENT_VER = "1";
+    private static final int PAY_SUCCESS = 0;
+    private static final int PAY_FAILURE = 1;
+    private static final int FREE_SERVICE_CAN_NOT_GET = 2;
+
+    /** Commands whose response body is a list, or an object, in the client's response classes. */
+    private static final Set<String> LIST_BODY = words("CheckDeviceStreamType CheckMsgIsLinkRecord CheckUserDevPwdNil"
+            + " DeviceInfo DeviceRomCheck DeviceRomCheckV2 FamilyListMember GetActivityServiceList GetAllTerminalDevice"
+            + " GetAppManualUrl GetCountryCodes GetCurrentCountryCode GetDanaServiceList GetDevClassPermission"
+            + " GetDevMsgAbstract GetDevMsgList GetDeviceArea GetDeviceBatteryStatus GetDeviceCmd GetDeviceConfig"
+            + " GetDeviceFeature GetDeviceOnlineInfo GetDeviceReportData GetDeviceServers GetDeviceWifiPass"
+            + " GetDownLoadObjectInfo_v2 GetFreeService GetMergedDevMsg GetMergedDevMsgAbstract GetMsgStatusByDay"
+            + " GetObjectsList GetPayWebServers GetPosInfo GetPrivateDeviceConfig GetProductConfig GetPushDuration"
+            + " GetRecordPeriod GetSleepStatus GetStatisticalCloudInfo GetSysMsgList GetUnHandledShares"
+            + " GetUploadObjectInfo_v2 GetWatchUrl GetWebPlayUrl HQfrsFaceUserInfo HQfrsGetFaceRStatus"
+            + " HQfrsListFaceUsers HotaDeviceRomCheck HubSubDeviceList InfraredHubListDevices IotRunCmd IpcRomCheck"
+            + " ListDevLocalUser ListDeviceWatchInfo ListHomeArea ObjectAdd ObjectModify RomUpdateService SearchFamily"
+            + " SetDevMsgReadTime UserCloudInfo_v2 UserCloudToken UserDeviceCloudToken UserDeviceRecordInfo_v2"
+            + " UserDeviceRecordList UserDevicesShareList UserGetLike UserHasThirdAccount");
+    private static final Set<String> OBJECT_BODY = words("AppUpdateCheck AutoPaySupport CheckBindWechatPush"
+            + " CheckUserDevPwd CommonDeviceRecordCheck ConnectEmailOrPhone DelDevMsg DeleteSystemMsg GetAssuranceService"
+            + " GetDataArchiveDay GetDataArchiveHour GetDemoVideoAddress GetDevMsgStatus GetDeveloperAccount"
+            + " GetDeviceCategoryOrder GetDeviceCustomData GetDevicePanorama GetDevices GetMsgPushStatus GetMsgPushSwitch"
+            + " GetPushWechatQrCode GetSafeGuardPlan GetSysMsgAbstract GetUserNameByQrCode GetUserQrCode"
+            + " GetUserServicesPriceInfo GetUserSetting GetWechatMsgPushSwitch InfraredHubAddDevice ModifyUserDevPwd"
+            + " PlugConnectEmailOrPhone PlugGetDeviceInfo ProduceAccessToken PushSetRead ResetUserDevPwd RomUpdate"
+            + " SelectPushPlatform Serial SetDeviceCategoryOrder SetDeviceConfig SetLocation SetSysMsgRead"
+            + " SetUserDevPwd SetUserSetting SwapUserServicesPrice UploadDevicePanorama UserAuth UserDevShareWithPwd"
+            + " UserDeviceDetailInfo UserGetUpdateCloudInfo");
+
+    /** Commands that act for the signed-in caller. */
+    private static final Set<String> NEEDS_LOGIN = words("RefreshAccessToken UserLogout UserEdit UserSetPhoto"
+            + " UserSetLikeName UserSetSign UserAgreementCheck AcceptUserAgreement MyAllDeviceList UserDeviceAdd"
+            + " UserDeviceDel UserDeviceEdit DeviceCheckIsAdded UserDeviceShare ListDeviceSharer DelDeviceSharer"
+            + " GetDeviceSharedUser UserDeviceShareDel HandleUserDeviceShare SetSharedPermission GetSharedPermission"
+            + " GetPhotosPutInfo UserOrderCloudAdd UserOrderCloudList UserOrderCloudCheck BindServiceToDevice"
+            + " SetFreeService DeviceGetCloudState2");
+
+    private static final class User {
+        String id;
+        String name;
+        String pass;
+        String phoneCode;
+        String likeName = "";
+        String sign = "";
+        String photo = "";
+        boolean agreed;
+        boolean paid;
+        final List<JsonObject> orders = new ArrayList<>();
+    }
+
+    private static final class Device {
+        String id;
+        String likeName;
+        String location;
+        User owner;
+        /** Users this device is shared with, and the share's time and permission. */
+        final Map<User, JsonObject> shares = new LinkedHashMap<>();
+    }
+
+    private static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code) {
+            this.code = code;
+        }
+    }
+
+    private final Map<String, byte[]> objects;
+    private final Map<String, User> users = new HashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int seq;
+
+    Platform(Map<String, byte[]> objects) {
+        this.objects = objects;
+    }
+
+    synchronized String verifyCode(String account) {
+        return codes.get(account);
+    }
+
+    synchronized void markPaid(String account) {
+        User u = users.get(account);
+        if (u == null) {
+            throw new IllegalArgumentException("no account " + account);
+        }
+        u.paid = true;
+    }
+
+    /** base is this server as the client reached it, for the URLs it hands out. */
+    synchronized JsonObject answer(JsonObject req, String token, String auth, String base) {
+        JsonElement b = req.get("body");
+        JsonObject res = new JsonObject();
+        int code = 0;
+        JsonElement body;
+        try {
+            body = handle(str(req, "cmd"), b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject(),
+                    caller(req, token, auth), base);
+        } catch (Fail f) {
+            code = f.code;
+            body = null;
+        }
+        res.addProperty("code", code);
+        res.add("request_id", req.get("request_id"));
+        if (body != null) {
+            res.add("body", body);
+        }
+        return res;
+    }
+
+    /**
+     * v5 sends the token in the URL; v3 a session key "account md5(cmd+request_id+dana_time+password)
+     * api_type"; v4 the user id in the Auth header.
+     */
+    private User caller(JsonObject req, String token, String auth) {
+        if (token != null && tokens.containsKey(token)) {
+            return tokens.get(token);
+        }
+        String[] key = str(req, "session_key").split(" ");
+        User u = users.get(key[0]);
+        if (u != null && (key.length < 2 || !key[1].equalsIgnoreCase(CloudServer.md5((str(req, "cmd")
+                + str(req, "request_id") + str(req, "dana_time") + u.pass).getBytes(StandardCharsets.UTF_8))))) {
+            u = null;
+        }
+        if (u == null && auth != null) {
+            u = byId(auth);
+        }
+        return u;
+    }
+
+    private JsonElement handle(String cmd, JsonObject b, User me, String base) {
+        if (NEEDS_LOGIN.contains(cmd)) {
+            need(me);
+        }
+        switch (cmd) {
+            // accounts
+            case "UserReg":
+                if (users.containsKey(str(b, "user_name"))) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                codes.put(str(b, "user_name"), String.format("%06d", random.nextInt(1000000)));
+                return null;
+            case "UserForgetPwd":
+                account(str(b, "user_name"));
+                codes.put(str(b, "user_name"), String.format("%06d", random.nextInt(1000000)));
+                return null;
+            case "VerifyUserName":
+                checkCode(str(b, "user_name"), str(b, "verification_code"));
+                return null;
+            case "UserRegCheck": {
+                String name = str(b, "user_name");
+                checkCode(name, str(b, "verification_code"));
+                if (users.containsKey(name)) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                User u = new User();
+                u.id = UUID.randomUUID().toString().replace("-", "");
+                u.name = name;
+                u.pass = str(b, "user_pass");
+                u.phoneCode = str(b, "phone_code");
+                u.agreed = num(b, "accept_agreement") == 1;
+                users.put(name, u);
+                codes.remove(name);
+                return null;
+            }
+            case "UserForgetPwdCheck": {
+                User u = account(str(b, "user_name"));
+                checkCode(u.name, str(b, "check_code"));
+                u.pass = str(b, "new_pass");
+                codes.remove(u.name);
+                return null;
+            }
+            case "UserLogin": {
+                User u = account(str(b, "user_name"));
+                if (!u.pass.equals(str(b, "user_pass"))) {
+                    throw new Fail(WRONG_PASSWORD);
+                }
+                return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "is_perfect", 1,
+                        "user_type", 0, "is_terminal", 1, "access_token", newToken(u));
+            }
+            case "RefreshAccessToken":
+                return obj("access_token", newToken(me));
+            case "UserLogout":
+                tokens.values().removeIf(u -> u == me);
+                return null;
+            case "UserEdit":
+                me.pass = str(b, "new_pass");
+                return null;
+            case "UserInfo":
+                return userInfo(str(b, "user_name").isEmpty() ? need(me) : account(str(b, "user_name")));
+            case "UserInfos": {
+                JsonArray list = new JsonArray();
+                for (String n : strings(b, "user_names")) {
+                    if (users.containsKey(n)) {
+                        list.add(userInfo(users.get(n)));
+                    }
+                }
+                for (String id : strings(b, "user_ids")) {
+                    if (byId(id) != null) {
+                        list.add(userInfo(byId(id)));
+                    }
+                }
+                return list;
+            }
+            case "UserSetPhoto": {
+                String key = "/portrait/" + me.id + "-" + (++seq) + ".jpg";
+                objects.put(key, Base64.getMimeDecoder().decode(str(b, "photo_str")));
+                me.photo = base + key;
+                return null;
+            }
+            case "UserSetLikeName":
+                me.likeName = str(b, "like_name");
+                return null;
+            case "UserSetSign":
+                me.sign = str(b, "sign_text");
+                return null;
+            case "UserAgreementCheck":
+                return obj("accept_agreement", me.agreed ? 1 : 2, "agreement_ver", AGREEMENT_VER,
+                        "now_agreement_ver", AGREEMENT_VER);
+            case "GetUserAgreement":
+                return obj("agreement_ver", AGREEMENT_VER);
+            case "AcceptUserAgreement":
+                me.agreed = num(b, "accept_agreement") == 1;
+                return null;
+            case "GetRegionCodes":
+                return regions(str(b, "app_lang"), null);
+            case "GetCurrentRegionCode":
+                return regions("en", homeRegion());
+
+            // devices and shares
+            case "MyAllDeviceList": {
+                JsonArray list = new JsonArray();
+                for (Device d : devices.values()) {
+                    if (d.owner == me || d.shares.containsKey(me)) {
+                        list.add(obj("device_id", d.id, "like_name", d.likeName, "location", d.location,
+                                "owner_name", d.owner.name, "owner_like_name", d.owner.likeName, "online", 0,
+                                "share_type", d.owner == me && !d.shares.isEmpty() ? 2 : 0));
+                    }
+                }
+                return list;
+            }
+            case "UserDeviceAdd": {
+                Device d = devices.get(str(b, "device_id"));
+                if (d != null && d.owner != me) {
+                    throw new Fail(DEVICE_OF_OTHER);
+                }
+                if (d == null) {
+                    d = new Device();
+                    d.id = str(b, "device_id");
+                    d.owner = me;
+                    devices.put(d.id, d);
+                }
+                d.likeName = str(b, "like_name");
+                d.location = str(b, "location");
+                return null;
+            }
+            case "UserDeviceDel": {
+                Device d = devices.get(str(b, "device_id"));
+                if (d != null && d.owner == me) {
+                    devices.remove(d.id);
+                } else if (d != null) {
+                    d.shares.remove(me);
+                }
+                return null;
+            }
+            case "UserDeviceEdit":
+                own(me, str(b, "device_id")).likeName = str(b, "like_name");
+                return null;
+            case "DeviceCheckIsAdded": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    Device d = devices.get(id);
+                    JsonObject o = obj("device_id", id, "is_exist", 1, "online", 0,
+                            "is_added", d == null ? 0 : d.owner == me ? 1 : 2);
+                    if (d != null) {
+                        o.addProperty("owner_name", d.owner.name);
+                        o.addProperty("owner_like_name", d.owner.likeName);
+                    }
+                    list.add(o);
+                }
+                return list;
+            }
+            case "UserDeviceShare": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(b, "shares")) {
+                    JsonObject s = e.getAsJsonObject();
+                    Device d = devices.get(str(s, "device_id"));
+                    User to = users.get(str(s, "user_name"));
+                    int ret = 0;
+                    if (d == null || d.owner != me) {
+                        ret = DEVICE_OF_OTHER;
+                    } else if (num(s, "action") == 2 && str(s, "user_name").isEmpty()) {
+                        d.shares.clear();
+                    } else if (to == null || to == me) {
+                        ret = NO_ACCOUNT;
+                    } else if (num(s, "action") == 2) {
+                        d.shares.remove(to);
+                    } else {
+                        d.shares.put(to, obj("share_time", System.currentTimeMillis(), "permission", str(s, "permission")));
+                    }
+                    list.add(obj("device_id", str(s, "device_id"), "ret_code", ret, "ret_msg", ""));
+                }
+                return list;
+            }
+            case "ListDeviceSharer": {
+                Map<User, JsonArray> byUser = new LinkedHashMap<>();
+                for (Device d : devices.values()) {
+                    if (d.owner == me) {
+                        for (User u : d.shares.keySet()) {
+                            byUser.computeIfAbsent(u, k -> new JsonArray()).add(d.id);
+                        }
+                    }
+                }
+                JsonArray list = new JsonArray();
+                for (Map.Entry<User, JsonArray> e : byUser.entrySet()) {
+                    JsonObject o = userInfo(e.getKey());
+                    o.add("shared_devices", e.getValue());
+                    list.add(o);
+                }
+                return list;
+            }
+            case "DelDeviceSharer": {
+                User u = users.get(str(b, "user_name"));
+                for (Device d : devices.values()) {
+                    if (d.owner == me) {
+                        d.shares.remove(u);
+                    }
+                }
+                return new JsonObject();
+            }
+            case "GetDeviceSharedUser": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    Device d = own(me, id);
+                    JsonArray shared = new JsonArray();
+                    for (Map.Entry<User, JsonObject> e : d.shares.entrySet()) {
+                        JsonObject o = userInfo(e.getKey());
+                        o.addProperty("user_like_name", e.getKey().likeName);
+                        o.add("share_time", e.getValue().get("share_time"));
+                        o.addProperty("is_confirm", 1);
+                        shared.add(o);
+                    }
+                    JsonObject o = obj("device_id", id, "device_like_name", d.likeName);
+                    o.add("shared_users", shared);
+                    list.add(o);
+                }
+                return list;
+            }
+            case "UserDeviceShareDel":
+                if (devices.containsKey(str(b, "device_id"))) {
+                    devices.get(str(b, "device_id")).shares.remove(me);
+                }
+                return new JsonObject();
+            case "HandleUserDeviceShare":
+                if (num(b, "action") == 2 && devices.containsKey(str(b, "device_id"))) {
+                    devices.get(str(b, "device_id")).shares.remove(me);
+                }
+                return new JsonObject();
+            case "SetSharedPermission": {
+                JsonObject share = own(me, str(b, "shared_device")).shares.get(byId(str(b, "shared_user")));
+                if (share == null) {
+                    throw new Fail(NO_ACCOUNT);
+                }
+                share.addProperty("permission", str(b, "permission"));
+                return null;
+            }
+            case "GetSharedPermission": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    Device d = devices.get(id);
+                    if (d != null) {
+                        for (Map.Entry<User, JsonObject> e : d.shares.entrySet()) {
+                            if (d.owner == me || e.getKey() == me) {
+                                list.add(obj("device_id", id, "shared_user_id", e.getKey().id,
+                                        "permission", str(e.getValue(), "permission")));
+                            }
+                        }
+                    }
+                }
+                return list;
+            }
+            case "GetPhotosPutInfo": {
+                String expire = ZonedDateTime.now(ZoneOffset.UTC).plusDays(30)
+                        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    list.add(obj("save_path", id + "/", "cloud_keyId", "stand-in", "cloud_keySecret", "stand-in",
+                            "cloud_token", "stand-in", "cloud_expireTime", expire, "cloud_url", base,
+                            "cloud_bucket", "ephoto", "object_expireTime", expire,
+                            "call_back_url", base + "/ephoto-callback", "call_back_body", "bucket=${bucket}&object=${object}",
+                            "call_back_body_type", "application/x-www-form-urlencoded"));
+                }
+                return list;
+            }
+
+            // orders, payment and subscriptions: unpaid unless a test marked the account paid
+            case "UserOrderCloudAdd": {
+                JsonObject order = obj("order_id", "O" + (++seq), "service_id", num(b, "service_id"),
+                        "num", num(b, "num"), "time_len", num(b, "time_len"), "space_size", num(b, "space_size"),
+                        "country", str(b, "country"), "create_time", (int) (System.currentTimeMillis() / 1000));
+                me.orders.add(order);
+                return obj("order_id", str(order, "order_id"));
+            }
+            case "UserOrderCloudList": {
+                JsonArray list = new JsonArray();
+                for (JsonObject order : me.orders) {
+                    JsonObject o = order.deepCopy();
+                    o.addProperty("state", me.paid ? PAY_SUCCESS : PAY_FAILURE);
+                    list.add(o);
+                }
+                return list;
+            }
+            case "UserOrderCloudCheck":
+            case "BindServiceToDevice":
+            case "SetFreeService":
+                if (!me.paid) {
+                    throw new Fail(NOT_PAID);
+                }
+                return null;
+            case "DeviceGetCloudState2": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(b, "device_inf")) {
+                    JsonObject i = e.getAsJsonObject();
+                    Device d = devices.get(str(i, "device_id"));
+                    list.add(obj("device_id", str(i, "device_id"), "chan_no", num(i, "chan_no"),
+                            "state", d != null && d.owner == me && me.paid ? 1 : 0));
+                }
+                return list;
+            }
+            case "GetFreeServiceState":
+                return obj("state", FREE_SERVICE_CAN_NOT_GET);
+            default:
+                return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
+        }
+    }
+
+    /** The region of this machine's locale is the default one. */
+    private static String homeRegion() {
+        String cc = Locale.getDefault().getCountry();
+        return cc.isEmpty() ? Locale.US.getCountry() : cc;
+    }
+
+    private JsonArray regions(String lang, String only) {
+        JsonArray list = new JsonArray();
+        for (String cc : only != null ? new String[]{only} : Locale.getISOCountries()) {
+            list.add(obj("region_code", cc, "phone_code", "", "flag_url", "",
+                    "region_name", new Locale("", cc).getDisplayCountry(new Locale(lang)),
+                    "is_default", cc.equals(homeRegion()) ? 1 : 0));
+        }
+        return list;
+    }
+
+    private JsonObject userInfo(User u) {
+        return obj("user_id", u.id, "user_name", u.name, "like_name", u.likeName, "sign_text", u.sign,
+                "photo_url", u.photo, "photo_path", u.photo, "user_type", 0);
+    }
+
+    private String newToken(User u) {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, u);
+        return t;
+    }
+
+    private User account(String name) {
+        User u = users.get(name);
+        if (u == null) {
+            throw new Fail(NO_ACCOUNT);
+        }
+        return u;
+    }
+
+    private User byId(String id) {
+        for (User u : users.values()) {
+            if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static User need(User me) {
+        if (me == null) {
+            throw new Fail(TOKEN_EXPIRED);
+        }
+        return me;
+    }
+
+    private Device own(User me, String id) {
+        Device d = devices.get(id);
+        if (d == null || d.owner != need(me)) {
+            throw new Fail(DEVICE_OF_OTHER);
+        }
+        return d;
+    }
+
+    private void checkCode(String account, String code) {
+        if (!code.equals(codes.get(account))) {
+            throw new Fail(WRONG_CODE);
+        }
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof Number) {
+                o.addProperty((String) kv[i], (Number) v);
+            } else if (v != null) {
+                o.addProperty((String) kv[i], v.toString());
+            }
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static List<String> strings(JsonObject o, String key) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : array(o, key)) {
+            list.add(e.getAsString());
+        }
+        return list;
+    }
+
+    private static Set<String> words(String s) {
+        return new HashSet<>(Arrays.asList(s.split(" ")));
+    }
+}
