@@ -1,0 +1,49 @@
+/*
+ * Plain stand-in for the cloud playback native library.
+ * Generated from the Java `native` declarations. A command is accepted (0 or true) and
+ * its response left as Java built it; callbacks handed in are kept; getters and checks answer
+ * 0/false/NULL/empty; decoding, patching and file writing produce nothing (-1/false).
+ * Nothing invents, decodes or reveals data.
+ */
+
+#include <jni.h>
+#include <stdlib.h>
+
+static jobject kept_0, kept_1;
+
+/* Keeps a callback handed in (global reference, replacing the one before); no data comes to call it with. */
+static void keep(JNIEnv *env, jobject *slot, jobject obj) {
+    if (*slot != NULL) (*env)->DeleteGlobalRef(env, *slot);
+    *slot = obj != NULL ? (*env)->NewGlobalRef(env, obj) : NULL;
+}
+
+/* com.velravik.video.jni.CloudPlayback */
+JNIEXPORT jboolean JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeInit(JNIEnv *env, jobject thiz, jint p0) {
+    /* Accepted: the Java side sees a live session (its handle field non-zero); nothing will play. */
+    jclass c = (*env)->GetObjectClass(env, thiz);
+    (*env)->SetLongField(env, thiz, (*env)->GetFieldID(env, c, "session", "J"), 1);
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePause(JNIEnv *env, jobject thiz) {
+}
+
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePlayByVideoRaw(JNIEnv *env, jobject thiz, jboolean p0, jobject p1, jobject p2) {
+    keep(env, &kept_0, p1);
+    keep(env, &kept_1, p2);
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeResume(JNIEnv *env, jobject thiz) {
+}
+
+JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeStop(JNIEnv *env, jobject thiz) {
+}
+
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeUninit(JNIEnv *env, jobject thiz) {
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeWriteBytes(JNIEnv *env, jobject thiz, jstring p0, jint p1, jint p2, jbyteArray p3, jint p4, jboolean p5, jboolean p6) {
+    return 0;
+}
