@@ -362,6 +362,7 @@ public class MainActivity extends BaseActivity implements MainView, OnFragmentCa
         ServiceUtils.scanLocalFile(VelravikApplication.get());
         checkPermission(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         registerAllAnalysisCenter();
+        registerPushBroadCast();
         checkFCM();
     }
 
@@ -532,6 +533,7 @@ public class MainActivity extends BaseActivity implements MainView, OnFragmentCa
         super.onDestroy();
         isDestroy = true;
         unregisterAllAnalysisCenter();
+        unRegisterPushBroadCast();
     }
 
     @Override

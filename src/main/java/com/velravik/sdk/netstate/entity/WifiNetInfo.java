@@ -1,0 +1,53 @@
+package com.velravik.sdk.netstate.entity;
+
+import android.net.DhcpInfo;
+
+public class WifiNetInfo extends BaseNetInfo {
+    private DhcpInfo dhcpInfo;
+    private int linkSpeed;
+    private int quality;
+    private String password;
+    private String bssid;
+
+    public String getBssid() {
+        return bssid;
+    }
+
+    public static class Builder {
+        private final WifiNetInfo info = new WifiNetInfo();
+
+        public Builder setDhcpInfo(DhcpInfo dhcpInfo) {
+            info.dhcpInfo = dhcpInfo;
+            return this;
+        }
+
+        public Builder setSSid(String ssid) {
+            info.ssid = ssid;
+            return this;
+        }
+
+        public Builder setLinkSpeed(int linkSpeed) {
+            info.linkSpeed = linkSpeed;
+            return this;
+        }
+
+        public Builder setQuality(int quality) {
+            info.quality = quality;
+            return this;
+        }
+
+        public Builder setPassword(String password) {
+            info.password = password;
+            return this;
+        }
+
+        public Builder setBssid(String bssid) {
+            info.bssid = bssid;
+            return this;
+        }
+
+        public WifiNetInfo build() {
+            return info;
+        }
+    }
+}

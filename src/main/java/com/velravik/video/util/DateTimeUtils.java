@@ -1,0 +1,7 @@
+package com.velravik.video.util;
+
+/**
+ * The same helpers as DateTimeUtil, under the name some screens import.
+ */
+public class DateTimeUtils extends DateTimeUtil {
+}
