@@ -222,10 +222,10 @@ public class WarningMessageActivity extends BaseActivity implements WarningMessa
      */
     private void loadThumbnails(List<WarningMessage> pushMsgList, int startPos, int endPos) {
         if (pushMsgList != null) {
-            // The last list entry is never queued. For example, with 5 messages and endPos 5,
-            // indices 0 to 3 are loaded.
-            if (endPos > pushMsgList.size() - 2)
-                endPos = pushMsgList.size() - 2;
+            // endPos is capped at the last message. For example, with 5 messages and endPos 5,
+            // indices 0 to 4 are loaded.
+            if (endPos > pushMsgList.size() - 1)
+                endPos = pushMsgList.size() - 1;
 
             for (int i = startPos; i <= endPos; i++) {
                 PushMsg pushMsg = pushMsgList.get(i).getPushMsg();

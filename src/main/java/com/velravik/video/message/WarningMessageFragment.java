@@ -223,19 +223,19 @@ public class WarningMessageFragment extends BaseFragment implements WarningMessa
 
     /**
      * Queues thumbnail tasks for messages from index from to index to, inclusive; to is capped at
-     * size - 2. With 10 messages and to = 12, the loop stops at index 8.
+     * size - 1. With 10 messages and to = 12, the loop stops at index 9.
      */
     private void loadThumbnails(List<WarningMessage> messages, int from, int to) {
         // A null list queues nothing.
         if (messages != null) {
-            if (to > messages.size() - 2) {
-                to = messages.size() - 2;
+            if (to > messages.size() - 1) {
+                to = messages.size() - 1;
             }
 
             for (int i = from; i <= to; i++) {
                 PushMsg pushMsg = messages.get(i).getPushMsg();
                 boolean containsBitmap = bitmapLoader.containsBitmapFromMemoryCache(pushMsg.getPushId());
-                if (containsBitmap) {
+                if (!containsBitmap) {
                     ThumbTaskManager.getInstance().put(new ThumbTaskProxy(pushMsg.getPushId(), System.currentTimeMillis(), pushMsg));
                 }
             }

@@ -17,7 +17,7 @@ public class ObtainCountryModelImpl implements IObtainCountryModel {
     @Override
     public Observable<GetCurrentRegionCodeResult> obtainCurrentCountry() {
         // An empty list is passed, so no filter is sent with the request.
-        return ClientService.getService().getCurrentRegionCode(1, new ArrayList<String>());
+        return ClientService.getService().getCurrentRegionCode(1, new ArrayList<>());
     }
 
     @Override

@@ -41,12 +41,10 @@ public class CurtainPresenter implements IBasePresenter {
         return mView;
     }
 
-    @Override
     public void setView(IBaseView view) {
         this.mView = view;
     }
 
-    @Override
     public void unregister() {
         setView(null);
     }

@@ -69,7 +69,7 @@ public class HubFunc extends BaseFunc {
      */
     public Observable<ControlMakePairStateResult> controlMakePairState(int reqId, MakePairState state) {
         if (isInstalled()) {
-            List<Long> cmdParams = new ArrayList<>();
+            ArrayList<Long> cmdParams = new ArrayList<>();
             // The enum's int code, 1 or 2, is sent as the single long command parameter.
             cmdParams.add(Long.valueOf(state.getState()));
             return Velravik.get().getIotDeviceService()
@@ -96,7 +96,7 @@ public class HubFunc extends BaseFunc {
      */
     public Observable<DeleteSubDeviceResult> deleteSubDevice(int reqId, String subDevId) {
         if (isInstalled()) {
-            List<String> cmdParams = new ArrayList<>();
+            ArrayList<String> cmdParams = new ArrayList<>();
             // The sub-device id travels in the string parameter slot, not the long one.
             cmdParams.add(subDevId);
             return Velravik.get().getIotDeviceService()
@@ -137,7 +137,7 @@ public class HubFunc extends BaseFunc {
 
     public Observable<ControlGuardModelResult> controlGuardMode(final int reqId, GuardModel guardModel) {
         if (isInstalled()) {
-            List<Long> cmdParams = new ArrayList<>();
+            ArrayList<Long> cmdParams = new ArrayList<>();
             // The guard mode's int code, 0 for OUT_GUARD and 1 for IN_GUARD, is sent as a long.
             cmdParams.add(Long.valueOf(guardModel.getValue()));
             return Velravik.get().getIotDeviceService()
