@@ -169,6 +169,8 @@ public class NotificationManager {
         Intent msgIntent = new Intent();
         if (isAppBeKilled()) {
             msgIntent.setAction(Intent.ACTION_MAIN);
+            msgIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            msgIntent.setClass(VelravikApplication.get(), SplashActivity.class);
         } else {
             msgIntent.setAction("velravik.video.sysmsg");
         }

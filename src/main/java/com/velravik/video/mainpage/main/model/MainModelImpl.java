@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 public class MainModelImpl implements MainModel {
@@ -42,7 +43,7 @@ public class MainModelImpl implements MainModel {
                             // 请求固件升级信息
                             CheckOnlyNewIpcRom.checkRom(VelravikApplication.mContext, UserCache.getCache().getUser().getAccountName(), ids);
 
-                            // 设备能力集请求（未订阅）
+                            // 设备能力集请求
                             Velravik.get().getIotDeviceService()
                                     .getDeviceCmd(1089, ids)
                                     .flatMap(new Func1<GetDeviceCmdResult, Observable<List<Device>>>() {
@@ -50,6 +51,15 @@ public class MainModelImpl implements MainModel {
                                         @Override
                                         public Observable<List<Device>> call(GetDeviceCmdResult getDeviceCmdResult) {
                                             return Observable.just(DeviceCache.getInstance().getAllDevices());
+                                        }
+                                    })
+                                    .subscribe(new Action1<List<Device>>() {
+                                        @Override
+                                        public void call(List<Device> devices) {
+                                        }
+                                    }, new Action1<Throwable>() {
+                                        @Override
+                                        public void call(Throwable throwable) {
                                         }
                                     });
                             return Observable.just(DeviceCache.getInstance().getAllDevices());

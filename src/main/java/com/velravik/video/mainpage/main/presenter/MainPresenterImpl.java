@@ -192,6 +192,21 @@ public class MainPresenterImpl implements MainPresenter {
                     public Boolean call(GetSysMsgAbstractResultV5 getSysMsgAbstractResult, GetDevMsgAbstractResult getDevMsgAbstractResult) {
                         return hasSysMsg(getSysMsgAbstractResult) || hasDevMsg(getDevMsgAbstractResult);
                     }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean hasNew) {
+                        try {
+                            getView().onNewMessage(hasNew);
+                        } catch (IllegalAccessException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
     }
 
