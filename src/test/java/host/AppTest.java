@@ -1,0 +1,98 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velravik.sdk.dns.host.DnsManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.net.BindException;
+import java.util.List;
+
+import stubs.cloud.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the host (Robolectric) has created the manifest's Application; the
+ * cloud stand-in runs on the ports that the app's settings reach.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        if (cloud == null) {
+            try {
+                cloud = CloudServer.start(CloudServer.APP_PORTS);
+            } catch (BindException e) {
+                throw new IllegalStateException("the cloud stand-in's ports are taken", e);
+            }
+        }
+    }
+
+    /** Frames come at the pace of the clock, as on a device: screens that lay out again on every frame don't spin. */
+    @Before
+    public void paceFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Waits until the app's DNS step has answered, as the app's own interceptor does. */
+    protected static void awaitDns() {
+        Screen.waitFor(() -> DnsManager.getInstance().getParseState() == 2, 10000);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(app(), cls)).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(app(), cls)).setup().get();
+    }
+
+    /** The activity that the app started last, launched by the host; null when none. */
+    protected static Activity next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null ? null : Screen.launch(intent);
+    }
+
+    /** The class name of the next activity the app started, without launching it. */
+    protected static String nextName() {
+        Intent intent = shadowOf(app()).peekNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Screen.pass(50);
+    }
+
+    protected static List<String> texts(Activity a) {
+        return Screen.texts(a);
+    }
+
+    /** The last toast the app showed, or null. */
+    protected static String toast() {
+        CharSequence t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+}
