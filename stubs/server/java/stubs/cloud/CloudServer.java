@@ -89,6 +89,11 @@ public final class CloudServer {
         return platform.verifyCode(account);
     }
 
+    /** A device powered on somewhere: it reports itself to the platform with these fields (JSON), e.g. class_code, online. */
+    public void powerOn(String deviceId, String reportJson) {
+        platform.powerOn(deviceId, com.google.gson.JsonParser.parseString(reportJson).getAsJsonObject());
+    }
+
     /** Marks the account's orders paid; nothing the app sends can do this. */
     public void markOrdersPaid(String account) {
         platform.markPaid(account);

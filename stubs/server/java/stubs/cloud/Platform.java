@@ -110,6 +110,8 @@ final class Platform {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    /** What powered-on devices report of themselves (class_code, online, channel_num, ...), by device id. */
+    private final Map<String, JsonObject> poweredOn = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
 
@@ -119,6 +121,21 @@ final class Platform {
 
     synchronized String verifyCode(String account) {
         return codes.get(account);
+    }
+
+    synchronized void powerOn(String deviceId, JsonObject report) {
+        poweredOn.put(deviceId, report);
+    }
+
+    /** The entry merged with what the device itself reports, if it is powered on. */
+    private JsonObject reported(String deviceId, JsonObject entry) {
+        JsonObject r = poweredOn.get(deviceId);
+        if (r != null) {
+            for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+                entry.add(e.getKey(), e.getValue());
+            }
+        }
+        return entry;
     }
 
     synchronized void markPaid(String account) {
@@ -274,9 +291,9 @@ final class Platform {
                 JsonArray list = new JsonArray();
                 for (Device d : devices.values()) {
                     if (d.owner == me || d.shares.containsKey(me)) {
-                        list.add(obj("device_id", d.id, "like_name", d.likeName, "location", d.location,
+                        list.add(reported(d.id, obj("device_id", d.id, "like_name", d.likeName, "location", d.location,
                                 "owner_name", d.owner.name, "owner_like_name", d.owner.likeName, "online", 0,
-                                "share_type", d.owner == me && !d.shares.isEmpty() ? 2 : 0));
+                                "share_type", d.owner == me && !d.shares.isEmpty() ? 2 : 0)));
                     }
                 }
                 return list;
@@ -314,6 +331,9 @@ final class Platform {
                     Device d = devices.get(id);
                     JsonObject o = obj("device_id", id, "is_exist", 1, "online", 0,
                             "is_added", d == null ? 0 : d.owner == me ? 1 : 2);
+                    if (poweredOn.containsKey(id)) {
+                        o.addProperty("online", poweredOn.get(id).has("online") ? poweredOn.get(id).get("online").getAsInt() : 1);
+                    }
                     if (d != null) {
                         o.addProperty("owner_name", d.owner.name);
                         o.addProperty("owner_like_name", d.owner.likeName);
