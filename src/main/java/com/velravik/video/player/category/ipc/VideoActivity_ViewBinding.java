@@ -1,0 +1,89 @@
+// Generated code from Butter Knife. Do not modify!
+package com.velravik.video.player.category.ipc;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.velravik.video.player.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class VideoActivity_ViewBinding implements Unbinder {
+  private VideoActivity target;
+
+  private View view2131167491;
+
+  private View view2131167492;
+
+  private View view2131167493;
+
+  @UiThread
+  public VideoActivity_ViewBinding(VideoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VideoActivity_ViewBinding(final VideoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.image_left_video, "field 'imageLeftVideo' and method 'onClick'");
+    target.imageLeftVideo = Utils.castView(view, R.id.image_left_video, "field 'imageLeftVideo'", ImageView.class);
+    view2131167491 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_right_first, "field 'imageRightFirst' and method 'onClick'");
+    target.imageRightFirst = Utils.castView(view, R.id.image_right_first, "field 'imageRightFirst'", ImageView.class);
+    view2131167492 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.image_right_second, "field 'imageRightSecond' and method 'onClick'");
+    target.imageRightSecond = Utils.castView(view, R.id.image_right_second, "field 'imageRightSecond'", ImageView.class);
+    view2131167493 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.videoTitleBar = Utils.findRequiredViewAsType(source, R.id.video_title_bar, "field 'videoTitleBar'", RelativeLayout.class);
+    target.title_divider = Utils.findRequiredView(source, R.id.video_title_divider, "field 'title_divider'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageLeftVideo = null;
+    target.title = null;
+    target.imageRightFirst = null;
+    target.imageRightSecond = null;
+    target.videoTitleBar = null;
+    target.title_divider = null;
+
+    view2131167491.setOnClickListener(null);
+    view2131167491 = null;
+    view2131167492.setOnClickListener(null);
+    view2131167492 = null;
+    view2131167493.setOnClickListener(null);
+    view2131167493 = null;
+  }
+}
