@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.dns.host.DnsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,6 +48,26 @@ public abstract class AppTest {
     @Before
     public void paceFrames() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Each test is one run of the app's process, but the host makes a new Application per test in
+     * one JVM: the SDK is shut down and the singletons bound to this Application are dropped, as at
+     * the end of a process.
+     */
+    @After
+    public void endProcess() throws Exception {
+        try {
+            Velravik.get().destroy();
+        } catch (RuntimeException notInstalled) {
+            // already shut down
+        }
+        for (String[] single : new String[][]{{"com.velravik.sdk.netstate.util.NetChangeManager", "sInstance"},
+                {"com.velravik.video.location.baidu.LocationHelper", "sHelper"}}) {
+            java.lang.reflect.Field f = Class.forName(single[0]).getDeclaredField(single[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     protected static Application app() {
