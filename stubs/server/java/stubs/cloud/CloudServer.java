@@ -94,6 +94,11 @@ public final class CloudServer {
         platform.powerOn(deviceId, com.google.gson.JsonParser.parseString(reportJson).getAsJsonObject());
     }
 
+    /** The push registration the app last reported under this key (e.g. "FCM001"), or null. */
+    public String pushArg(String key) {
+        return platform.pushArg(key);
+    }
+
     /** Marks the account's orders paid; nothing the app sends can do this. */
     public void markOrdersPaid(String account) {
         platform.markPaid(account);

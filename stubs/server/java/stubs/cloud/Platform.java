@@ -112,6 +112,8 @@ final class Platform {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     /** What powered-on devices report of themselves (class_code, online, channel_num, ...), by device id. */
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
+    /** Push registrations the app reported (e.g. FCM001 and its token). */
+    private final Map<String, String> pushArgs = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
 
@@ -121,6 +123,10 @@ final class Platform {
 
     synchronized String verifyCode(String account) {
         return codes.get(account);
+    }
+
+    synchronized String pushArg(String key) {
+        return pushArgs.get(key);
     }
 
     synchronized void powerOn(String deviceId, JsonObject report) {
@@ -491,6 +497,20 @@ final class Platform {
             }
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);
+
+            // push: every channel the phone supports is used; registrations are kept
+            case "SelectPushPlatform": {
+                JsonObject o = new JsonObject();
+                o.add("use_platform", array(b, "supported_platform"));
+                return o;
+            }
+            case "AppDidUpdate":
+                for (JsonElement e : array(b, "push_args")) {
+                    for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                        pushArgs.put(kv.getKey(), kv.getValue().getAsString());
+                    }
+                }
+                return null;
             default:
                 return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
         }
