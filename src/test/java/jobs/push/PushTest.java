@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
+import host.AppTest;
 import host.Screen;
 import host.Session;
 
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Push: platform choice, messages from the push client to notifications, their screens and taps, reboot. */
-public class PushTest extends ProcessTest {
+public class PushTest extends AppTest {
     private static final String ACCOUNT = "push1@test.example";
     private static final String DEV = "PUSHCAM01";
     private static int seq;
