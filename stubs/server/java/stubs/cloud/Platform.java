@@ -49,7 +49,7 @@ final class Platform {
             + " GetDevMsgAbstract GetDevMsgList GetDeviceArea GetDeviceBatteryStatus GetDeviceCmd GetDeviceConfig"
             + " GetDeviceFeature GetDeviceOnlineInfo GetDeviceReportData GetDeviceServers GetDeviceWifiPass"
             + " GetDownLoadObjectInfo_v2 GetFreeService GetMergedDevMsg GetMergedDevMsgAbstract GetMsgStatusByDay"
-            + " GetObjectsList GetPayWebServers GetPosInfo GetPrivateDeviceConfig GetProductConfig GetPushDuration"
+            + " GetObjectsList GetPayWebServers GetPosInfo GetPrivateDeviceConfig GetPushDuration"
             + " GetRecordPeriod GetSleepStatus GetStatisticalCloudInfo GetSysMsgList GetUnHandledShares"
             + " GetUploadObjectInfo_v2 GetWatchUrl GetWebPlayUrl HQfrsFaceUserInfo HQfrsGetFaceRStatus"
             + " HQfrsListFaceUsers HotaDeviceRomCheck HubSubDeviceList InfraredHubListDevices IotRunCmd IpcRomCheck"
@@ -486,6 +486,18 @@ final class Platform {
                     Device d = devices.get(str(i, "device_id"));
                     list.add(obj("device_id", str(i, "device_id"), "chan_no", num(i, "chan_no"),
                             "state", d != null && d.owner == me && me.paid ? 1 : 0));
+                }
+                return list;
+            }
+            case "GetProductConfig": {
+                // A powered-on device reports its product config (hw_feature, sw_feature, ...).
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    JsonObject r = poweredOn.get(id);
+                    if (r != null && r.has("product_config")) {
+                        JsonElement pc = r.get("product_config");
+                        list.add(obj("device_id", id, "product_config", pc.isJsonPrimitive() ? pc.getAsString() : pc.toString()));
+                    }
                 }
                 return list;
             }

@@ -1,0 +1,170 @@
+package jobs.settings;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.util.LogTool;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.Feature;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.superapp.R;
+import com.velravik.video.adddevice.model.AddDeviceModelImpl;
+import com.velravik.video.settings.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppTest;
+import host.Screen;
+import host.Session;
+
+/** Shared setup of the settings tests: a signed-in owner, a powered-on device added through the app. */
+abstract class SettingsTest extends AppTest {
+
+    private static final String CMD_LOG = "Velravik-JNI-CMD";
+
+    @Before
+    public void clearLog() {
+        ShadowLog.clear();
+        // the SDK's own command log (its debug option), to see which commands reach the device layer
+        LogTool.setDebugCmd(true);
+    }
+
+    /** The process ends: Robolectric makes a new Application for the next test while the SDK's statics stay. */
+    @After
+    public void endProcess() {
+        Velravik.get().destroy();
+    }
+
+    static void signIn(String account) {
+        Session.signIn(cloud, account, "Secret123");
+    }
+
+    /** Powers on a device of the class code, adds it through the app's add-device service and lists the devices. */
+    static Device device(String id, String classCode, String extra, Feature... features) {
+        StringBuilder f = new StringBuilder();
+        for (Feature feature : features) {
+            f.append(f.length() == 0 ? "" : ",").append(feature.getNum());
+        }
+        cloud.powerOn(id, "{\"class_code\":\"" + classCode + "\",\"online\":1,\"channel_num\":1,\"hub_id\":\"" + id
+                + "\",\"device_feature\":\"" + f + "\",\"product_config\":{\"1\":{\"hw_feature\":[" + f + "]}}"
+                + (extra == null ? "" : "," + extra) + "}");
+        new AddDeviceModelImpl().addDevice(id, "Dev " + id).toBlocking().first();
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, Integer.MAX_VALUE).toBlocking().first();
+        return DeviceCache.getInstance().getDevice(id);
+    }
+
+    /** The settings screen, opened the way device pages open it. */
+    static SettingActivity settings(String id) {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingActivity.toSettingActivity(page, id);
+        return (SettingActivity) next();
+    }
+
+    /** Taps a row and launches the screen it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T go(Activity from, int id) {
+        tap(from, id);
+        return (T) next();
+    }
+
+    /** Taps the visible view that shows the text (or its clickable parent). */
+    static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Screen.pass(50);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog the screen showed last. */
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps OK on the app's confirmation dialog. */
+    static void confirm() {
+        dialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        Screen.pass(50);
+    }
+
+    static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static String str(int id) {
+        return app().getString(id);
+    }
+
+    /** The requests of a device command that reached the device layer, as its log shows them. */
+    static List<String> sent(String cmd) {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CMD_LOG)) {
+            if (item.msg.startsWith(cmd + " begin request:")) {
+                out.add(item.msg);
+            }
+        }
+        return out;
+    }
+
+    /** Waits until the device command has answered successfully. */
+    static boolean answered(String cmd) {
+        return Screen.waitFor(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CMD_LOG)) {
+                if (item.msg.startsWith(cmd + " succ")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+    }
+}
