@@ -141,6 +141,26 @@ abstract class SettingsTest extends AppTest {
         }
     }
 
+    /** The child screen closes; its result goes back to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        child.finish();
+        org.robolectric.shadows.ShadowActivity c = org.robolectric.Shadows.shadowOf(child);
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+        Screen.pass(50);
+    }
+
+    /** Whether a platform command went out to the cloud, as the app's HTTP log shows it. */
+    static boolean cloudSent(String cmd) {
+        return Screen.waitFor(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("okHttp")) {
+                if (item.msg.matches("(?s).*\"cmd\"\\s*:\\s*\"" + cmd + "\".*")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+    }
+
     static String str(int id) {
         return app().getString(id);
     }

@@ -1,0 +1,54 @@
+package jobs.settings;
+
+import com.velravik.sdk.platform.constant.device.Feature;
+import com.velravik.superapp.R;
+import com.velravik.video.settings.SettingActivity;
+import com.velravik.video.settings.configure.ConfigureActivity;
+import com.velravik.video.settings.sd_manage.SdManageActivity;
+import com.velravik.video.settings.sd_manage.sd_plan.SdPlanActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import host.Screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The camera's guard plan, push interval and SD record plans. */
+public class SafeGuardSdTest extends SettingsTest {
+
+    private static final String CAM = "SGDCAM0001";
+
+    private SettingActivity settings;
+
+    @Before
+    public void openSettings() {
+        signIn("sgd1@test.example");
+        device(CAM, "60000", null, Feature.SUPPORT_SECURITY_PLAN_CONTROL, Feature.SUPPORT_DETECTION_MOTION,
+                Feature.SUPPORT_SD, Feature.SUPPORT_MULIT_SDCARD_RECORD_PLAN);
+        settings = settings(CAM);
+    }
+
+    @Test
+    public void guardPlanAndPushIntervalAreAskedForWhenSettingsOpen() {
+        // The plan's detail comes from the device (GetSafeGuardPlan); the stand-in leaves it empty,
+        // so the plan rows stay hidden and the plan screen is not reachable here.
+        assertTrue(cloudSent("GetPushDuration"));
+        assertTrue(answered("GetSafeGuardPlan"));
+        assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.velravik_setting_safeguard_rl).getVisibility());
+    }
+
+    @Test
+    public void addedSdRecordPlanIsSent() {
+        ConfigureActivity configure = go(settings, R.id.velravik_setting_iot_configure_rl);
+        SdManageActivity sd = go(configure, R.id.velravik_setting_sd_rl);
+        assertTrue(answered("GetRecordPlan"));
+        SdPlanActivity plan = go(sd, R.id.velravik_setting_sd_manage_add_iv);
+        Screen.show("sd plan", plan);
+        tap(plan, R.id.velravik_setting_sd_manage_ensure_iv);
+        assertTrue(answered("SetRecordPlan"));
+        Screen.waitFor(() -> str(R.string.success).equals(toast()), 2000);
+        assertEquals(str(R.string.success), toast());
+    }
+}
