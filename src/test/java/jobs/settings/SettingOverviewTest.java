@@ -6,11 +6,16 @@ import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.superapp.R;
 import com.velravik.video.settings.SettingActivity;
 
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.mainpage.main.MainActivity;
+
 import org.junit.Test;
 
 import host.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SettingOverviewTest extends SettingsTest {
@@ -26,6 +31,19 @@ public class SettingOverviewTest extends SettingsTest {
         assertTrue(answered("GetMotionTrackStatus"));
         s.findViewById(R.id.velravik_setting_motion_track_stb).performClick();
         assertTrue(answered("SetMotionTrackStatus"));
-        System.out.println(sent("SetMotionTrackStatus"));
+        assertTrue(sent("SetMotionTrackStatus").get(0).contains("status=1"));
+    }
+
+    @Test
+    public void deletingOwnDeviceRemovesItFromTheCloudAndGoesHome() {
+        signIn("set2@test.example");
+        device("IPCSET0002", "60000", null);
+        SettingActivity s = settings("IPCSET0002");
+        tap(s, R.id.velravik_setting_iot_delete_btn);
+        confirm();
+        assertTrue(Screen.waitFor(() -> nextName() != null, 3000));
+        assertEquals(MainActivity.class.getName(), nextName());
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, Integer.MAX_VALUE).toBlocking().first();
+        assertFalse(DeviceCache.getInstance().containDevice("IPCSET0002"));
     }
 }
