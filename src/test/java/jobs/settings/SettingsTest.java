@@ -15,7 +15,6 @@ import com.velravik.superapp.R;
 import com.velravik.video.adddevice.model.AddDeviceModelImpl;
 import com.velravik.video.settings.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,12 +37,6 @@ abstract class SettingsTest extends AppTest {
         ShadowLog.clear();
         // the SDK's own command log (its debug option), to see which commands reach the device layer
         LogTool.setDebugCmd(true);
-    }
-
-    /** The process ends: Robolectric makes a new Application for the next test while the SDK's statics stay. */
-    @After
-    public void endProcess() {
-        Velravik.get().destroy();
     }
 
     static void signIn(String account) {
