@@ -1,0 +1,49 @@
+package jobs.settings;
+
+import android.view.View;
+
+import com.velravik.sdk.platform.constant.device.Feature;
+import com.velravik.superapp.R;
+import com.velravik.video.settings.SettingActivity;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.mainpage.main.MainActivity;
+
+import org.junit.Test;
+
+import host.Screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SettingOverviewTest extends SettingsTest {
+
+    @Test
+    public void ipcSettingsShowTheOwnersRowsAndMotionTrackingSwitchSendsTheCommand() {
+        signIn("set1@test.example");
+        device("IPCSET0001", "60000", null, Feature.SUPPORT_MOTION_TRACK_CONTROL);
+        SettingActivity s = settings("IPCSET0001");
+        Screen.show("settings ipc", s);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.velravik_setting_iot_configure_rl).getVisibility());
+        assertEquals(View.VISIBLE, s.findViewById(R.id.velravik_setting_motion_track_rl).getVisibility());
+        assertTrue(answered("GetMotionTrackStatus"));
+        s.findViewById(R.id.velravik_setting_motion_track_stb).performClick();
+        assertTrue(answered("SetMotionTrackStatus"));
+        assertTrue(sent("SetMotionTrackStatus").get(0).contains("status=1"));
+    }
+
+    @Test
+    public void deletingOwnDeviceRemovesItFromTheCloudAndGoesHome() {
+        signIn("set2@test.example");
+        device("IPCSET0002", "60000", null);
+        SettingActivity s = settings("IPCSET0002");
+        tap(s, R.id.velravik_setting_iot_delete_btn);
+        confirm();
+        assertTrue(Screen.waitFor(() -> nextName() != null, 3000));
+        assertEquals(MainActivity.class.getName(), nextName());
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, Integer.MAX_VALUE).toBlocking().first();
+        assertFalse(DeviceCache.getInstance().containDevice("IPCSET0002"));
+    }
+}
