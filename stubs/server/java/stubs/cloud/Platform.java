@@ -110,8 +110,10 @@ final class Platform {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
-    /** What powered-on devices report of themselves (class_code, online, channel_num, ...), by device id. */
+    /** What powered-on devices report of themselves (class_code, online, channel_num, device_cmds ...), by device id. */
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
+    /** What each IoT device was last told, by device id and command id (IotRunCmd's args): it reports that back. */
+    private final Map<String, Map<String, JsonObject>> iotState = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
 
@@ -153,8 +155,11 @@ final class Platform {
         int code = 0;
         JsonElement body;
         try {
-            body = handle(str(req, "cmd"), b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject(),
-                    caller(req, token, auth), base);
+            JsonObject in = b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject();
+            if (b != null && b.isJsonArray()) {
+                in.add("items", b);
+            }
+            body = handle(str(req, "cmd"), in, caller(req, token, auth), base);
         } catch (Fail f) {
             code = f.code;
             body = null;
@@ -451,6 +456,61 @@ final class Platform {
                             "cloud_bucket", "ephoto", "object_expireTime", expire,
                             "call_back_url", base + "/ephoto-callback", "call_back_body", "bucket=${bucket}&object=${object}",
                             "call_back_body_type", "application/x-www-form-urlencoded"));
+                }
+                return list;
+            }
+
+            // IoT devices: a control command's args become the device's state for that command; it answers with its state
+            case "IotRunCmd": {
+                Map<String, JsonObject> state = iotState.computeIfAbsent(
+                        str(b, "sub_dev_id").isEmpty() ? str(b, "device_id") : str(b, "sub_dev_id"), k -> new HashMap<>());
+                JsonObject args = new JsonObject();
+                for (String kind : new String[]{"int32", "double", "string", "byte"}) {
+                    if (array(b, "arg_" + kind).size() > 0) {
+                        args.add("data_" + kind, array(b, "arg_" + kind));
+                    }
+                }
+                if (args.size() > 0) {
+                    state.put(str(b, "cmd_id"), args);
+                }
+                JsonObject reply = obj("cmd_result", 0);
+                for (Map.Entry<String, JsonElement> e : state.getOrDefault(str(b, "cmd_id"), new JsonObject()).entrySet()) {
+                    reply.add(e.getKey().replace("data_", "arg_"), e.getValue());
+                }
+                JsonArray list = new JsonArray();
+                list.add(reply);
+                return list;
+            }
+            case "GetDeviceCmd": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    JsonObject r = poweredOn.get(id);
+                    if (r != null && r.has("device_cmds")) {
+                        JsonObject o = obj("device_id", id, "class_code", str(r, "class_code"));
+                        o.add("device_cmds", r.get("device_cmds"));
+                        list.add(o);
+                    }
+                }
+                return list;
+            }
+            case "GetDeviceReportData": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(b, "items")) {
+                    String id = str(e.getAsJsonObject(), "device_id");
+                    JsonArray data = new JsonArray();
+                    for (String c : strings(e.getAsJsonObject(), "cmd_ids")) {
+                        JsonObject s = iotState.getOrDefault(id, new HashMap<>()).get(c);
+                        if (s != null) {
+                            JsonObject d = s.deepCopy();
+                            d.addProperty("cmd_id", c);
+                            data.add(d);
+                        }
+                    }
+                    if (data.size() > 0) {
+                        JsonObject o = obj("device_id", id);
+                        o.add("device_data", data);
+                        list.add(o);
+                    }
                 }
                 return list;
             }

@@ -25,6 +25,7 @@ import com.velravik.video.light.timetask.list.presenter.LightTimeTaskListPresent
 import com.velravik.video.settings.repeat.model.RepeatBean;
 import com.velravik.video.timetask.BaseTimeTaskListActivity;
 import com.velravik.video.timetask.BaseTimeTaskListAdapter;
+import com.velravik.video.tip.ErrorDialog;
 import com.galvotra.toggle.SmoothToggleButton;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class LightTimeTaskListActivity extends BaseTimeTaskListActivity implemen
     @Override
     public void showError(String err) {
         mRefreshSwl.setRefreshing(false);
-        showError(err);
+        ErrorDialog.create(this, err).show();
     }
 
     @Override

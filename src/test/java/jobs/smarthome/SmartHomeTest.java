@@ -1,0 +1,61 @@
+package jobs.smarthome;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import org.junit.After;
+
+import java.lang.reflect.Field;
+
+import host.AppTest;
+import host.Screen;
+import host.Session;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Smart-home pages: a signed-in user whose device is powered on and added through the app. */
+abstract class SmartHomeTest extends AppTest {
+
+    /** The next test's Application installs the SDK again (statics outlive the test). */
+    @After
+    public void uninstallSdk() throws Exception {
+        Field installed = Velravik.get().getClass().getDeclaredField("installed");
+        installed.setAccessible(true);
+        installed.set(Velravik.get(), false);
+    }
+
+    /**
+     * Signs in, powers the device on (class code, online, and the commands it reports, a JSON
+     * array or null), adds it as the add-device screen does and loads the device list.
+     */
+    static Device device(String account, String deviceId, String classCode, String cmds) {
+        Session.signIn(cloud, account, "pass1234");
+        cloud.powerOn(deviceId, "{\"class_code\":\"" + classCode + "\",\"online\":1,\"channel_num\":1"
+                + (cmds == null ? "" : ",\"device_cmds\":" + cmds) + "}");
+        Velravik.get().getDeviceInfoService().addDevice(1, deviceId, deviceId + "-name", ",", "", SubscripType.SUPPORT_SUBSCRIPTION)
+                .toBlocking().first();
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 0, 100).toBlocking().first();
+        return DeviceCache.getInstance().getDevice(deviceId);
+    }
+
+    /** One reported command: {"cmd_id":id,"cmd_type":type,"class_code":code}. */
+    static String cmd(String id, int type, String classCode) {
+        return "{\"cmd_id\":\"" + id + "\",\"cmd_type\":" + type + ",\"class_code\":\"" + classCode + "\"}";
+    }
+
+    static void settle(long ms) {
+        Screen.waitFor(() -> false, ms);
+    }
+
+    /** Hands the finished child's result back to the activity that started it for a result. */
+    static void returnResult(Activity parent, Activity child) {
+        Intent data = shadowOf(child).getResultIntent();
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+        Screen.pass(50);
+    }
+}
