@@ -8,9 +8,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import org.junit.After;
 
-import java.lang.reflect.Field;
 
 import host.AppTest;
 import host.Screen;
@@ -21,15 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Smart-home pages: a signed-in user whose device is powered on and added through the app. */
 abstract class SmartHomeTest extends AppTest {
 
-    /** The next test's Application installs the SDK again (statics outlive the test). */
-    @After
-    public void uninstallSdk() throws Exception {
-        Field installed = Velravik.get().getClass().getDeclaredField("installed");
-        installed.setAccessible(true);
-        installed.set(Velravik.get(), false);
-    }
-
-    /**
+        /**
      * Signs in, powers the device on (class code, online, and the commands it reports, a JSON
      * array or null), adds it as the add-device screen does and loads the device list.
      */
