@@ -8,8 +8,6 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.device.Device;
 
-
-
 import host.AppTest;
 import host.Screen;
 import host.Session;
@@ -19,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Smart-home pages: a signed-in user whose device is powered on and added through the app. */
 abstract class SmartHomeTest extends AppTest {
 
-        /**
+    /**
      * Signs in, powers the device on (class code, online, and the commands it reports, a JSON
      * array or null), adds it as the add-device screen does and loads the device list.
      */
