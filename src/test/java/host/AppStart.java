@@ -9,7 +9,6 @@ import com.velravik.video.account.view.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -21,10 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: Robolectric, the host, launches the app as Android does (the manifest's Application,
  * then the launcher activity) with the cloud stand-in running, and prints what each screen shows.
- * Run alone with: mvn -B test -Dtest=AppStart
+ * Run alone with: mvn -B test -Dtest=AppStart -Drobolectric.graphicsMode=NATIVE (the pictures need
+ * the host's native graphics).
  */
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
     @Test

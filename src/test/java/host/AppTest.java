@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.BindException;
 import java.util.List;
@@ -48,6 +49,8 @@ public abstract class AppTest {
     @Before
     public void paceFrames() {
         ShadowChoreographer.setPaused(true);
+        // the host's media player: any sound the app plays lasts 0.6 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
     }
 
     /**

@@ -62,8 +62,11 @@ public final class Screen {
         return texts;
     }
 
-    /** Draws the window into a PNG; skipped where the host can't draw. */
+    /** Draws the window into a PNG; skipped where the host can't draw (Robolectric's legacy graphics). */
     public static void picture(Activity activity, File file) {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode", ""))) {
+            return;
+        }
         try {
             View root = activity.getWindow().getDecorView();
             int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
