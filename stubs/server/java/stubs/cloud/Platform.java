@@ -95,6 +95,8 @@ final class Platform {
         User owner;
         /** Users this device is shared with, and the share's time and permission. */
         final Map<User, JsonObject> shares = new LinkedHashMap<>();
+        /** Who watched the live view, and from when (ReportDeviceWatchInfo). */
+        final JsonArray watches = new JsonArray();
     }
 
     private static final class Fail extends RuntimeException {
@@ -488,6 +490,18 @@ final class Platform {
                             "state", d != null && d.owner == me && me.paid ? 1 : 0));
                 }
                 return list;
+            }
+            case "ReportDeviceWatchInfo": {
+                Device d = devices.get(str(b, "device_id"));
+                if (d != null && need(me) != null) {
+                    d.watches.add(obj("user_id", me.id, "like_name", me.likeName,
+                            "wh_start_time", b.get("wh_start_time").getAsLong()));
+                }
+                return null;
+            }
+            case "ListDeviceWatchInfo": {
+                Device d = devices.get(str(b, "device_id"));
+                return d == null ? new JsonArray() : d.watches.deepCopy();
             }
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);

@@ -1,0 +1,99 @@
+package jobs.player;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
+import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.result.v5.deviceinfo.ListDeviceWatchInfoResult;
+import com.velravik.superapp.R;
+import com.velravik.video.player.category.ipc.VideoActivity;
+import com.velravik.video.player.category.ipc.VideoFragment;
+
+import org.junit.Test;
+
+import host.Screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Live view of a camera and its controls: each control's command reaches the device stand-in and the screen shows the answer. */
+public class LiveViewTest extends PlayerTest {
+
+    private static final String IPC = "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1,\"device_feature\":\"\"}";
+
+    @Test
+    public void liveViewFromTheListStartsTheCameraVideoAndReportsWatching() {
+        camera("pl1@test.example", "IPC0001", IPC);
+        VideoActivity video = liveView("IPC0001");
+        Screen.show("live view", video);
+        assertTrue(video.getSupportFragmentManager().findFragmentById(R.id.video_main) instanceof VideoFragment);
+        assertTrue(texts(video).contains("Porch"));
+        assertAnswered("StartVideo");
+        // once the start answered, the viewing time goes to the cloud, which keeps it
+        assertTrue(Screen.waitFor(() -> watchers("IPC0001") > 0, 5000));
+    }
+
+    private static int watchers(String deviceId) {
+        ListDeviceWatchInfoResult r = Velravik.get().getDeviceInfoService().listDeviceWatchInfo(1, deviceId).toBlocking().first();
+        return r.getWatchInfos() == null ? 0 : r.getWatchInfos().size();
+    }
+
+    @Test
+    public void baseInfoCommandReachesTheDeviceAndAnswers() {
+        camera("pl2@test.example", "IPC0002", IPC);
+        CmdDeviceInfo info = DeviceCache.getInstance().getDevice("IPC0002").getCmdDeviceInfo();
+        GetBaseInfoResponse answer = Velravik.get().getDeviceSdk().command().getBaseInfo(info, new GetBaseInfoRequest())
+                .toBlocking().first();
+        assertEquals(0, answer.getCode());
+        assertAnswered("GetBaseInfo");
+    }
+
+    @Test
+    public void audioButtonStartsTheCameraAudioAndShowsItOn() {
+        camera("pl3@test.example", "IPC0003", IPC);
+        VideoActivity video = liveView("IPC0003");
+        tap(video, R.id.video_audio);
+        assertAnswered("StartAudio");
+        ImageView audio = video.findViewById(R.id.video_audio);
+        assertTrue(Screen.waitFor(() -> shadowOf(audio.getDrawable()).getCreatedFromResId() == R.drawable.voice, 3000));
+    }
+
+    @Test
+    public void holdingTalkSendsTalkBackAndReleasingStopsIt() {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        camera("pl4@test.example", "IPC0004", IPC);
+        VideoActivity video = liveView("IPC0004");
+        View talk = video.findViewById(R.id.video_talk);
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertAnswered("StartTalkBack");
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertAnswered("StopTalkBack");
+    }
+
+    @Test
+    public void videoSettingsSetTheQualityAndReadTheFlip() {
+        camera("pl5@test.example", "IPC0005", IPC);
+        VideoActivity video = liveView("IPC0005");
+        tap(video, R.id.video_land_more);
+        assertAnswered("SetVideo");
+        assertAnswered("GetFlip");
+        Screen.show("video settings", video);
+    }
+
+    @Test
+    public void switchSplitsTheScreen() {
+        camera("pl6@test.example", "IPC0006", IPC);
+        VideoActivity video = liveView("IPC0006");
+        tap(video, R.id.video_switch);
+        Screen.show("split", video);
+    }
+}
