@@ -12,15 +12,19 @@ import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.result.v5.deviceinfo.ListDeviceWatchInfoResult;
+import com.velravik.player.SPlayer;
 import com.velravik.superapp.R;
+import com.velravik.video.player.half_talk.VoiceTab;
 import com.velravik.video.player.category.ipc.VideoActivity;
 import com.velravik.video.player.category.ipc.VideoFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import host.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,16 +71,22 @@ public class LiveViewTest extends PlayerTest {
     }
 
     @Test
-    public void holdingTalkSendsTalkBackAndReleasingStopsIt() {
+    public void talkTabSendsTalkBackAndSecondTouchStopsIt() {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         camera("pl4@test.example", "IPC0004", IPC);
         VideoActivity video = liveView("IPC0004");
         View talk = video.findViewById(R.id.video_talk);
         long t = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screen.pass(50);
         assertAnswered("StartTalkBack");
-        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(((VoiceTab) talk).isChecked());
+        // a full-duplex camera: a second touch ends the talk
+        ShadowLog.clear();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 500, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screen.pass(50);
         assertAnswered("StopTalkBack");
+        assertFalse(((VoiceTab) talk).isChecked());
     }
 
     @Test
@@ -93,7 +103,10 @@ public class LiveViewTest extends PlayerTest {
     public void switchSplitsTheScreen() {
         camera("pl6@test.example", "IPC0006", IPC);
         VideoActivity video = liveView("IPC0006");
+        SPlayer player = ((VideoFragment) video.getSupportFragmentManager().findFragmentById(R.id.video_main)).getVideoThumbnail();
+        assertTrue(player.isIntegrate());
         tap(video, R.id.video_switch);
         Screen.show("split", video);
+        assertFalse(player.isIntegrate());
     }
 }

@@ -44,6 +44,7 @@ public class LocalFilesTest extends PlayerTest {
         MainActivity main = open(MainActivity.class);
         tap(main, R.id.main_menu_myfiles_ll);
         Activity files = nextScreen();
+        System.out.println("DBG files " + files + " toast " + toast());
         assertTrue(files instanceof FileExplore);
         Screen.show("my files", files);
         GridView grid = files.findViewById(R.id.gv_files);
