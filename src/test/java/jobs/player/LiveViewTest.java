@@ -42,7 +42,7 @@ public class LiveViewTest extends PlayerTest {
         assertTrue(texts(video).contains("Porch"));
         assertAnswered("StartVideo");
         // once the start answered, the viewing time goes to the cloud, which keeps it
-        assertTrue(Screen.waitFor(() -> watchers("IPC0001") > 0, 5000));
+        assertTrue(until(() -> watchers("IPC0001") > 0));
     }
 
     private static int watchers(String deviceId) {
@@ -67,7 +67,7 @@ public class LiveViewTest extends PlayerTest {
         tap(video, R.id.video_audio);
         assertAnswered("StartAudio");
         ImageView audio = video.findViewById(R.id.video_audio);
-        assertTrue(Screen.waitFor(() -> shadowOf(audio.getDrawable()).getCreatedFromResId() == R.drawable.voice, 3000));
+        assertTrue(until(() -> shadowOf(audio.getDrawable()).getCreatedFromResId() == R.drawable.voice));
     }
 
     @Test

@@ -42,9 +42,8 @@ public class LocalFilesTest extends PlayerTest {
         File clip = file(FileUtils.getRecordDir(account), "Porch_ch1_20250102120000000.mp4");
 
         MainActivity main = open(MainActivity.class);
-        tap(main, R.id.main_menu_myfiles_ll);
+        tap(main, R.id.main_menu_file);
         Activity files = nextScreen();
-        System.out.println("DBG files " + files + " toast " + toast());
         assertTrue(files instanceof FileExplore);
         Screen.show("my files", files);
         GridView grid = files.findViewById(R.id.gv_files);

@@ -35,7 +35,7 @@ public class PlaybackTest extends PlayerTest {
     @Test
     public void cloudRecordingsOfACameraWithoutServiceOfferTheService() {
         Activity pb = playback("pb1@test.example", "IPC0101");
-        assertTrue(Screen.waitFor(() -> shown(pb, R.id.cloud_not_open_stub), 5000));
+        assertTrue(until(() -> shown(pb, R.id.cloud_not_open_stub)));
         Screen.show("cloud playback", pb);
     }
 
@@ -44,7 +44,7 @@ public class PlaybackTest extends PlayerTest {
         Activity pb = playback("pb2@test.example", "IPC0102");
         tap(pb, R.id.title_center_right);
         assertAnswered("GetBaseInfo");
-        assertTrue(Screen.waitFor(() -> shown(pb, R.id.sd_not_exist_stub), 5000));
+        assertTrue(until(() -> shown(pb, R.id.sd_not_exist_stub)));
         Screen.show("sd playback", pb);
     }
 }

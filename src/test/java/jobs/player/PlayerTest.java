@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
 
 import host.AppTest;
 import host.Screen;
@@ -74,13 +75,21 @@ abstract class PlayerTest extends AppTest {
 
     /** True once the device command class ran through RxHelper and its answer (code 0) came back. */
     static boolean answered(String cmd) {
-        return Screen.waitFor(() -> {
+        return until(() -> {
             for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Velravik-JNI-CMD")) {
                 if (l.msg.startsWith(cmd + " succ")) {
                     return true;
                 }
             }
             return false;
+        });
+    }
+
+    /** Waits for background answers; frames come as the clock moves, so posts queued behind a layout pass run too. */
+    static boolean until(BooleanSupplier condition) {
+        return Screen.waitFor(() -> {
+            Screen.pass(16);
+            return condition.getAsBoolean();
         }, 5000);
     }
 
