@@ -100,6 +100,15 @@ public class LiveViewTest extends PlayerTest {
     }
 
     @Test
+    public void presetButtonOpensThePresetPanel() {
+        camera("pl7@test.example", "IPC0007", IPC);
+        VideoActivity video = liveView("IPC0007");
+        tap(video, R.id.video_preset_point);
+        assertTrue(video.findViewById(R.id.pspRl).isShown());
+        assertFalse(video.findViewById(R.id.layout_video_controller_bottom_layout).isShown());
+    }
+
+    @Test
     public void switchSplitsTheScreen() {
         camera("pl6@test.example", "IPC0006", IPC);
         VideoActivity video = liveView("IPC0006");

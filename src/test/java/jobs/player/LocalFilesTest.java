@@ -1,6 +1,7 @@
 package jobs.player;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.velravik.sdk.platform.cache.UserCache;
@@ -55,5 +56,12 @@ public class LocalFilesTest extends PlayerTest {
         assertTrue(gallery instanceof GalleryExplore);
         Screen.show("gallery", gallery);
         assertTrue(texts(gallery).contains("1/2"));
+
+        // a tap on the recording's page plays it
+        ViewPager pager = gallery.findViewById(R.id.vp_gallery);
+        pager.getChildAt(0).performClick();
+        Activity player = nextScreen();
+        assertTrue(player instanceof SimpleVideoViewActivity);
+        assertEquals(clip.getAbsolutePath(), player.getIntent().getData().getPath());
     }
 }

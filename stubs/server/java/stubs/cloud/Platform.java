@@ -503,6 +503,19 @@ final class Platform {
                 Device d = devices.get(str(b, "device_id"));
                 return d == null ? new JsonArray() : d.watches.deepCopy();
             }
+            case "UserCloudInfo_v2": {
+                // one entry a channel asked for: the user's service on it, none unless paid
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(b, "device_info")) {
+                    JsonObject i = e.getAsJsonObject();
+                    Device d = devices.get(str(i, "device_id"));
+                    boolean paid = d != null && d.owner == me && me.paid;
+                    list.add(obj("device_id", str(i, "device_id"), "chan_no", num(i, "chan_no"),
+                            "service_type", num(b, "service_type"), "service_state", paid ? 1 : 0, "b_used", paid ? 1 : 0,
+                            "expire_time", paid ? System.currentTimeMillis() / 1000 + 365L * 24 * 3600 : 0));
+                }
+                return list;
+            }
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);
             default:
