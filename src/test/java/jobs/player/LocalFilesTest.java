@@ -2,6 +2,7 @@ package jobs.player;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 
 import com.velravik.sdk.platform.cache.UserCache;
@@ -59,7 +60,11 @@ public class LocalFilesTest extends PlayerTest {
 
         // a tap on the recording's page plays it
         ViewPager pager = gallery.findViewById(R.id.vp_gallery);
-        pager.getChildAt(0).performClick();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.iv_gallery_play).getVisibility() == View.VISIBLE) {
+                pager.getChildAt(i).performClick();
+            }
+        }
         Activity player = nextScreen();
         assertTrue(player instanceof SimpleVideoViewActivity);
         assertEquals(clip.getAbsolutePath(), player.getIntent().getData().getPath());
