@@ -40,10 +40,8 @@ abstract class PlayerTest extends AppTest {
         System.setErr(new PrintStream(new Tee(stdErr, err), true));
     }
 
-    /** The host makes a new Application for each test in the same process: the SDK is closed as at a process end. */
     @After
     public void noUnboundNative() {
-        Velravik.get().destroy();
         System.setErr(stdErr);
         assertFalse("a command missed the native stand-in", err.toString().contains("UnsatisfiedLinkError"));
     }
