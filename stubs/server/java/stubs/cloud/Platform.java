@@ -95,6 +95,8 @@ final class Platform {
         User owner;
         /** Users this device is shared with, and the share's time and permission. */
         final Map<User, JsonObject> shares = new LinkedHashMap<>();
+        /** Who watched the live view, and from when (ReportDeviceWatchInfo). */
+        final JsonArray watches = new JsonArray();
     }
 
     private static final class Fail extends RuntimeException {
@@ -564,6 +566,31 @@ final class Platform {
                         JsonElement pc = r.get("product_config");
                         list.add(obj("device_id", id, "product_config", pc.isJsonPrimitive() ? pc.getAsString() : pc.toString()));
                     }
+                }
+                return list;
+            }
+            case "ReportDeviceWatchInfo": {
+                Device d = devices.get(str(b, "device_id"));
+                if (d != null && need(me) != null) {
+                    d.watches.add(obj("user_id", me.id, "like_name", me.likeName,
+                            "wh_start_time", b.get("wh_start_time").getAsLong()));
+                }
+                return null;
+            }
+            case "ListDeviceWatchInfo": {
+                Device d = devices.get(str(b, "device_id"));
+                return d == null ? new JsonArray() : d.watches.deepCopy();
+            }
+            case "UserCloudInfo_v2": {
+                // one entry a channel asked for: the user's service on it, none unless paid
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(b, "device_info")) {
+                    JsonObject i = e.getAsJsonObject();
+                    Device d = devices.get(str(i, "device_id"));
+                    boolean paid = d != null && d.owner == me && me.paid;
+                    list.add(obj("device_id", str(i, "device_id"), "chan_no", num(i, "chan_no"),
+                            "service_type", num(b, "service_type"), "service_state", paid ? 1 : 0, "b_used", paid ? 1 : 0,
+                            "expire_time", paid ? System.currentTimeMillis() / 1000 + 365L * 24 * 3600 : 0));
                 }
                 return list;
             }
