@@ -270,17 +270,23 @@ public class DbUtils {
 
     public <T> T findFirst(Selector selector) throws DbException {
         List<T> list = findAll(selector.limit(1));
-        return list.isEmpty() ? null : list.get(0);
+        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     public <T> List<T> findAll(Class<T> entityType) throws DbException {
         return findAll(Selector.from(entityType));
     }
 
+    /**
+     * Null when nothing of this kind was ever saved (no table yet): callers read that as "none
+     * before", e.g. the splash shows its first-run guide.
+     */
     @SuppressWarnings("unchecked")
     public <T> List<T> findAll(Selector selector) throws DbException {
         TableInfo table = TableInfo.get(selector.getEntityType());
-        createTableIfNotExist(selector.getEntityType());
+        if (!tableIsExist(table.name)) {
+            return null;
+        }
         List<T> result = new ArrayList<T>();
         Cursor cursor = query(selector.toSql("*", table.name), selector.getArgs());
         try {
@@ -317,6 +323,19 @@ public class DbUtils {
             cursor.close();
         }
         return result;
+    }
+
+    private synchronized boolean tableIsExist(String name) throws DbException {
+        Cursor cursor = query("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{name});
+        try {
+            if (cursor.moveToFirst() && cursor.getInt(0) > 0) {
+                return true;
+            }
+        } finally {
+            cursor.close();
+        }
+        checkedTables.remove(name);
+        return false;
     }
 
     private Cursor query(String sql, String[] args) throws DbException {
