@@ -99,6 +99,11 @@ public final class CloudServer {
         return platform.pushArg(key);
     }
 
+    /** Ends the account's sessions (its tokens expire): the app's next call gets 80020. */
+    public void expireTokens(String account) {
+        platform.expireTokens(account);
+    }
+
     /** Marks the account's orders paid; nothing the app sends can do this. */
     public void markOrdersPaid(String account) {
         platform.markPaid(account);

@@ -146,6 +146,11 @@ final class Platform {
         return entry;
     }
 
+    /** Forgets the account's tokens, as when they expire on the platform. */
+    synchronized void expireTokens(String account) {
+        tokens.values().removeIf(u -> u.name.equals(account));
+    }
+
     synchronized void markPaid(String account) {
         User u = users.get(account);
         if (u == null) {
