@@ -1,12 +1,13 @@
 package jobs.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.superapp.R;
+import com.velravik.video.account.view.DanaWebViewActivity;
 import com.velravik.video.account.view.InputVerifycodeActivity;
 import com.velravik.video.account.view.SetPasswordActivity;
 import com.velravik.video.account.view.SplashActivity;
@@ -23,6 +24,7 @@ import host.Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-up, log-in and the start screen's routes, through the app's screens and the cloud stand-in. */
 public class SignUpAndLoginTest extends AccountTest {
@@ -84,6 +86,17 @@ public class SignUpAndLoginTest extends AccountTest {
         type(regist, R.id.edt_create_account, "not an account");
         press(regist, R.id.commit);
         assertTrue(shows(regist, R.id.tv_illegal, app().getString(R.string.acc_illegal)));
+    }
+
+    @Test
+    public void termsLinkOnSignUpOpensTheTermsPage() {
+        awaitDns();
+        Activity regist = open(RegistActivity.class);
+        press(regist, R.id.tv_service);
+        Activity page = arrive(DanaWebViewActivity.class);
+        assertEquals(app().getString(R.string.sign_up_service), text(page, R.id.tv_titlebar_title));
+        assertEquals("file:///android_asset/html/user_agreement_en.html",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
