@@ -1,0 +1,72 @@
+package jobs.devicelist;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+
+import com.velravik.superapp.R;
+import com.velravik.video.mainpage.category.MainCategoryFragment;
+import com.velravik.video.mainpage.devicelist.card.ipc.IpcListFragment;
+import com.velravik.video.mainpage.empty.MainEmptyFragment;
+import com.velravik.video.mainpage.main.MainActivity;
+
+import org.junit.Test;
+
+import host.Screen;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main page: loading the account's devices from the platform and the page each device set gets. */
+public class MainPageTest extends DeviceListBase {
+
+    @Test
+    public void noDevicesShowsEmptyPageWhoseAddOpensWifiSetup() {
+        signInNew("dl-empty");
+        MainActivity main = openMain();
+        assertTrue(await(() -> page(main) instanceof MainEmptyFragment, 15000));
+        tap(main, R.id.velravik_main_empty_add_btn);
+        awaitNext("com.velravik.video.adddevice.activity.WifiSettingActivity");
+    }
+
+    @Test
+    public void oneCameraShowsItsListWithTheNameFromThePlatform() {
+        signInNew("dl-one");
+        bindDevice("60000", "Porch cam", 1);
+        MainActivity main = openMain();
+        awaitText(main, "Porch cam");
+        assertTrue(page(main) instanceof IpcListFragment);
+    }
+
+    @Test
+    public void twoCategoriesShowTheGridWhoseTapsOpenTheDevicePageOrTheList() {
+        signInNew("dl-cat");
+        String cameraId = bindDevice("60000", "Garden cam", 1);
+        bindDevice("60608", "Hall light", 0);
+        MainActivity main = openMain();
+        assertTrue(await(() -> page(main) instanceof MainCategoryFragment, 15000));
+        GridView grid = (GridView) main.findViewById(R.id.velravik_main_category_grid);
+        assertTrue(await(() -> grid.getChildCount() >= 3, 5000));
+        Screen.show("categories", main);
+        // one camera, online: its own page
+        tapCategory(grid, "Camera");
+        awaitNext("com.velravik.video.player.category.ipc.VideoActivity");
+        org.junit.Assert.assertEquals(cameraId, shadowOf(app()).getNextStartedActivity().getStringExtra("device_id"));
+        // one light, offline: the light list
+        tapCategory(grid, "Light");
+        awaitText(main, "Hall light");
+    }
+
+    private static void tapCategory(GridView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            if (child instanceof android.view.ViewGroup && textsOf(child).contains(name)) {
+                int pos = grid.getPositionForView(child);
+                grid.performItemClick(child, pos, grid.getItemIdAtPosition(pos));
+                Screen.pass(50);
+                return;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+}
