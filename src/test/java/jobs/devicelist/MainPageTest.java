@@ -2,7 +2,13 @@ package jobs.devicelist;
 
 import android.app.Activity;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baoyz.widget.PullRefreshLayout;
 
 import com.velravik.superapp.R;
 import com.velravik.video.mainpage.category.MainCategoryFragment;
@@ -14,6 +20,7 @@ import org.junit.Test;
 
 import host.Screen;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +62,48 @@ public class MainPageTest extends DeviceListBase {
         // one light, offline: the light list
         tapCategory(grid, "Light");
         awaitText(main, "Hall light");
+    }
+
+    @Test
+    public void pullToRefreshShowsADeviceAddedMeanwhile() {
+        signInNew("dl-pull");
+        bindDevice("60000", "Porch cam", 1);
+        MainActivity main = openMain();
+        awaitText(main, "Porch cam");
+        bindDevice("60000", "Side cam", 1);
+        Screen.pass(1000);
+        assertFalse(texts(main).contains("Side cam"));
+        ((PullRefreshLayout.OnRefreshListener) page(main)).onRefresh();
+        // the new card is below the first one: scroll down to it
+        ListView list = (ListView) main.findViewById(R.id.velravik_main_list_lv);
+        assertTrue(await(() -> list.getAdapter().getCount() == 2, 10000));
+        list.setSelection(1);
+        awaitText(main, "Side cam");
+    }
+
+    @Test
+    public void offlineHelpRechecksTheDeviceOnThePlatform() {
+        signInNew("dl-off");
+        String id = bindDevice("60000", "Shed cam", 0);
+        MainActivity main = openMain();
+        awaitText(main, "Shed cam");
+        tap(main, R.id.video_card_offline_link);
+        awaitNext("com.velravik.video.adddevice.activity.WifiHelpActivity");
+        Activity help = next();
+        recheck(help);
+        assertTrue(await(() -> app().getString(R.string.check_device_online_is_offline).equals(toast()), 10000));
+        assertFalse(help.isFinishing());
+        cloud.powerOn(id, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");
+        recheck(help);
+        assertTrue(await(() -> app().getString(R.string.check_device_online_is_online).equals(toast()), 10000));
+        assertTrue(help.isFinishing());
+    }
+
+    /** Taps the link part of the "check online status" line. */
+    private static void recheck(Activity help) {
+        TextView line = (TextView) help.findViewById(R.id.tv_check_online_status);
+        ClickableSpan[] links = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
+        links[0].onClick(line);
     }
 
     private static void tapCategory(GridView grid, String name) {
