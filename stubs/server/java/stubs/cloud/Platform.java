@@ -49,7 +49,7 @@ final class Platform {
             + " GetDevMsgAbstract GetDevMsgList GetDeviceArea GetDeviceBatteryStatus GetDeviceCmd GetDeviceConfig"
             + " GetDeviceFeature GetDeviceOnlineInfo GetDeviceReportData GetDeviceServers GetDeviceWifiPass"
             + " GetDownLoadObjectInfo_v2 GetFreeService GetMergedDevMsg GetMergedDevMsgAbstract GetMsgStatusByDay"
-            + " GetObjectsList GetPayWebServers GetPosInfo GetPrivateDeviceConfig GetProductConfig GetPushDuration"
+            + " GetObjectsList GetPayWebServers GetPosInfo GetPrivateDeviceConfig GetPushDuration"
             + " GetRecordPeriod GetSleepStatus GetStatisticalCloudInfo GetSysMsgList GetUnHandledShares"
             + " GetUploadObjectInfo_v2 GetWatchUrl GetWebPlayUrl HQfrsFaceUserInfo HQfrsGetFaceRStatus"
             + " HQfrsListFaceUsers HotaDeviceRomCheck HubSubDeviceList InfraredHubListDevices IotRunCmd IpcRomCheck"
@@ -110,8 +110,12 @@ final class Platform {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
-    /** What powered-on devices report of themselves (class_code, online, channel_num, ...), by device id. */
+    /** What powered-on devices report of themselves (class_code, online, channel_num, device_cmds ...), by device id. */
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
+    /** Push registrations the app reported (e.g. FCM001 and its token). */
+    private final Map<String, String> pushArgs = new HashMap<>();
+    /** What each IoT device was last told, by device id and command id (IotRunCmd's args): it reports that back. */
+    private final Map<String, Map<String, JsonObject>> iotState = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
 
@@ -121,6 +125,10 @@ final class Platform {
 
     synchronized String verifyCode(String account) {
         return codes.get(account);
+    }
+
+    synchronized String pushArg(String key) {
+        return pushArgs.get(key);
     }
 
     synchronized void powerOn(String deviceId, JsonObject report) {
@@ -153,8 +161,11 @@ final class Platform {
         int code = 0;
         JsonElement body;
         try {
-            body = handle(str(req, "cmd"), b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject(),
-                    caller(req, token, auth), base);
+            JsonObject in = b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject();
+            if (b != null && b.isJsonArray()) {
+                in.add("items", b);
+            }
+            body = handle(str(req, "cmd"), in, caller(req, token, auth), base);
         } catch (Fail f) {
             code = f.code;
             body = null;
@@ -455,6 +466,61 @@ final class Platform {
                 return list;
             }
 
+            // IoT devices: a control command's args become the device's state for that command; it answers with its state
+            case "IotRunCmd": {
+                Map<String, JsonObject> state = iotState.computeIfAbsent(
+                        str(b, "sub_dev_id").isEmpty() ? str(b, "device_id") : str(b, "sub_dev_id"), k -> new HashMap<>());
+                JsonObject args = new JsonObject();
+                for (String kind : new String[]{"int32", "double", "string", "byte"}) {
+                    if (array(b, "arg_" + kind).size() > 0) {
+                        args.add("data_" + kind, array(b, "arg_" + kind));
+                    }
+                }
+                if (args.size() > 0) {
+                    state.put(str(b, "cmd_id"), args);
+                }
+                JsonObject reply = obj("cmd_result", 0);
+                for (Map.Entry<String, JsonElement> e : state.getOrDefault(str(b, "cmd_id"), new JsonObject()).entrySet()) {
+                    reply.add(e.getKey().replace("data_", "arg_"), e.getValue());
+                }
+                JsonArray list = new JsonArray();
+                list.add(reply);
+                return list;
+            }
+            case "GetDeviceCmd": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    JsonObject r = poweredOn.get(id);
+                    if (r != null && r.has("device_cmds")) {
+                        JsonObject o = obj("device_id", id, "class_code", str(r, "class_code"));
+                        o.add("device_cmds", r.get("device_cmds"));
+                        list.add(o);
+                    }
+                }
+                return list;
+            }
+            case "GetDeviceReportData": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(b, "items")) {
+                    String id = str(e.getAsJsonObject(), "device_id");
+                    JsonArray data = new JsonArray();
+                    for (String c : strings(e.getAsJsonObject(), "cmd_ids")) {
+                        JsonObject s = iotState.getOrDefault(id, new HashMap<>()).get(c);
+                        if (s != null) {
+                            JsonObject d = s.deepCopy();
+                            d.addProperty("cmd_id", c);
+                            data.add(d);
+                        }
+                    }
+                    if (data.size() > 0) {
+                        JsonObject o = obj("device_id", id);
+                        o.add("device_data", data);
+                        list.add(o);
+                    }
+                }
+                return list;
+            }
+
             // orders, payment and subscriptions: unpaid unless a test marked the account paid
             case "UserOrderCloudAdd": {
                 JsonObject order = obj("order_id", "O" + (++seq), "service_id", num(b, "service_id"),
@@ -489,8 +555,34 @@ final class Platform {
                 }
                 return list;
             }
+            case "GetProductConfig": {
+                // A powered-on device reports its product config (hw_feature, sw_feature, ...).
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    JsonObject r = poweredOn.get(id);
+                    if (r != null && r.has("product_config")) {
+                        JsonElement pc = r.get("product_config");
+                        list.add(obj("device_id", id, "product_config", pc.isJsonPrimitive() ? pc.getAsString() : pc.toString()));
+                    }
+                }
+                return list;
+            }
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);
+
+            // push: every channel the phone supports is used; registrations are kept
+            case "SelectPushPlatform": {
+                JsonObject o = new JsonObject();
+                o.add("use_platform", array(b, "supported_platform"));
+                return o;
+            }
+            case "AppDidUpdate":
+                for (JsonElement e : array(b, "push_args")) {
+                    for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                        pushArgs.put(kv.getKey(), kv.getValue().getAsString());
+                    }
+                }
+                return null;
             default:
                 return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
         }
