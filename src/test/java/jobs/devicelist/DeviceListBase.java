@@ -2,19 +2,20 @@ package jobs.devicelist;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.velravik.superapp.R;
-import com.velravik.video.adddevice.ConnectionMode;
 import com.velravik.video.adddevice.model.AddDeviceModelImpl;
 import com.velravik.video.mainpage.main.MainActivity;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -101,9 +102,10 @@ abstract class DeviceListBase extends AppTest {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(info).setBSSID("02:11:22:33:44:55");
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    static Intent addIntent(ConnectionMode mode) {
-        return new Intent().putExtra("connection_mode", mode);
-    }
 }
