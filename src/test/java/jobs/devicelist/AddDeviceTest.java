@@ -2,7 +2,12 @@ package jobs.devicelist;
 
 import android.Manifest;
 import android.app.Activity;
-import android.widget.Button;
+import android.content.Intent;
+
+import com.velravik.video.adddevice.ConnectionMode;
+import com.velravik.video.qrcodescan.QrScanActivity;
+
+import host.Screen;
 
 import com.velravik.superapp.R;
 import com.velravik.video.adddevice.activity.AddDeviceActivity;
@@ -56,7 +61,29 @@ public class AddDeviceTest extends DeviceListBase {
     }
 
     @Test
-    public void offlineDeviceGetsWifiThenIsAddedOnceOnline() {
+    public void offlineDeviceGetsWifiOverAirlinkAndIsNamedOnceOnline() {
+        signInNew("dl-wifi");
+        onWifi();
+        String id = newDeviceId();
+        Intent wifiScan = new Intent().putExtra("scan_type", QrScanActivity.ScanType.ADD_DEVICE)
+                .putExtra("connection_mode", ConnectionMode.WIFI);
+        scan(open(QrScanActivity.class, wifiScan), id);
+        awaitNext("com.velravik.video.adddevice.activity.WifiSettingActivity");
+        Activity wifi = next();
+        type(wifi, R.id.et_ssid, "HomeNet");
+        type(wifi, R.id.et_wifi_psd, "wifi-pass-1");
+        tap(wifi, R.id.btn_next);
+        awaitNext("com.velravik.video.adddevice.activity.ConnectDevActivity");
+        Activity connect = next();
+        Screen.pass(3000);
+        assertFalse(ADD.equals(nextName()));
+        cloud.powerOn(id, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");
+        Activity main = nameIt("Loft cam");
+        awaitText(main, "Loft cam");
+    }
+
+    @Test
+    public void wiredScanOfAnOfflineDeviceOpensTheCableGuide() {
         signInNew("dl-wifi");
         onWifi();
         String id = newDeviceId();
@@ -66,5 +93,21 @@ public class AddDeviceTest extends DeviceListBase {
         Activity qr = next();
         scan(qr, id);
         awaitNext("com.velravik.video.adddevice.activity.WireLInkActivity");
+    }
+
+    @Test
+    public void namingRefusesAnEmptyNameAndADeviceOfAnotherAccount() {
+        signInNew("dl-other");
+        String id = bindDevice("60000", "Their cam", 1);
+        signInNew("dl-mine");
+        Activity add = open(AddDeviceActivity.class, new Intent().putExtra("device_id", id)
+                .putExtra("connection_mode", ConnectionMode.WIFI));
+        type(add, R.id.ev_dev_alias, "x");
+        type(add, R.id.ev_dev_alias, "");
+        assertFalse(add.findViewById(R.id.btn_add_device).isEnabled());
+        type(add, R.id.ev_dev_alias, "My cam");
+        tap(add, R.id.btn_add_device);
+        assertTrue(await(() -> toast() != null, 10000));
+        assertEquals(null, nextName());
     }
 }

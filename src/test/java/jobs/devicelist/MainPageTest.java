@@ -74,11 +74,19 @@ public class MainPageTest extends DeviceListBase {
         Screen.pass(1000);
         assertFalse(texts(main).contains("Side cam"));
         ((PullRefreshLayout.OnRefreshListener) page(main)).onRefresh();
-        // the new card is below the first one: scroll down to it
+        // one card fills the screen: scroll through the list for the new one
         ListView list = (ListView) main.findViewById(R.id.velravik_main_list_lv);
         assertTrue(await(() -> list.getAdapter().getCount() == 2, 10000));
-        list.setSelection(1);
-        awaitText(main, "Side cam");
+        assertTrue(await(() -> {
+            for (int i = 0; i < 2; i++) {
+                list.setSelection(i);
+                Screen.pass(16);
+                if (texts(main).contains("Side cam")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
     }
 
     @Test

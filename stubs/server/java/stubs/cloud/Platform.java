@@ -567,6 +567,13 @@ final class Platform {
                 }
                 return list;
             }
+            case "Serial": {
+                // The Wi-Fi settings packed for Airlink: this stand-in packs them as JSON; its device side only relays them.
+                JsonObject wifi = obj("user_name", str(b, "user_name"), "ssid", str(b, "ssid"), "passwd", str(b, "passwd"));
+                wifi.add("bssid", array(b, "bssid"));
+                byte[] data = wifi.toString().getBytes(StandardCharsets.UTF_8);
+                return obj("serial_data", Base64.getEncoder().encodeToString(data), "check_code", CloudServer.md5(data));
+            }
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);
 
