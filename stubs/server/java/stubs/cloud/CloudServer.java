@@ -99,6 +99,14 @@ public final class CloudServer {
         platform.markPaid(account);
     }
 
+    /**
+     * From now on AppUpdateCheck offers this version (fields of the client's answer, JSON) to older
+     * apps, with the package served from this server; null withdraws it.
+     */
+    public void offerAppUpdate(String updateJson, byte[] apk) {
+        platform.offerAppUpdate(updateJson == null ? null : JsonParser.parseString(updateJson).getAsJsonObject(), apk);
+    }
+
     public static void main(String[] args) throws IOException {
         CloudServer cs = start(System.getProperty("stubs.cloud.ports", APP_PORTS));
         StringBuilder sb = new StringBuilder();

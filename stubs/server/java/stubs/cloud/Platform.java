@@ -86,6 +86,9 @@ final class Platform {
         boolean agreed;
         boolean paid;
         final List<JsonObject> orders = new ArrayList<>();
+        /** Phones this account logged in from, by terminal_device_id; and the login-device lock (1 on, 2 off). */
+        final Map<String, JsonObject> terminals = new LinkedHashMap<>();
+        int openSafe = 2;
     }
 
     private static final class Device {
@@ -114,6 +117,8 @@ final class Platform {
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
+    /** A newer app version a test offers (AppUpdateCheck), or null. */
+    private JsonObject appUpdate;
 
     Platform(Map<String, byte[]> objects) {
         this.objects = objects;
@@ -136,6 +141,17 @@ final class Platform {
             }
         }
         return entry;
+    }
+
+    synchronized void offerAppUpdate(JsonObject update, byte[] apk) {
+        appUpdate = update;
+        if (update != null) {
+            String key = "/app/" + str(update, "new_version_code") + ".apk";
+            objects.put(key, apk);
+            update.addProperty("full_url", key);
+            update.addProperty("full_md5", CloudServer.md5(apk));
+            update.addProperty("full_size", String.valueOf(apk.length));
+        }
     }
 
     synchronized void markPaid(String account) {
@@ -234,6 +250,8 @@ final class Platform {
                 if (!u.pass.equals(str(b, "user_pass"))) {
                     throw new Fail(WRONG_PASSWORD);
                 }
+                u.terminals.put(str(b, "terminal_device_id"), obj("terminal_device_id", str(b, "terminal_device_id"),
+                        "terminal_device_name", str(b, "terminal_device_name"), "login_time", String.valueOf(System.currentTimeMillis() / 1000)));
                 return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "is_perfect", 1,
                         "user_type", 0, "is_terminal", 1, "access_token", newToken(u));
             }
@@ -491,6 +509,39 @@ final class Platform {
             }
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);
+
+            // password check, login devices, app update
+            case "VerifyUserPass":
+                if (!need(me).pass.equals(str(b, "user_pass"))) {
+                    throw new Fail(WRONG_PASSWORD);
+                }
+                return null;
+            case "GetAllTerminalDevice": {
+                JsonArray list = new JsonArray();
+                need(me).terminals.values().forEach(t -> list.add(t.deepCopy()));
+                return list;
+            }
+            case "DeleteTerminalDevice":
+                need(me).terminals.remove(str(b, "terminal_device_id"));
+                return null;
+            case "TerminalDeviceEdit":
+                if (need(me).terminals.containsKey(str(b, "terminal_device_id"))) {
+                    me.terminals.get(str(b, "terminal_device_id")).addProperty("terminal_device_name", str(b, "terminal_new_name"));
+                }
+                return null;
+            case "GetUserSetting":
+                return obj("is_open_safe", need(me).openSafe);
+            case "SetUserSetting":
+                need(me).openSafe = num(b, "is_open_safe");
+                return null;
+            case "AppUpdateCheck":
+                if (appUpdate != null && num(b, "version_code") < appUpdate.get("new_version_code").getAsInt()) {
+                    JsonObject u = appUpdate.deepCopy();
+                    u.addProperty("full_url", base + str(u, "full_url"));
+                    u.addProperty("has_new", 1);
+                    return u;
+                }
+                return obj("has_new", 0);
             default:
                 return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
         }
