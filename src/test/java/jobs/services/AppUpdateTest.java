@@ -7,6 +7,7 @@ import android.view.View;
 import com.bd.update.widget.UpdateGuideDialog;
 import com.bd.update.widget.UpdateProgressDialog;
 import com.velravik.superapp.R;
+import com.velravik.video.preference.GlobalPrefs;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.settings.system.SettingsActivity;
 
@@ -34,6 +35,8 @@ public class AppUpdateTest extends ServicesTest {
     }
 
     private static void offer(int force) {
+        // The last check was long ago (the prefs object outlives a test).
+        GlobalPrefs.getPreferences(app()).putLong("lastUpdateTime", 0);
         cloud.offerAppUpdate("{\"new_version_code\":\"2\",\"new_version_name\":\"9.9\",\"release_time\":\"1700000000000\","
                 + "\"change_log\":\"Faster start\",\"is_force_update\":" + force + ",\"update_method\":0}", APK);
     }
