@@ -251,7 +251,7 @@ final class Platform {
                     throw new Fail(WRONG_PASSWORD);
                 }
                 u.terminals.put(str(b, "terminal_device_id"), obj("terminal_device_id", str(b, "terminal_device_id"),
-                        "terminal_device_name", str(b, "terminal_device_name"), "login_time", String.valueOf(System.currentTimeMillis() / 1000)));
+                        "terminal_device_name", str(b, "terminal_device_name"), "login_time", String.valueOf(System.currentTimeMillis())));
                 return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "is_perfect", 1,
                         "user_type", 0, "is_terminal", 1, "access_token", newToken(u));
             }
