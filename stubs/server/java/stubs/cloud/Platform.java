@@ -510,6 +510,15 @@ final class Platform {
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);
 
+            // the share permissions of each device class: none listed beyond sharing itself
+            case "GetDevClassPermission": {
+                JsonArray list = new JsonArray();
+                for (String cc : strings(b, "class_codes")) {
+                    list.add(obj("class_code", cc, "permission_format", "[]"));
+                }
+                return list;
+            }
+
             // password check, login devices, app update
             case "VerifyUserPass":
                 if (!need(me).pass.equals(str(b, "user_pass"))) {
