@@ -22,9 +22,13 @@ import static org.junit.Assert.assertTrue;
 /** Shared steps of the services tests: dialogs and what they show. */
 public abstract class ServicesTest extends AppTest {
 
-    /** The app's process ends with the test: the next test's Application installs the SDK again. */
+    /**
+     * The app's process ends with the test: what it posted runs (ButterKnife's click guard opens
+     * again only then), and the next test's Application installs the SDK again.
+     */
     @After
     public void endProcess() {
+        Screen.pass(100);
         Velravik.get().destroy();
     }
 

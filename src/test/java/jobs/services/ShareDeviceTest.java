@@ -16,6 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import host.Screen;
 import host.Session;
 
 import static org.junit.Assert.assertEquals;
@@ -40,12 +41,13 @@ public class ShareDeviceTest extends ServicesTest {
         SharedFriendListActivity friends = open(SharedFriendListActivity.class);
         ShareDeviceDetailActivity.startActivityWithAccount(friends, B, new ArrayList<>(Collections.singletonList(DEV)));
         Activity detail = next();
-        await(() -> texts(detail).contains("Porch"));
+        await(() -> texts(detail).contains("Porch") && texts(detail).contains("Bea"));
+        Screen.pass(200);
         // The user picks the device on the list, then shares.
         ((ExpandableListView) detail.findViewById(R.id.elv_dev_info)).getChildAt(0).findViewById(R.id.rl_bg_view).performClick();
         tap(detail, R.id.btn_share);
         await(detail::isFinishing);
-        assertTrue("share screen stayed open: " + toast(), detail.isFinishing());
+        assertTrue("share screen stayed open: " + toast() + texts(detail), detail.isFinishing());
 
         Activity list = open(SharedFriendListActivity.class);
         await(() -> texts(list).contains("Bea"));
