@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velravik.sdk.Velravik;
-
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,14 +20,12 @@ import static org.junit.Assert.assertTrue;
 /** Shared steps of the services tests: dialogs and what they show. */
 public abstract class ServicesTest extends AppTest {
 
-    /**
-     * The app's process ends with the test: what it posted runs (ButterKnife's click guard opens
-     * again only then), and the next test's Application installs the SDK again.
-     */
+    /** What the app posted runs before its process ends (ButterKnife's click guard opens again only then). */
     @After
-    public void endProcess() {
+    @Override
+    public void endProcess() throws Exception {
         Screen.pass(100);
-        Velravik.get().destroy();
+        super.endProcess();
     }
 
     /**
