@@ -66,7 +66,8 @@ public abstract class AppTest {
             // already shut down
         }
         for (String[] single : new String[][]{{"com.velravik.sdk.netstate.util.NetChangeManager", "sInstance"},
-                {"com.velravik.video.location.baidu.LocationHelper", "sHelper"}}) {
+                {"com.velravik.video.location.baidu.LocationHelper", "sHelper"},
+                {"com.velravik.video.preference.GlobalPrefs", "sInstance"}}) {
             java.lang.reflect.Field f = Class.forName(single[0]).getDeclaredField(single[1]);
             f.setAccessible(true);
             f.set(null, null);
