@@ -89,6 +89,11 @@ public final class CloudServer {
         return platform.verifyCode(account);
     }
 
+    /** The body (JSON) of the last request the app sent with this cmd, or null. */
+    public String lastBody(String cmd) {
+        return platform.lastBody(cmd);
+    }
+
     /** A device powered on somewhere: it reports itself to the platform with these fields (JSON), e.g. class_code, online. */
     public void powerOn(String deviceId, String reportJson) {
         platform.powerOn(deviceId, com.google.gson.JsonParser.parseString(reportJson).getAsJsonObject());

@@ -125,6 +125,13 @@ final class Platform {
         return codes.get(account);
     }
 
+    /** The body of the last request of each cmd, as the app sent it. */
+    private final Map<String, String> lastBodies = new HashMap<>();
+
+    synchronized String lastBody(String cmd) {
+        return lastBodies.get(cmd);
+    }
+
     synchronized String pushArg(String key) {
         return pushArgs.get(key);
     }
@@ -194,6 +201,7 @@ final class Platform {
     }
 
     private JsonElement handle(String cmd, JsonObject b, User me, String base) {
+        lastBodies.put(cmd, b.toString());
         if (NEEDS_LOGIN.contains(cmd)) {
             need(me);
         }
