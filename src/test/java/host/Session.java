@@ -6,6 +6,8 @@ import com.velravik.sdk.platform.constant.user.VerifyType;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.video.account.model.LoginModelImpl;
 
+import java.util.concurrent.TimeUnit;
+
 import stubs.cloud.CloudServer;
 
 /** A signed-in user for tests of screens behind the login, made through the app's own account client. */
@@ -21,16 +23,16 @@ public final class Session {
         AccountService accounts = AccountService.getService();
         if (cloud.verifyCode(account) == null) {
             try {
-                accounts.register(1, account, type, "", "").toBlocking().first();
+                accounts.register(1, account, type, "", "").timeout(20, TimeUnit.SECONDS).toBlocking().first();
             } catch (RuntimeException alreadyThere) {
                 // registered by an earlier test of this run
             }
         }
         String code = cloud.verifyCode(account);
         if (code != null) {
-            accounts.checkVerifyCode(1, account, "", code, VerifyType.USER_REGIST_VERIFY).toBlocking().first();
-            accounts.checkUserRegister(1, account, password, "", code, "", "", false).toBlocking().first();
+            accounts.checkVerifyCode(1, account, "", code, VerifyType.USER_REGIST_VERIFY).timeout(20, TimeUnit.SECONDS).toBlocking().first();
+            accounts.checkUserRegister(1, account, password, "", code, "", "", false).timeout(20, TimeUnit.SECONDS).toBlocking().first();
         }
-        new LoginModelImpl().login(account, password, LoginDetect.CLOSE, "en").toBlocking().first();
+        new LoginModelImpl().login(account, password, LoginDetect.CLOSE, "en").timeout(20, TimeUnit.SECONDS).toBlocking().first();
     }
 }
