@@ -114,6 +114,8 @@ final class Platform {
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
     /** Push registrations the app reported (e.g. FCM001 and its token). */
     private final Map<String, String> pushArgs = new HashMap<>();
+    /** IoT device state: the data of each cmd id, by device id (see iotState). */
+    private final Map<String, Map<String, JsonObject>> iotData = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
 
@@ -130,6 +132,13 @@ final class Platform {
     }
 
     synchronized void powerOn(String deviceId, JsonObject report) {
+        JsonElement data = report.remove("report_data");
+        if (data != null) {
+            for (JsonElement d : data.getAsJsonArray()) {
+                iotData.computeIfAbsent(deviceId, k -> new HashMap<>()).put(str(d.getAsJsonObject(), "cmd_id"),
+                        d.getAsJsonObject());
+            }
+        }
         poweredOn.put(deviceId, report);
     }
 
@@ -159,7 +168,8 @@ final class Platform {
         int code = 0;
         JsonElement body;
         try {
-            body = handle(str(req, "cmd"), b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject(),
+            body = iotState(str(req, "cmd"), b);
+            body = body != null ? body : handle(str(req, "cmd"), b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject(),
                     caller(req, token, auth), base);
         } catch (Fail f) {
             code = f.code;
@@ -191,6 +201,40 @@ final class Platform {
             u = byId(auth);
         }
         return u;
+    }
+
+    /**
+     * What an IoT device keeps: IotRunCmd stores its arguments as the data of its cmd id (on the
+     * sub-device, else the device); GetDeviceReportData reports them back. Null for other commands.
+     */
+    private JsonArray iotState(String cmd, JsonElement b) {
+        JsonArray out = new JsonArray();
+        if (cmd.equals("IotRunCmd") && b != null && b.isJsonObject()) {
+            JsonObject o = b.getAsJsonObject();
+            String id = str(o, "sub_dev_id").isEmpty() ? str(o, "device_id") : str(o, "sub_dev_id");
+            JsonObject data = obj("cmd_id", str(o, "cmd_id"));
+            for (String t : new String[] {"int32", "double", "string", "byte"}) {
+                data.add("data_" + t, o.get("arg_" + t));
+            }
+            iotData.computeIfAbsent(id, k -> new HashMap<>()).put(str(o, "cmd_id"), data);
+            out.add(obj("cmd_result", 0));
+            return out;
+        }
+        if (!cmd.equals("GetDeviceReportData") || b == null || !b.isJsonArray()) {
+            return null;
+        }
+        for (JsonElement e : b.getAsJsonArray()) {
+            String id = str(e.getAsJsonObject(), "device_id");
+            JsonArray data = new JsonArray();
+            Map<String, JsonObject> kept = iotData.getOrDefault(id, new HashMap<>());
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("cmd_ids")) {
+                if (kept.containsKey(c.getAsString())) {
+                    data.add(kept.get(c.getAsString()));
+                }
+            }
+            out.add(obj("device_id", id, "device_data", data));
+        }
+        return out;
     }
 
     private JsonElement handle(String cmd, JsonObject b, User me, String base) {
