@@ -169,6 +169,19 @@ abstract class SettingsTest extends AppTest {
         return out;
     }
 
+    /** Waits for the condition while the clock runs, so that frames (and what waits behind them) come. */
+    static boolean until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Screen.pass(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Waits until the device command has answered successfully. */
     static boolean answered(String cmd) {
         return Screen.waitFor(() -> {

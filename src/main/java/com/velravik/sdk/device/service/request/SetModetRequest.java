@@ -23,7 +23,7 @@ public class SetModetRequest extends BaseCmdRequest {
 
     @Override
     public boolean checkNull() {
-        return region != null;
+        return region == null;
     }
 
     @Override
