@@ -132,13 +132,6 @@ final class Platform {
     }
 
     synchronized void powerOn(String deviceId, JsonObject report) {
-        JsonElement data = report.remove("report_data");
-        if (data != null) {
-            for (JsonElement d : data.getAsJsonArray()) {
-                iotData.computeIfAbsent(deviceId, k -> new HashMap<>()).put(str(d.getAsJsonObject(), "cmd_id"),
-                        d.getAsJsonObject());
-            }
-        }
         poweredOn.put(deviceId, report);
     }
 
@@ -232,7 +225,9 @@ final class Platform {
                     data.add(kept.get(c.getAsString()));
                 }
             }
-            out.add(obj("device_id", id, "device_data", data));
+            JsonObject report = obj("device_id", id);
+            report.add("device_data", data);
+            out.add(report);
         }
         return out;
     }
