@@ -46,4 +46,18 @@ public class SettingOverviewTest extends SettingsTest {
         Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, Integer.MAX_VALUE).toBlocking().first();
         assertFalse(DeviceCache.getInstance().containDevice("IPCSET0002"));
     }
+
+    @Test
+    public void voiceGuideOpensTheGuidePageForTheDevicesAssistants() {
+        signIn("set3@test.example");
+        // the login screen looks up the phone's region, as the guide page needs it
+        new com.velravik.video.account.presenter.LoginPresenterImpl(null).getCurrentCountryCode();
+        assertTrue(Screen.waitFor(() -> app.VelravikApplication.currentCountryCode != null, 3000));
+        device("IPCSET0003", "60000", "\"product_config\":{\"1\":{\"hw_feature\":[],\"voice_ability\":[\"alexa\"]}}");
+        SettingActivity s = settings("IPCSET0003");
+        assertTrue(Screen.waitFor(() -> s.findViewById(R.id.velravik_setting_voice_guide_rl).getVisibility() == View.VISIBLE, 3000));
+        android.app.Activity guide = go(s, R.id.velravik_setting_voice_guide_rl);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("voice_type=alexa&device_type=60000"));
+    }
 }
