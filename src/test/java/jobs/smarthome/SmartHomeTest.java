@@ -22,9 +22,14 @@ abstract class SmartHomeTest extends AppTest {
      * array or null), adds it as the add-device screen does and loads the device list.
      */
     static Device device(String account, String deviceId, String classCode, String cmds) {
+        return device(account, deviceId, classCode, cmds, "");
+    }
+
+    /** As above; more is further fields the device reports (",\"product_config\":..."). */
+    static Device device(String account, String deviceId, String classCode, String cmds, String more) {
         Session.signIn(cloud, account, "pass1234");
         cloud.powerOn(deviceId, "{\"class_code\":\"" + classCode + "\",\"online\":1,\"channel_num\":1"
-                + (cmds == null ? "" : ",\"device_cmds\":" + cmds) + "}");
+                + (cmds == null ? "" : ",\"device_cmds\":" + cmds) + more + "}");
         Velravik.get().getDeviceInfoService().addDevice(1, deviceId, deviceId + "-name", ",", "", SubscripType.SUPPORT_SUBSCRIPTION)
                 .toBlocking().first();
         Velravik.get().getPlatformDeviceService().getDeviceList(1, 0, 100).toBlocking().first();
@@ -36,6 +41,25 @@ abstract class SmartHomeTest extends AppTest {
         return "{\"cmd_id\":\"" + id + "\",\"cmd_type\":" + type + ",\"class_code\":\"" + classCode + "\"}";
     }
 
+    /** Waits for the condition while the clock moves on (answers the app posts to the main thread). */
+    static boolean until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50; i++) {
+            if (Screen.waitFor(condition, 100)) {
+                return true;
+            }
+            Screen.pass(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets answers arrive for a while, the clock moving on. */
+    static void tick() {
+        for (int i = 0; i < 8; i++) {
+            settle(100);
+            Screen.pass(100);
+        }
+    }
+
     static void settle(long ms) {
         Screen.waitFor(() -> false, ms);
     }
@@ -45,5 +69,19 @@ abstract class SmartHomeTest extends AppTest {
         Intent data = shadowOf(child).getResultIntent();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
         Screen.pass(50);
+    }
+
+    /** The texts of a view and its children, space-separated (a list row). */
+    static String text(android.view.View v) {
+        if (v instanceof android.widget.TextView) {
+            return ((android.widget.TextView) v).getText().toString();
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(text(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
+            }
+        }
+        return b.toString();
     }
 }

@@ -476,6 +476,9 @@ final class Platform {
                         args.add("data_" + kind, array(b, "arg_" + kind));
                     }
                 }
+                if (OUTLETS.contains(str(b, "cmd_id")) && array(b, "arg_int32").size() == 2) {
+                    args = outlets(state.get(str(b, "cmd_id")), array(b, "arg_int32"));
+                }
                 if (args.size() > 0) {
                     state.put(str(b, "cmd_id"), args);
                 }
@@ -491,9 +494,10 @@ final class Platform {
                 JsonArray list = new JsonArray();
                 for (String id : strings(b, "device_ids")) {
                     JsonObject r = poweredOn.get(id);
-                    if (r != null && r.has("device_cmds")) {
-                        JsonObject o = obj("device_id", id, "class_code", str(r, "class_code"));
-                        o.add("device_cmds", r.get("device_cmds"));
+                    if (r != null && (r.has("device_cmds") || r.has("product_config"))) {
+                        JsonObject o = obj("device_id", id, "class_code", str(r, "class_code"),
+                                "product_config", r.has("product_config") ? str(r, "product_config") : null);
+                        o.add("device_cmds", r.has("device_cmds") ? r.get("device_cmds") : new JsonArray());
                         list.add(o);
                     }
                 }
@@ -506,6 +510,9 @@ final class Platform {
                     JsonArray data = new JsonArray();
                     for (String c : strings(e.getAsJsonObject(), "cmd_ids")) {
                         JsonObject s = iotState.getOrDefault(id, new HashMap<>()).get(c);
+                        if (s == null && OUTLETS.contains(c) && poweredOn.containsKey(id)) {
+                            s = outlets(null, new JsonArray());   // all off
+                        }
                         if (s != null) {
                             JsonObject d = s.deepCopy();
                             d.addProperty("cmd_id", c);
@@ -586,6 +593,24 @@ final class Platform {
             default:
                 return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
         }
+    }
+
+    /** Socket and switch power commands: args (power, outlet) switch one outlet, or all for outlet 0; all start off. */
+    private static final Set<String> OUTLETS = words("801001 802001");
+
+    /** The outlets' new state: bit n is outlet n, bit 0 is on while any outlet is. */
+    private static JsonObject outlets(JsonObject old, JsonArray args) {
+        long mask = old == null ? 0 : old.getAsJsonArray("data_int32").get(0).getAsLong();
+        if (args.size() == 2) {
+            long bits = args.get(1).getAsInt() == 0 ? 0xFFFFFFFFL : 1L << args.get(1).getAsInt();
+            mask = args.get(0).getAsLong() != 0 ? mask | bits : mask & ~bits;
+        }
+        mask = (mask & ~1L) | ((mask & ~1L) != 0 ? 1 : 0);
+        JsonArray a = new JsonArray();
+        a.add(mask);
+        JsonObject o = new JsonObject();
+        o.add("data_int32", a);
+        return o;
     }
 
     /** The region of this machine's locale is the default one. */
