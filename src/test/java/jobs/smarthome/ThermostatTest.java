@@ -12,7 +12,17 @@ import com.velravik.video.temperature.TemperatureMainActivity;
 import com.velravik.video.temperature.model.Fan;
 import com.velravik.video.temperature.model.Mode;
 
+import android.widget.ListView;
+
+import com.galvotra.view.NumberPickerView;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.device.extend.TemperatureExtendData;
+import com.velravik.video.temperature.timetask.TemperatureTimeTaskActivity;
+import com.velravik.video.temperature.timetask.TemperatureTimeTaskListActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +44,14 @@ public class ThermostatTest extends SmartHomeTest {
 
     private static TemperatureMainActivity openThermostat(String id) {
         TemperatureMainActivity a = open(TemperatureMainActivity.class, new Intent().putExtra("Device_Id", id));
-        assertTrue(until(() -> a.findViewById(R.id.tv_fan).getVisibility() == View.VISIBLE));
+        ready(a);
         return a;
+    }
+
+    /** Waits for what the thermostat supports: it reports no indoor temperature, so that line goes. */
+    private static void ready(TemperatureMainActivity a) {
+        assertTrue(until(() -> a.findViewById(R.id.tv_indoor_temp).getVisibility() == View.GONE));
+        tick();
     }
 
     /** Taps an option of the popup the screen shows, then OK. */
@@ -68,5 +84,38 @@ public class ThermostatTest extends SmartHomeTest {
                 && fan.getText().toString().equals(b.getString(Fan.LOW.getResId())));
         assertTrue(ok);
         assertTrue(mode.isEnabled());   // switched on
+    }
+
+    @Test
+    public void heatingScheduleIsAddedWithItsTemperatureAndListed() {
+        Device d = device("thermo2@test.example", "THERMO0002", THERMO, CMDS);
+        ActivityController<TemperatureMainActivity> c = Robolectric.buildActivity(TemperatureMainActivity.class,
+                new Intent(app(), TemperatureMainActivity.class).putExtra("Device_Id", "THERMO0002")).setup();
+        TemperatureMainActivity a = c.get();
+        ready(a);
+        tap(a, R.id.tv_mode);
+        choose(a, 1);   // heat
+        tap(a, R.id.tv_schedule);
+        c.pause();   // the schedule list now covers the thermostat
+        TemperatureTimeTaskListActivity list = (TemperatureTimeTaskListActivity) next();
+        tick();
+
+        tap(list, R.id.velravik_light_title_setting);
+        TemperatureTimeTaskActivity task = (TemperatureTimeTaskActivity) next();
+        NumberPickerView hour = task.findViewById(R.id.time_task_hour);
+        hour.getOnItemChangeListener().onItemChange(hour, "06");
+        tap(task, R.id.temp_time_task_plus_iv);
+        tap(task, R.id.temp_time_task_plus_iv);
+        tap(task, R.id.velravik_light_title_setting);
+        assertTrue(until(task::isFinishing));
+        returnResult(list, task);
+
+        // The thermostat now keeps the schedule: the list, loaded again from it, shows it.
+        ((TemperatureExtendData) d.getExtendData()).setTimeTasks(null);
+        TemperatureTimeTaskListActivity.startActivity(a, 1, "THERMO0002");
+        ListView lv = next().findViewById(R.id.velravik_base_time_task_list_lv);
+        assertTrue(until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1));
+        String row = text(lv.getAdapter().getView(0, null, lv));
+        assertTrue(row, row.contains("06:00") && row.contains(" 6.0"));   // 5 °C, the lowest, raised by two steps
     }
 }
