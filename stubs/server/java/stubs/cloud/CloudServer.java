@@ -94,6 +94,11 @@ public final class CloudServer {
         platform.powerOn(deviceId, com.google.gson.JsonParser.parseString(reportJson).getAsJsonObject());
     }
 
+    /** A device reports state of its own (a sensor's reading) for a command: its int values. */
+    public void report(String deviceId, String cmdId, long... values) {
+        platform.report(deviceId, cmdId, values);
+    }
+
     /** The push registration the app last reported under this key (e.g. "FCM001"), or null. */
     public String pushArg(String key) {
         return platform.pushArg(key);

@@ -135,6 +135,16 @@ final class Platform {
         poweredOn.put(deviceId, report);
     }
 
+    synchronized void report(String deviceId, String cmdId, long[] values) {
+        JsonArray a = new JsonArray();
+        for (long v : values) {
+            a.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data_int32", a);
+        iotState.computeIfAbsent(deviceId, k -> new HashMap<>()).put(cmdId, o);
+    }
+
     /** The entry merged with what the device itself reports, if it is powered on. */
     private JsonObject reported(String deviceId, JsonObject entry) {
         JsonObject r = poweredOn.get(deviceId);
