@@ -1,0 +1,67 @@
+package jobs.cloudpay;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.superapp.R;
+import com.velravik.video.cloud.activity.CloudStateListActivity;
+import com.velravik.video.settings.system.OrderManagerActivity;
+
+import org.junit.Test;
+
+import host.Screen;
+import host.Session;
+import jobs.services.ServicesTest;
+
+import static org.junit.Assert.assertTrue;
+
+/** The cloud-service list, its order page and the order history; the platform answers unpaid unless a test paid. */
+public class CloudPayTest extends ServicesTest {
+
+    private static final String IPC = "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1,\"device_feature\":\"\"}";
+
+    /** Signs in and adds a powered-on camera; the device list is loaded. */
+    private static void camera(String account, String deviceId) {
+        Session.signIn(cloud, account, "Passw0rd!");
+        cloud.powerOn(deviceId, IPC);
+        Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, "Porch", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().first();
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 65534).toBlocking().first();
+    }
+
+    private static Activity cloudList() {
+        Activity list = open(CloudStateListActivity.class);
+        await(() -> texts(list).contains("Porch") && ((RecyclerView) list.findViewById(R.id.rv_cloud_list)).getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void unpaidCameraOffersPurchaseAndTheOrderPageLeavesItUnpaid() {
+        camera("cp1@test.example", "CPY0001");
+        Activity list = cloudList();
+        assertTrue(texts(list).toString(), texts(list).contains("This device has no cloud service yet."));
+        RecyclerView rows = list.findViewById(R.id.rv_cloud_list);
+        rows.getChildAt(0).findViewById(R.id.btn_cloud).performClick();
+        Activity order = next();
+        assertTrue(String.valueOf(order), order instanceof OrderDetailWebViewActivity);
+        await(() -> texts(order).contains("Porch"));
+        Screen.show("order page", order);
+        assertTrue(texts(order).toString(), texts(order).contains("Porch"));
+        order.finish();
+        Activity again = cloudList();
+        assertTrue(texts(again).toString(), texts(again).contains("This device has no cloud service yet."));
+    }
+
+    @Test
+    public void paidCameraShowsItsServiceAndRenewal() {
+        camera("cp2@test.example", "CPY0002");
+        cloud.markOrdersPaid("cp2@test.example");
+        Activity list = cloudList();
+        await(() -> texts(list).toString().contains("Expires on"));
+        Screen.show("paid", list);
+        assertTrue(texts(list).toString(), texts(list).toString().contains("Expires on") && texts(list).contains("Renew"));
+    }
+}
