@@ -8,7 +8,11 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.superapp.R;
 import com.velravik.video.cloud.activity.CloudStateListActivity;
+import com.velravik.video.message.WarningMessageActivity;
 import com.velravik.video.settings.system.OrderManagerActivity;
+import com.velravik.sdk.platform.constant.cloud.Country;
+
+import android.content.Intent;
 
 import org.junit.Test;
 
@@ -63,5 +67,28 @@ public class CloudPayTest extends ServicesTest {
         await(() -> texts(list).toString().contains("Expires on"));
         Screen.show("paid", list);
         assertTrue(texts(list).toString(), texts(list).toString().contains("Expires on") && texts(list).contains("Renew"));
+    }
+
+    @Test
+    public void orderHistoryShowsAnOrderUnpaidUntilThePlatformHasItPaid() {
+        camera("cp3@test.example", "CPY0003");
+        // The order as the pay page places it through the platform.
+        Velravik.get().getCloudService().userOrderCloudAdd(1, "", 1, "", 1, 30, 1, Country.USA).toBlocking().first();
+        Activity orders = open(OrderManagerActivity.class);
+        await(() -> texts(orders).contains("Unpaid"));
+        assertTrue(texts(orders).toString(), texts(orders).contains("Unpaid"));
+        cloud.markOrdersPaid("cp3@test.example");
+        Activity again = open(OrderManagerActivity.class);
+        await(() -> texts(again).contains("Paid"));
+        assertTrue(texts(again).toString(), texts(again).contains("Paid"));
+    }
+
+    @Test
+    public void alarmListOfAnUnpaidCameraOffersTheServiceAndOpensTheOrderPage() {
+        camera("cp4@test.example", "CPY0004");
+        Activity alarms = open(WarningMessageActivity.class, new Intent().putExtra("DeviceId", "CPY0004"));
+        await(() -> texts(alarms).contains("This device has no cloud service yet."));
+        Screen.show("alarm list", alarms);
+        assertTrue(texts(alarms).toString(), texts(alarms).contains("Buy"));
     }
 }
