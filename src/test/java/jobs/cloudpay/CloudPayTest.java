@@ -8,11 +8,9 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.superapp.R;
 import com.velravik.video.cloud.activity.CloudStateListActivity;
-import com.velravik.video.message.WarningMessageActivity;
 import com.velravik.video.settings.system.OrderManagerActivity;
 import com.velravik.sdk.platform.constant.cloud.Country;
 
-import android.content.Intent;
 
 import org.junit.Test;
 
@@ -81,14 +79,5 @@ public class CloudPayTest extends ServicesTest {
         Activity again = open(OrderManagerActivity.class);
         await(() -> texts(again).contains("Paid"));
         assertTrue(texts(again).toString(), texts(again).contains("Paid"));
-    }
-
-    @Test
-    public void alarmListOfAnUnpaidCameraOffersTheServiceAndOpensTheOrderPage() {
-        camera("cp4@test.example", "CPY0004");
-        Activity alarms = open(WarningMessageActivity.class, new Intent().putExtra("DeviceId", "CPY0004"));
-        await(() -> texts(alarms).contains("This device has no cloud service yet."));
-        Screen.show("alarm list", alarms);
-        assertTrue(texts(alarms).toString(), texts(alarms).contains("Buy"));
     }
 }

@@ -1,0 +1,103 @@
+package jobs.cloudpay;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.sdk.platform.service.ShareService;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.platform.share.UserDeviceShareRequest;
+import com.velravik.superapp.R;
+import com.velravik.video.sharedevice.ShareSingleDevActivity;
+import com.velravik.video.sharedevice.SharedDeviceListActivity;
+import com.velravik.video.sharedevice.SharedFriendListActivity;
+import com.velravik.video.sharedevice.SharedPermissionModifyActivity;
+import com.velravik.video.sharedevice.util.ShareUtil;
+import com.velravik.video.tip.InfoDialog;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import host.Screen;
+import host.Session;
+import jobs.services.ServicesTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** An owner's shares after sharing: per friend, per device, cancelling, permissions. */
+public class ShareManageTest extends ServicesTest {
+
+    /** Friend account b (alias Bea) and owner a, who adds device dev and shares it with b. */
+    private static void shared(String a, String b, String dev) {
+        Session.signIn(cloud, b, "secret11");
+        AccountService.getService().setAccountAlias(1, "Bea").toBlocking().first();
+        Session.signIn(cloud, a, "secret11");
+        cloud.powerOn(dev, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");
+        Velravik.get().getDeviceInfoService().addDevice(1, dev, "Porch", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().first();
+        PlatformDeviceService.getInstance().getDeviceList(1, 0, 100).toBlocking().first();
+        UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
+        share.user_name = b;
+        share.device_id = dev;
+        share.action = 1;
+        ShareService.getInstance().shareOrCancelDevices(1, Collections.singletonList(share)).toBlocking().first();
+    }
+
+    private static View firstRow(Activity a, int listId) {
+        await(() -> ((RecyclerView) a.findViewById(listId)).getChildCount() > 0);
+        return ((RecyclerView) a.findViewById(listId)).getChildAt(0);
+    }
+
+    @Test
+    public void cancellingAShareOnTheFriendsDeviceListTakesTheDeviceFromTheFriend() {
+        shared("smA@test.example", "smB@test.example", "SHM000000001");
+        Activity list = open(SharedFriendListActivity.class);
+        await(() -> texts(list).contains("Bea"));
+        firstRow(list, R.id.recyclerview_share_friend).findViewById(R.id.rl_user_item).performClick();
+        Activity devices = next();
+        assertTrue(String.valueOf(devices), devices instanceof SharedDeviceListActivity);
+        await(() -> texts(devices).contains("Porch"));
+        firstRow(devices, R.id.recyclerview_share_device).findViewById(R.id.rl_device_item).performLongClick();
+        awaitDialog(InfoDialog.class).findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        await(() -> "Sharing stopped.".equals(toast()));
+        assertEquals("Sharing stopped.", toast());
+        Screen.pass(200);
+        assertTrue(texts(devices).toString(), !texts(devices).contains("Porch"));
+
+        Session.signIn(cloud, "smB@test.example", "secret11");
+        assertTrue(PlatformDeviceService.getInstance().getDeviceList(1, 0, 100).toBlocking().first().getDeviceIds().isEmpty());
+    }
+
+    @Test
+    public void shareButtonOfADeviceListsWhoItIsSharedWith() {
+        shared("smC@test.example", "smD@test.example", "SHM000000002");
+        // The share button of the device's card, page or settings.
+        ShareUtil.judgeShareDevJumpActivity(open(SharedFriendListActivity.class), "SHM000000002");
+        await(() -> nextName() != null);
+        Activity single = next();
+        assertTrue(String.valueOf(single), single instanceof ShareSingleDevActivity);
+        await(() -> texts(single).contains("Bea"));
+        assertTrue(texts(single).toString(), texts(single).contains("Bea"));
+    }
+
+    @Test
+    public void savingAFriendsPermissionsOnOneDeviceReachesThePlatform() {
+        shared("smE@test.example", "smF@test.example", "SHM000000003");
+        Activity friends = open(SharedFriendListActivity.class);
+        SharedFriendListActivity.startActivity(friends, "SHM000000003");
+        Activity list = next();
+        await(() -> texts(list).contains("Bea"));
+        firstRow(list, R.id.recyclerview_share_friend).findViewById(R.id.rl_user_item).performClick();
+        Activity perm = next();
+        assertTrue(String.valueOf(perm), perm instanceof SharedPermissionModifyActivity);
+        await(() -> ((RecyclerView) perm.findViewById(R.id.rv_permissions)).getAdapter() != null);
+        tap(perm, R.id.btn_save_permission);
+        await(perm::isFinishing);
+        assertEquals("Permissions saved.", toast());
+    }
+}
