@@ -1,6 +1,7 @@
 package jobs.cloudpay;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.velravik.video.sharedevice.SharedDeviceListActivity;
 import com.velravik.video.sharedevice.SharedFriendListActivity;
 import com.velravik.video.sharedevice.SharedPermissionModifyActivity;
 import com.velravik.video.sharedevice.util.ShareUtil;
+import com.velravik.video.smartlock.ShareUserLockActivity;
 import com.velravik.video.tip.InfoDialog;
 
 import org.junit.Test;
@@ -99,5 +101,18 @@ public class ShareManageTest extends ServicesTest {
         tap(perm, R.id.btn_save_permission);
         await(perm::isFinishing);
         assertEquals("Permissions saved.", toast());
+    }
+
+    @Test
+    public void lockUsersListTheFriendsTheLockIsSharedWith() {
+        shared("smG@test.example", "smH@test.example", "SHM000000004");
+        // As the lock's password dialog opens it.
+        Activity users = open(ShareUserLockActivity.class,
+                new Intent().putExtra("deviceId", "SHM000000004").putExtra("password", "123456"));
+        RecyclerView remote = users.findViewById(R.id.recyclerview_lock_share_user);
+        await(() -> remote.getAdapter().getItemCount() > 0);
+        tap(users, R.id.remote_user_list_layout);
+        await(() -> texts(users).contains("Bea"));
+        assertTrue(texts(users).toString(), texts(users).contains("Bea"));
     }
 }
