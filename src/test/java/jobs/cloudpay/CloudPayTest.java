@@ -1,6 +1,8 @@
 package jobs.cloudpay;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
@@ -12,13 +14,17 @@ import com.velravik.video.settings.system.OrderManagerActivity;
 import com.velravik.sdk.platform.constant.cloud.Country;
 
 
+import com.paypal.android.sdk.payments.PayPalService;
+
 import org.junit.Test;
 
 import host.Screen;
 import host.Session;
 import jobs.services.ServicesTest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The cloud-service list, its order page and the order history; the platform answers unpaid unless a test paid. */
 public class CloudPayTest extends ServicesTest {
@@ -52,6 +58,16 @@ public class CloudPayTest extends ServicesTest {
         await(() -> texts(order).contains("Porch"));
         Screen.show("order page", order);
         assertTrue(texts(order).toString(), texts(order).contains("Porch"));
+        // The page runs PayPal's service, and hands a PayPal order ("ppsdk=") to the app;
+        // with the SDK's placeholder key no payment screen starts.
+        StringBuilder services = new StringBuilder();
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            services.append(i.getComponent().getClassName()).append(' ');
+        }
+        assertTrue(services.toString(), services.toString().contains(PayPalService.class.getName()));
+        WebView web = order.findViewById(com.velravik.cloud.R.id.web_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.example/?ppsdk=c2VjcmV0"));
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
         order.finish();
         Activity again = cloudList();
         assertTrue(texts(again).toString(), texts(again).contains("This device has no cloud service yet."));
