@@ -8,7 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.superapp.R;
+import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.cloud.activity.CloudStateListActivity;
 import com.velravik.video.settings.system.OrderManagerActivity;
 import com.velravik.sdk.platform.constant.cloud.Country;
@@ -23,6 +25,7 @@ import host.Session;
 import jobs.services.ServicesTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +98,15 @@ public class CloudPayTest extends ServicesTest {
         Activity again = open(OrderManagerActivity.class);
         await(() -> texts(again).contains("Paid"));
         assertTrue(texts(again).toString(), texts(again).contains("Paid"));
+    }
+
+    @Test
+    public void mainPageTakesTheSubscriptionSupportFromThePlatform() {
+        camera("cp5@test.example", "CPY0005");
+        UserCache.getCache().setAutoPay(true);
+        open(MainActivity.class);
+        // The platform offers no subscription payment: the cached flag follows its answer.
+        await(() -> !UserCache.getCache().isAutoPay());
+        assertFalse(UserCache.getCache().isAutoPay());
     }
 }
