@@ -41,13 +41,13 @@ public class BitmapLoader {
 
     private BitmapLoader(Context context) {
         // 取得运行环境最大可用的内存
-        long maxMemory = Runtime.getRuntime().maxMemory();
+        int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // Example: a 256 MB heap gives 32 MB / 8 = 32 MB, above the cap, so 30 MB is kept; a 128
         // MB heap gives 16 MB.
         int cacheSize = 30 * 1024 * 1024;//30M
         // 设置内存缓存为进程最大可用内存的八分之一，最多30M
         if (maxMemory / 8 <= cacheSize) {
-            cacheSize = (int) (maxMemory / 8);
+            cacheSize = maxMemory / 8;
         }
         Log.e(TAG, "memory cache size:" + cacheSize + "Bytes");
         mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
