@@ -89,6 +89,8 @@ final class Platform {
         /** Phones this account logged in from, by terminal_device_id; and the login-device lock (1 on, 2 off). */
         final Map<String, JsonObject> terminals = new LinkedHashMap<>();
         int openSafe = 2;
+        /** Message push switch (GetMsgPushStatus): 1 on, 0 off. */
+        int push = 1;
     }
 
     private static final class Device {
@@ -667,6 +669,11 @@ final class Platform {
                 if (need(me).terminals.containsKey(str(b, "terminal_device_id"))) {
                     me.terminals.get(str(b, "terminal_device_id")).addProperty("terminal_device_name", str(b, "terminal_new_name"));
                 }
+                return null;
+            case "GetMsgPushStatus":
+                return obj("status", need(me).push);
+            case "SetMsgPushStatus":
+                need(me).push = num(b, "status");
                 return null;
             case "GetUserSetting":
                 return obj("is_open_safe", need(me).openSafe);
