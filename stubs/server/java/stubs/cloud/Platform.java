@@ -91,6 +91,8 @@ final class Platform {
         int openSafe = 2;
         /** Message push switch (GetMsgPushStatus): 1 on, 0 off. */
         int push = 1;
+        /** System messages (GetSysMsgList), newest last: what the platform tells this user, e.g. a share invitation. */
+        final List<JsonObject> sysMsgs = new ArrayList<>();
     }
 
     private static final class Device {
@@ -397,6 +399,9 @@ final class Platform {
                         d.shares.remove(to);
                     } else {
                         d.shares.put(to, obj("share_time", System.currentTimeMillis(), "permission", str(s, "permission")));
+                        to.sysMsgs.add(obj("msg_id", "sys" + (++seq), "msg_type", 1, "create_time", System.currentTimeMillis(),
+                                "status", 0, "is_read", 0, "msg_body", obj("device_id", d.id, "device_name", d.likeName,
+                                        "sender_id", me.id, "sender_name", me.name, "receiver_name", to.name, "action", 1)));
                     }
                     list.add(obj("device_id", str(s, "device_id"), "ret_code", ret, "ret_msg", ""));
                 }
@@ -455,6 +460,46 @@ final class Platform {
                 if (num(b, "action") == 2 && devices.containsKey(str(b, "device_id"))) {
                     devices.get(str(b, "device_id")).shares.remove(me);
                 }
+                for (JsonObject m : need(me).sysMsgs) {
+                    if (str(m, "msg_id").equals(str(b, "msg_id"))) {
+                        m.addProperty("status", num(b, "action"));
+                    }
+                }
+                return new JsonObject();
+            case "GetSysMsgList": {
+                JsonArray list = new JsonArray();
+                List<JsonObject> all = need(me).sysMsgs;
+                for (int i = all.size() - 1; i >= 0 && list.size() < num(b, "total_num"); i--) {
+                    if (all.get(i).get("create_time").getAsLong() <= b.get("end_time").getAsLong()) {
+                        list.add(all.get(i));
+                    }
+                }
+                return list;
+            }
+            case "GetSysMsgAbstract": {
+                int unread = 0;
+                for (JsonObject m : need(me).sysMsgs) {
+                    unread += 1 - num(m, "is_read");
+                }
+                JsonObject o = obj("unread_count", unread);
+                if (!me.sysMsgs.isEmpty()) {
+                    o.add("last_msg", me.sysMsgs.get(me.sysMsgs.size() - 1));
+                }
+                return o;
+            }
+            case "SetSysMsgRead":
+                for (JsonObject m : need(me).sysMsgs) {
+                    m.addProperty("is_read", 1);
+                    if (str(m, "msg_id").equals(str(b, "msg_id"))) {
+                        break;
+                    }
+                }
+                return new JsonObject();
+            case "DeleteSystemMsg":
+                if (num(b, "clear_all") == 1) {
+                    need(me).sysMsgs.clear();
+                }
+                need(me).sysMsgs.removeIf(m -> strings(b, "msg_ids").contains(str(m, "msg_id")));
                 return new JsonObject();
             case "SetSharedPermission": {
                 JsonObject share = own(me, str(b, "shared_device")).shares.get(byId(str(b, "shared_user")));
