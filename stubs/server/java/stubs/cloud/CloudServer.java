@@ -94,6 +94,11 @@ public final class CloudServer {
         platform.powerOn(deviceId, com.google.gson.JsonParser.parseString(reportJson).getAsJsonObject());
     }
 
+    /** The device raises an alarm: the platform keeps this message (fields of the client's GetDevMsgList entry, JSON) for it. */
+    public void raiseAlarm(String deviceId, String msgJson) {
+        platform.raiseAlarm(deviceId, JsonParser.parseString(msgJson).getAsJsonObject());
+    }
+
     /** The push registration the app last reported under this key (e.g. "FCM001"), or null. */
     public String pushArg(String key) {
         return platform.pushArg(key);

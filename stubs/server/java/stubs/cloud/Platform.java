@@ -127,6 +127,9 @@ final class Platform {
     private final Map<String, Map<String, JsonObject>> iotState = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
+    /** Alarm messages devices raised, oldest first, by device id; and up to when each device's were read (SetDevMsgReadTime). */
+    private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final Map<String, Long> readTimes = new HashMap<>();
     /** A newer app version a test offers (AppUpdateCheck), or null. */
     private JsonObject appUpdate;
 
@@ -144,6 +147,25 @@ final class Platform {
 
     synchronized void powerOn(String deviceId, JsonObject report) {
         poweredOn.put(deviceId, report);
+    }
+
+    synchronized void raiseAlarm(String deviceId, JsonObject msg) {
+        long now = System.currentTimeMillis();
+        JsonObject m = obj("push_id", "push" + (++seq), "msg_id", seq, "device_id", deviceId, "create_time", now,
+                "alarm_time", now, "state", 0);
+        for (Map.Entry<String, JsonElement> e : msg.entrySet()) {
+            m.add(e.getKey(), e.getValue());
+        }
+        alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(m);
+    }
+
+    /** A device's alarms, for its owner and those it is shared with. */
+    private List<JsonObject> alarmsOf(User me, String id) {
+        Device d = devices.get(id);
+        if (d == null || d.owner != need(me) && !d.shares.containsKey(me)) {
+            throw new Fail(DEVICE_OF_OTHER);
+        }
+        return alarms.getOrDefault(id, new ArrayList<>());
     }
 
     /** The entry merged with what the device itself reports, if it is powered on. */
@@ -466,6 +488,52 @@ final class Platform {
                     }
                 }
                 return new JsonObject();
+            case "GetDevMsgList": {
+                JsonArray list = new JsonArray();
+                List<JsonObject> all = alarmsOf(me, str(b, "device_id"));
+                for (int i = all.size() - 1; i >= 0 && list.size() < num(b, "total_num"); i--) {
+                    JsonObject m = all.get(i);
+                    if (m.get("create_time").getAsLong() <= b.get("end_time").getAsLong()
+                            && (num(b, "msg_type") == 0 || num(b, "msg_type") == num(m, "msg_type"))) {
+                        list.add(m);
+                    }
+                }
+                return list;
+            }
+            case "GetDevMsgAbstract": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    List<JsonObject> all = alarmsOf(me, id);
+                    long read = readTimes.getOrDefault(id, 0L);
+                    int unread = 0;
+                    for (JsonObject m : all) {
+                        unread += num(m, "state") == 0 && m.get("create_time").getAsLong() > read ? 1 : 0;
+                    }
+                    JsonObject o = obj("device_id", id, "unread_count", unread, "read_time", read);
+                    if (!all.isEmpty()) {
+                        o.add("last_msg", all.get(all.size() - 1));
+                        list.add(o);
+                    }
+                }
+                return list;
+            }
+            case "PushSetRead":
+                for (JsonObject m : alarmsOf(me, str(b, "device_id"))) {
+                    if (str(m, "push_id").equals(str(b, "push_id"))) {
+                        m.addProperty("state", 1);
+                    }
+                }
+                return new JsonObject();
+            case "SetDevMsgReadTime":
+                if (b.has("device_id")) {
+                    alarmsOf(me, str(b, "device_id"));
+                    readTimes.put(str(b, "device_id"), b.get("read_time").getAsLong());
+                }
+                for (JsonElement e : array(b, "setTimeReads")) {
+                    alarmsOf(me, str(e.getAsJsonObject(), "device_id"));
+                    readTimes.put(str(e.getAsJsonObject(), "device_id"), e.getAsJsonObject().get("read_time").getAsLong());
+                }
+                return new JsonArray();
             case "GetSysMsgList": {
                 JsonArray list = new JsonArray();
                 List<JsonObject> all = need(me).sysMsgs;

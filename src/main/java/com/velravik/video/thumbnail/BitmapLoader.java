@@ -41,7 +41,7 @@ public class BitmapLoader {
 
     private BitmapLoader(Context context) {
         // 取得运行环境最大可用的内存
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
         // Example: a 256 MB heap gives 32 MB / 8 = 32 MB, above the cap, so 30 MB is kept; a 128
         // MB heap gives 16 MB.
         int cacheSize = 30 * 1024 * 1024;//30M

@@ -1,0 +1,74 @@
+package jobs.messages;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.superapp.R;
+import com.velravik.video.message.TotalMessageActivity;
+import com.velravik.video.message.WarningMessageActivity;
+
+import org.junit.Test;
+
+import host.Screen;
+import host.Session;
+import jobs.services.ServicesTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A device's alarm messages: the message centre's device rows and the device's alarm list. */
+public class DeviceMessagesTest extends ServicesTest {
+
+    private static void ownCamera(String account, String dev, String name) {
+        Session.signIn(cloud, account, "secret11");
+        cloud.powerOn(dev, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");
+        Velravik.get().getDeviceInfoService().addDevice(1, dev, name, "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().first();
+        PlatformDeviceService.getInstance().getDeviceList(1, 0, 100).toBlocking().first();
+    }
+
+    /** The red dot of the centre's first device row, once its check has had time to answer. */
+    private static int dot(Activity centre, int expected) {
+        RecyclerView rows = centre.findViewById(R.id.recyclerview_total_msg);
+        await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.iv_warn_red_dot).getVisibility() == expected);
+        long end = System.currentTimeMillis() + 400;
+        await(() -> System.currentTimeMillis() > end);
+        return rows.getChildAt(0).findViewById(R.id.iv_warn_red_dot).getVisibility();
+    }
+
+    @Test
+    public void alarmShowsInTheCentreAndOnTheDeviceListAndIsThenRead() {
+        ownCamera("dm1@test.example", "ALM000000001", "Garden");
+        cloud.raiseAlarm("ALM000000001", "{\"msg_type\":1}");
+        String motion = app().getString(R.string.warn_message_motion);
+
+        TotalMessageActivity centre = open(TotalMessageActivity.class);
+        await(() -> texts(centre).contains("Garden"));
+        Screen.pass(100);
+        assertTrue(texts(centre).toString(), texts(centre).contains("Garden") && texts(centre).toString().contains(motion));
+        assertEquals(View.VISIBLE, dot(centre, View.VISIBLE));
+
+        ((RecyclerView) centre.findViewById(R.id.recyclerview_total_msg)).getChildAt(0)
+                .findViewById(R.id.rl_message_root).performClick();
+        Activity list = next();
+        assertTrue(list instanceof WarningMessageActivity);
+        await(() -> texts(list).toString().contains(motion));
+        assertTrue(texts(list).toString(), texts(list).toString().contains(motion));
+
+        TotalMessageActivity again = open(TotalMessageActivity.class);
+        assertEquals(View.GONE, dot(again, View.GONE));
+    }
+
+    @Test
+    public void deviceWithoutAlarmsShowsAnEmptyList() {
+        ownCamera("dm2@test.example", "ALM000000002", "Hall");
+        Activity list = open(WarningMessageActivity.class,
+                new android.content.Intent().putExtra("DeviceId", "ALM000000002"));
+        await(() -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
+    }
+}
