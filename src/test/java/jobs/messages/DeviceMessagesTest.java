@@ -8,6 +8,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.superapp.R;
+import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.message.TotalMessageActivity;
 import com.velravik.video.message.WarningMessageActivity;
 
@@ -61,6 +62,26 @@ public class DeviceMessagesTest extends ServicesTest {
 
         TotalMessageActivity again = open(TotalMessageActivity.class);
         assertEquals(View.GONE, dot(again, View.GONE));
+    }
+
+    @Test
+    public void homePageRedDotShowsAnUnreadAlarm() {
+        ownCamera("dm3@test.example", "ALM000000003", "Yard");
+        MainActivity quiet = open(MainActivity.class);
+        assertEquals(View.GONE, redDot(quiet, View.GONE));
+
+        cloud.raiseAlarm("ALM000000003", "{\"msg_type\":2}");
+        MainActivity main = open(MainActivity.class);
+        assertEquals(View.VISIBLE, redDot(main, View.VISIBLE));
+    }
+
+    /** The side menu's message dot, once its check (sent when the page opens) has had time to answer. */
+    private static int redDot(Activity main, int expected) {
+        View dot = main.findViewById(R.id.main_menu_message_red_iv);
+        await(() -> dot.getVisibility() == expected);
+        long end = System.currentTimeMillis() + 400;
+        await(() -> System.currentTimeMillis() > end);
+        return dot.getVisibility();
     }
 
     @Test
