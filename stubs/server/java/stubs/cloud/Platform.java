@@ -89,6 +89,10 @@ final class Platform {
         /** Phones this account logged in from, by terminal_device_id; and the login-device lock (1 on, 2 off). */
         final Map<String, JsonObject> terminals = new LinkedHashMap<>();
         int openSafe = 2;
+        /** Message push switch (GetMsgPushStatus): 1 on, 0 off. */
+        int push = 1;
+        /** System messages (GetSysMsgList), newest last: what the platform tells this user, e.g. a share invitation. */
+        final List<JsonObject> sysMsgs = new ArrayList<>();
     }
 
     private static final class Device {
@@ -123,6 +127,9 @@ final class Platform {
     private final Map<String, Map<String, JsonObject>> iotState = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int seq;
+    /** Alarm messages devices raised, oldest first, by device id; and up to when each device's were read (SetDevMsgReadTime). */
+    private final Map<String, List<JsonObject>> alarms = new HashMap<>();
+    private final Map<String, Long> readTimes = new HashMap<>();
     /** A newer app version a test offers (AppUpdateCheck), or null. */
     private JsonObject appUpdate;
 
@@ -157,6 +164,25 @@ final class Platform {
         JsonObject o = new JsonObject();
         o.add("data_int32", a);
         iotState.computeIfAbsent(deviceId, k -> new HashMap<>()).put(cmdId, o);
+    }
+
+    synchronized void raiseAlarm(String deviceId, JsonObject msg) {
+        long now = System.currentTimeMillis();
+        JsonObject m = obj("push_id", "push" + (++seq), "msg_id", seq, "device_id", deviceId, "create_time", now,
+                "alarm_time", now, "state", 0);
+        for (Map.Entry<String, JsonElement> e : msg.entrySet()) {
+            m.add(e.getKey(), e.getValue());
+        }
+        alarms.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(m);
+    }
+
+    /** A device's alarms, for its owner and those it is shared with. */
+    private List<JsonObject> alarmsOf(User me, String id) {
+        Device d = devices.get(id);
+        if (d == null || d.owner != need(me) && !d.shares.containsKey(me)) {
+            throw new Fail(DEVICE_OF_OTHER);
+        }
+        return alarms.getOrDefault(id, new ArrayList<>());
     }
 
     /** The entry merged with what the device itself reports, if it is powered on. */
@@ -413,6 +439,9 @@ final class Platform {
                         d.shares.remove(to);
                     } else {
                         d.shares.put(to, obj("share_time", System.currentTimeMillis(), "permission", str(s, "permission")));
+                        to.sysMsgs.add(obj("msg_id", "sys" + (++seq), "msg_type", 1, "create_time", System.currentTimeMillis(),
+                                "status", 0, "is_read", 0, "msg_body", obj("device_id", d.id, "device_name", d.likeName,
+                                        "sender_id", me.id, "sender_name", me.name, "receiver_name", to.name, "action", 1)));
                     }
                     list.add(obj("device_id", str(s, "device_id"), "ret_code", ret, "ret_msg", ""));
                 }
@@ -471,6 +500,92 @@ final class Platform {
                 if (num(b, "action") == 2 && devices.containsKey(str(b, "device_id"))) {
                     devices.get(str(b, "device_id")).shares.remove(me);
                 }
+                for (JsonObject m : need(me).sysMsgs) {
+                    if (str(m, "msg_id").equals(str(b, "msg_id"))) {
+                        m.addProperty("status", num(b, "action"));
+                    }
+                }
+                return new JsonObject();
+            case "GetDevMsgList": {
+                JsonArray list = new JsonArray();
+                List<JsonObject> all = alarmsOf(me, str(b, "device_id"));
+                for (int i = all.size() - 1; i >= 0 && list.size() < num(b, "total_num"); i--) {
+                    JsonObject m = all.get(i);
+                    if (m.get("create_time").getAsLong() <= b.get("end_time").getAsLong()
+                            && (num(b, "msg_type") == 0 || num(b, "msg_type") == num(m, "msg_type"))) {
+                        list.add(m);
+                    }
+                }
+                return list;
+            }
+            case "GetDevMsgAbstract": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    List<JsonObject> all = alarmsOf(me, id);
+                    long read = readTimes.getOrDefault(id, 0L);
+                    int unread = 0;
+                    for (JsonObject m : all) {
+                        unread += num(m, "state") == 0 && m.get("create_time").getAsLong() > read ? 1 : 0;
+                    }
+                    JsonObject o = obj("device_id", id, "unread_count", unread, "read_time", read);
+                    if (!all.isEmpty()) {
+                        o.add("last_msg", all.get(all.size() - 1));
+                        list.add(o);
+                    }
+                }
+                return list;
+            }
+            case "PushSetRead":
+                for (JsonObject m : alarmsOf(me, str(b, "device_id"))) {
+                    if (str(m, "push_id").equals(str(b, "push_id"))) {
+                        m.addProperty("state", 1);
+                    }
+                }
+                return new JsonObject();
+            case "SetDevMsgReadTime":
+                if (b.has("device_id")) {
+                    alarmsOf(me, str(b, "device_id"));
+                    readTimes.put(str(b, "device_id"), b.get("read_time").getAsLong());
+                }
+                for (JsonElement e : array(b, "setTimeReads")) {
+                    alarmsOf(me, str(e.getAsJsonObject(), "device_id"));
+                    readTimes.put(str(e.getAsJsonObject(), "device_id"), e.getAsJsonObject().get("read_time").getAsLong());
+                }
+                return new JsonArray();
+            case "GetSysMsgList": {
+                JsonArray list = new JsonArray();
+                List<JsonObject> all = need(me).sysMsgs;
+                for (int i = all.size() - 1; i >= 0 && list.size() < num(b, "total_num"); i--) {
+                    if (all.get(i).get("create_time").getAsLong() <= b.get("end_time").getAsLong()) {
+                        list.add(all.get(i));
+                    }
+                }
+                return list;
+            }
+            case "GetSysMsgAbstract": {
+                int unread = 0;
+                for (JsonObject m : need(me).sysMsgs) {
+                    unread += 1 - num(m, "is_read");
+                }
+                JsonObject o = obj("unread_count", unread);
+                if (!me.sysMsgs.isEmpty()) {
+                    o.add("last_msg", me.sysMsgs.get(me.sysMsgs.size() - 1));
+                }
+                return o;
+            }
+            case "SetSysMsgRead":
+                for (JsonObject m : need(me).sysMsgs) {
+                    m.addProperty("is_read", 1);
+                    if (str(m, "msg_id").equals(str(b, "msg_id"))) {
+                        break;
+                    }
+                }
+                return new JsonObject();
+            case "DeleteSystemMsg":
+                if (num(b, "clear_all") == 1) {
+                    need(me).sysMsgs.clear();
+                }
+                need(me).sysMsgs.removeIf(m -> strings(b, "msg_ids").contains(str(m, "msg_id")));
                 return new JsonObject();
             case "SetSharedPermission": {
                 JsonObject share = own(me, str(b, "shared_device")).shares.get(byId(str(b, "shared_user")));
@@ -692,6 +807,11 @@ final class Platform {
                 if (need(me).terminals.containsKey(str(b, "terminal_device_id"))) {
                     me.terminals.get(str(b, "terminal_device_id")).addProperty("terminal_device_name", str(b, "terminal_new_name"));
                 }
+                return null;
+            case "GetMsgPushStatus":
+                return obj("status", need(me).push);
+            case "SetMsgPushStatus":
+                need(me).push = num(b, "status");
                 return null;
             case "GetUserSetting":
                 return obj("is_open_safe", need(me).openSafe);
