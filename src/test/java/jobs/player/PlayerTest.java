@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A signed-in user with a powered-on camera; device commands are watched through the SDK's own command log. */
-abstract class PlayerTest extends AppTest {
+public abstract class PlayerTest extends AppTest {
 
     private final ByteArrayOutputStream err = new ByteArrayOutputStream();
     private PrintStream stdErr;
@@ -47,7 +47,7 @@ abstract class PlayerTest extends AppTest {
     }
 
     /** Signs in and adds a powered-on device of the given class code, as the add-device flow does; the list is loaded. */
-    static void camera(String account, String deviceId, String report) {
+    protected static void camera(String account, String deviceId, String report) {
         Session.signIn(cloud, account, "Passw0rd!");
         cloud.powerOn(deviceId, report);
         Velravik.get().getPlatformDeviceService().addDevice(1, deviceId, "Porch", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
@@ -56,14 +56,14 @@ abstract class PlayerTest extends AppTest {
     }
 
     /** The live view, as the device list's card opens it (its starter's intent). */
-    static VideoActivity liveView(String deviceId) {
+    protected static VideoActivity liveView(String deviceId) {
         MainActivity main = open(MainActivity.class);
         VideoActivity.startPlayingActivity(main, deviceId, true, false, false);
         return (VideoActivity) nextScreen();
     }
 
     /** The screen the app started last, passing over system requests (permission dialogs). */
-    static Activity nextScreen() {
+    protected static Activity nextScreen() {
         Intent intent;
         do {
             intent = shadowOf(app()).getNextStartedActivity();
@@ -72,7 +72,7 @@ abstract class PlayerTest extends AppTest {
     }
 
     /** True once the device command class ran through RxHelper and its answer (code 0) came back. */
-    static boolean answered(String cmd) {
+    protected static boolean answered(String cmd) {
         return until(() -> {
             for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Velravik-JNI-CMD")) {
                 if (l.msg.startsWith(cmd + " succ")) {
@@ -84,14 +84,14 @@ abstract class PlayerTest extends AppTest {
     }
 
     /** Waits for background answers; frames come as the clock moves, so posts queued behind a layout pass run too. */
-    static boolean until(BooleanSupplier condition) {
+    protected static boolean until(BooleanSupplier condition) {
         return Screen.waitFor(() -> {
             Screen.pass(16);
             return condition.getAsBoolean();
         }, 5000);
     }
 
-    static void assertAnswered(String cmd) {
+    protected static void assertAnswered(String cmd) {
         assertTrue(cmd + " did not come back from the device", answered(cmd));
     }
 
