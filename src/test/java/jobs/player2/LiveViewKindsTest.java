@@ -1,0 +1,71 @@
+package jobs.player2;
+
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.velravik.superapp.R;
+import com.velravik.video.player.category.garage.GarageDoorFragment;
+import com.velravik.video.player.category.ipc.VideoActivity;
+import com.velravik.video.player.category.nvr_dvr.NvrAndDvrFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import host.Screen;
+import jobs.player.PlayerTest;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live view as it adapts to the device: garage door, recorder and flood light. */
+public class LiveViewKindsTest extends PlayerTest {
+
+    private static String report(String classCode, int channels, String features) {
+        return "{\"class_code\":\"" + classCode + "\",\"online\":1,\"channel_num\":" + channels + ",\"device_feature\":\"" + features + "\"}";
+    }
+
+    private static Fragment main(VideoActivity video) {
+        return video.getSupportFragmentManager().findFragmentById(R.id.video_main);
+    }
+
+    @Test
+    public void garageDoorSwitchSendsTheDoorCommand() {
+        camera("lk1@test.example", "GAR0001", report("60005", 1, ""));
+        VideoActivity video = liveView("GAR0001");
+        assertTrue(main(video) instanceof GarageDoorFragment);
+        ShadowLog.clear();
+        tap(video, R.id.garage_switch);
+        assertAnswered("SendExtendData");
+        Screen.show("garage", video);
+    }
+
+    @Test
+    public void recorderWithChannelsPlaysInTheMultiChannelView() {
+        camera("lk2@test.example", "NVR0001", report("60001", 4, "4142"));
+        VideoActivity video = liveView("NVR0001");
+        assertTrue(main(video) instanceof NvrAndDvrFragment);
+        assertAnswered("StartVideo");
+    }
+
+    @Test
+    public void splitRecorderAsksForItsLayoutFirst() {
+        camera("lk3@test.example", "NVR0002", report("60001", 4, "4144"));
+        VideoActivity video = liveView("NVR0002");
+        assertTrue(main(video) instanceof NvrAndDvrFragment);
+        assertAnswered("GetLayout");
+        Screen.show("split recorder", video);
+    }
+
+    @Test
+    public void floodLightReadsItsStateAndTheButtonSwitchesItOn() {
+        camera("lk4@test.example", "IPC0401", report("60000", 1, "4194"));
+        VideoActivity video = liveView("IPC0401");
+        assertAnswered("GetFloodLightStatus");
+        ImageView light = video.findViewById(R.id.ipc_flood_light);
+        assertTrue(until(() -> shadowOf(light.getDrawable()).getCreatedFromResId() == R.drawable.ipc_light_off));
+        ShadowLog.clear();
+        tap(video, R.id.ipc_flood_light);
+        assertAnswered("SetFloodLightStatus");
+        assertTrue(until(() -> shadowOf(light.getDrawable()).getCreatedFromResId() == R.drawable.ipc_light_on));
+    }
+}
