@@ -1,23 +1,30 @@
 package jobs.player2;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.velravik.superapp.R;
+import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.player.category.garage.GarageDoorFragment;
 import com.velravik.video.player.category.ipc.VideoActivity;
 import com.velravik.video.player.category.nvr_dvr.NvrAndDvrFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import host.Screen;
 import jobs.player.PlayerTest;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live view as it adapts to the device: garage door, recorder and flood light. */
+/** The live view as it adapts to the device: garage door, recorder, flood light, mobile data. */
 public class LiveViewKindsTest extends PlayerTest {
 
     private static String report(String classCode, int channels, String features) {
@@ -67,5 +74,34 @@ public class LiveViewKindsTest extends PlayerTest {
         tap(video, R.id.ipc_flood_light);
         assertAnswered("SetFloodLightStatus");
         assertTrue(until(() -> shadowOf(light.getDrawable()).getCreatedFromResId() == R.drawable.ipc_light_on));
+    }
+
+    private static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static boolean tipShown(VideoActivity video) {
+        return video.findViewById(R.id.mobile_notify_tip).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void onMobileDataTheLiveViewWarns() {
+        camera("lk6@test.example", "IPC0403", report("60000", 1, ""));
+        network(ConnectivityManager.TYPE_MOBILE);
+        VideoActivity.startPlayingActivity(open(MainActivity.class), "IPC0403", true, true, false);
+        VideoActivity video = (VideoActivity) nextScreen();
+        assertTrue(until(() -> tipShown(video)));
+        Screen.show("mobile data", video);
+    }
+
+    @Test
+    public void onWifiTheLiveViewDoesNotWarn() {
+        camera("lk7@test.example", "IPC0404", report("60000", 1, ""));
+        network(ConnectivityManager.TYPE_WIFI);
+        VideoActivity.startPlayingActivity(open(MainActivity.class), "IPC0404", true, true, false);
+        VideoActivity video = (VideoActivity) nextScreen();
+        Screen.pass(1000);
+        assertFalse(tipShown(video));
     }
 }
