@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.SPlayer;
+import com.velravik.player.window.ScreenType;
 import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.player.listener.MediaState;
@@ -263,6 +264,9 @@ public class CloudAndSdFragment extends VideoBaseFragment implements ILivePlayVi
         if (dataType == null) {
             dataType = VideoDataType.CLOUD;
         }
+        // a local recording plays through the phone's media player, the rest through the device player
+        sPlayer.setAspectRatio(16.f / 9.f);
+        sPlayer.bindScreen(dataType == VideoDataType.RECORD ? ScreenType.LocalRecord : ScreenType.One);
         videoPresenter = new VideoPresenter(this, dataType, sPlayer);
         otherPresenter = new OtherPresenter(null);
         if (dataType != VideoDataType.RECORD) {
