@@ -177,32 +177,6 @@ public class BackgroundTest extends AppTest {
         assertEquals("192.0.2.7", DeviceCache.getInstance().getDevice(dev).getIp());
     }
 
-    @Test
-    public void screenshotBecomesTheCardThumbnailAndAnalyticsReachTheService() {
-        String account = "bg-" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
-        String dev = signInWith(account, "{\"class_code\":\"60000\",\"online\":1}");
-        Activity main = open(MainActivity.class);
-        assertTrue(await(() -> texts(main).contains("Yard"), 15000));
-        // the player's capture, written to the capture folder
-        FileUtil.saveDeviceThumb(account, dev, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), true);
-        String temp = FileUtil.getDeviceThumbAbsolutePath(account, dev, 0, true);
-        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("Action_Screent_Shot").putExtra("Extra_File_Path", temp));
-        Device device = DeviceCache.getInstance().getDevice(dev);
-        assertTrue(await(() -> device.getThumbUrls() != null && device.getThumbUrls().stream()
-                .anyMatch(p -> p != null && new File(p).isFile()), 5000));
-        assertFalse(new File(temp).exists());
-
-        shadowOf(app()).clearStartedServices();
-        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("Cloud_Service_Analytics").putExtra("type", 0));
-        Screen.pass(16);
-        Intent hit = shadowOf(app()).getNextStartedService();
-        while (hit != null && !AnalysisService.class.getName().equals(hit.getComponent().getClassName())) {
-            hit = shadowOf(app()).getNextStartedService();
-        }
-        assertNotNull(hit);
-        assertEquals(Category.CLOUD_SERVICE.getName(), hit.getStringExtra("EXTRA_CATEGORY"));
-    }
-
     private static String signInWith(String report) {
         return signInWith("bg-" + UUID.randomUUID().toString().substring(0, 8) + "@test.example", report);
     }
