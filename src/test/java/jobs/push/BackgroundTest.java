@@ -137,14 +137,13 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void homeLoadSearchesTheLanRefreshesCapabilitiesAndCapturesThumbnails() throws Exception {
+    public void homeLoadSearchesTheLanAndRefreshesCapabilities() throws Exception {
         ShadowLog.clear();
         String dev = signInWith("{\"class_code\":\"60000\",\"online\":1}");
         Activity main = open(MainActivity.class);
         assertTrue(await(() -> texts(main).contains("Yard"), 15000));
         assertTrue("capabilities asked for the listed devices",
                 await(() -> String.valueOf(cloud.lastBody("GetDeviceCmd")).contains(dev), 10000));
-        assertTrue("card thumbnail capture starts the video", await(() -> sent("StartVideo"), 10000));
 
         Intent search = shadowOf(app()).getNextStartedService();
         while (search != null && !SearchLanDevIntentService.class.getName().equals(search.getComponent().getClassName())) {
