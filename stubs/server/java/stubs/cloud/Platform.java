@@ -825,7 +825,8 @@ final class Platform {
                     u.addProperty("has_new", 1);
                     return u;
                 }
-                return obj("has_new", 0);
+                // no newer build: the latest code known is the caller's own
+                return obj("has_new", 0, "new_version_code", String.valueOf(num(b, "version_code")));
             default:
                 return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
         }
