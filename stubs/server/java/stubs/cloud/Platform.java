@@ -626,6 +626,13 @@ final class Platform {
 
             // IoT devices: a control command's args become the device's state for that command; it answers with its state
             case "IotRunCmd": {
+                if (DELETE_SUB_DEVICE.equals(str(b, "cmd_id"))) {
+                    for (String id : strings(b, "arg_string")) {
+                        if (str(b, "device_id").equals(str(poweredOn.getOrDefault(id, new JsonObject()), "hub_id"))) {
+                            devices.remove(id);
+                        }
+                    }
+                }
                 Map<String, JsonObject> state = iotState.computeIfAbsent(
                         str(b, "sub_dev_id").isEmpty() ? str(b, "device_id") : str(b, "sub_dev_id"), k -> new HashMap<>());
                 JsonObject args = new JsonObject();
@@ -646,6 +653,33 @@ final class Platform {
                 }
                 JsonArray list = new JsonArray();
                 list.add(reply);
+                return list;
+            }
+            // a hub's sub-devices: the caller's devices that report the hub as theirs; while the hub is
+            // pairing, a powered-on device that reports it joins the hub owner's devices, unnamed
+            case "HubSubDeviceList": {
+                String hub = str(b, "hub_id");
+                JsonObject pair = iotState.getOrDefault(hub, new HashMap<>()).get(MAKE_PAIR);
+                if (devices.containsKey(hub) && pair != null && pair.getAsJsonArray("data_int32").get(0).getAsInt() == 1) {
+                    for (Map.Entry<String, JsonObject> e : poweredOn.entrySet()) {
+                        if (hub.equals(str(e.getValue(), "hub_id")) && !devices.containsKey(e.getKey())) {
+                            Device d = new Device();
+                            d.id = e.getKey();
+                            d.likeName = "";
+                            d.location = "";
+                            d.owner = devices.get(hub).owner;
+                            devices.put(d.id, d);
+                        }
+                    }
+                }
+                JsonArray list = new JsonArray();
+                for (Device d : devices.values()) {
+                    if ((d.owner == me || d.shares.containsKey(me)) && !d.id.equals(hub)
+                            && hub.equals(str(poweredOn.getOrDefault(d.id, new JsonObject()), "hub_id"))) {
+                        list.add(reported(d.id, obj("device_id", d.id, "like_name", d.likeName, "location", d.location,
+                                "owner_name", d.owner.name, "owner_like_name", d.owner.likeName, "online", 0, "hub_id", hub)));
+                    }
+                }
                 return list;
             }
             case "GetDeviceCmd": {
@@ -831,6 +865,10 @@ final class Platform {
                 return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
         }
     }
+
+    /** A hub's pairing mode (args: 1 pairing, 2 not) and its sub-device removal (arg: the sub-device's id). */
+    private static final String MAKE_PAIR = "904501";
+    private static final String DELETE_SUB_DEVICE = "904502";
 
     /** Socket and switch power commands: args (power, outlet) switch one outlet, or all for outlet 0; all start off. */
     private static final Set<String> OUTLETS = words("801001 802001");

@@ -53,7 +53,9 @@ public class HubFunc extends BaseFunc {
                     .map(new Func1<GetDeviceReportDataResult, ObtainMaikPairStateResult>() {
                         @Override
                         public ObtainMaikPairStateResult call(GetDeviceReportDataResult getDeviceReportDataResult) {
-                            return new ObtainMaikPairStateResult(getDeviceReportDataResult);
+                            ObtainMaikPairStateResult result = new ObtainMaikPairStateResult(getDeviceReportDataResult);
+                            result.handle();
+                            return result;
                         }
                     });
         } else {
