@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.velravik.sdk.Velravik;
 import com.velravik.superapp.R;
 import com.velravik.video.hub.view.HubActivity;
 import com.velravik.video.sensor.view.SensorActivity;
@@ -14,8 +15,6 @@ import com.velravik.video.sensor.view.SensorActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
-
-import host.Screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +61,10 @@ public class SubDevicesTest extends HubTest {
         signIn("hub2@test.example");
         device("HUBPAR0001", "60611", "");
         subOn("HUBPARMAG1", "60601", "HUBPAR0001");
+        // powered on, but not the hub's until the hub pairs
+        assertTrue(Velravik.get().getPlatformDeviceService().getSubDeviceList(1, "HUBPAR0001").toBlocking().first()
+                .getSubDeviceList().isEmpty());
         HubActivity hub = hubPage("HUBPAR0001");
-        assertTrue(await(() -> String.valueOf(cloud.lastBody("HubSubDeviceList")).contains("HUBPAR0001")));
-        Screen.pass(200);
-        assertEquals(0, list(hub).getAdapter().getItemCount());
 
         tap(hub, R.id.btn_add_sub_dev);
         assertTrue(dialog().isShowing());
