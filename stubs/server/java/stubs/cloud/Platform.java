@@ -130,6 +130,8 @@ final class Platform {
     /** Alarm messages devices raised, oldest first, by device id; and up to when each device's were read (SetDevMsgReadTime). */
     private final Map<String, List<JsonObject>> alarms = new HashMap<>();
     private final Map<String, Long> readTimes = new HashMap<>();
+    /** Lock passwords, by user id and device id (SetUserDevPwd). */
+    private final Map<String, String> lockPwds = new HashMap<>();
     /** A newer app version a test offers (AppUpdateCheck), or null. */
     private JsonObject appUpdate;
 
@@ -634,6 +636,22 @@ final class Platform {
                         args.add("data_" + kind, array(b, "arg_" + kind));
                     }
                 }
+                if (LOCK_SWITCH.equals(str(b, "cmd_id"))) {
+                    // the lock opens (0) or closes (1) for its user's password; else asks for it again (1)
+                    String lock = str(b, "sub_dev_id").isEmpty() ? str(b, "device_id") : str(b, "sub_dev_id");
+                    JsonArray reply = new JsonArray();
+                    if (!strings(b, "arg_string").contains(lockPwds.get(need(me).id + "/" + lock))) {
+                        reply.add(obj("cmd_result", 1));
+                        return reply;
+                    }
+                    JsonArray s = new JsonArray();
+                    s.add(array(b, "arg_int32").get(0).getAsInt() == 1 ? 0 : 1);
+                    JsonObject o = new JsonObject();
+                    o.add("data_int32", s);
+                    state.put(LOCK_STATE, o);
+                    reply.add(obj("cmd_result", 0));
+                    return reply;
+                }
                 if (OUTLETS.contains(str(b, "cmd_id")) && array(b, "arg_int32").size() == 2) {
                     args = outlets(state.get(str(b, "cmd_id")), array(b, "arg_int32"));
                 }
@@ -795,6 +813,36 @@ final class Platform {
                     throw new Fail(WRONG_PASSWORD);
                 }
                 return null;
+            // lock passwords: one per user and device; reset with the account's password
+            case "CheckUserDevPwdNil": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    JsonObject o = obj("device_id", id);
+                    o.addProperty("is_nil", !lockPwds.containsKey(need(me).id + "/" + id));
+                    list.add(o);
+                }
+                return list;
+            }
+            case "CheckUserDevPwd": {
+                JsonObject o = new JsonObject();
+                o.addProperty("result", str(b, "password").equals(lockPwds.get(need(me).id + "/" + str(b, "device_id"))));
+                return o;
+            }
+            case "SetUserDevPwd":
+                lockPwds.put(need(me).id + "/" + str(b, "device_id"), str(b, "password"));
+                return new JsonObject();
+            case "ModifyUserDevPwd":
+                if (!str(b, "old_pwd").equals(lockPwds.get(need(me).id + "/" + str(b, "device_id")))) {
+                    throw new Fail(WRONG_PASSWORD);
+                }
+                lockPwds.put(me.id + "/" + str(b, "device_id"), str(b, "new_pwd"));
+                return new JsonObject();
+            case "ResetUserDevPwd":
+                if (!need(me).pass.equals(str(b, "dana_pwd"))) {
+                    throw new Fail(WRONG_PASSWORD);
+                }
+                lockPwds.put(me.id + "/" + str(b, "device_id"), str(b, "new_pwd"));
+                return new JsonObject();
             case "GetAllTerminalDevice": {
                 JsonArray list = new JsonArray();
                 need(me).terminals.values().forEach(t -> list.add(t.deepCopy()));
@@ -831,6 +879,10 @@ final class Platform {
                 return LIST_BODY.contains(cmd) ? new JsonArray() : OBJECT_BODY.contains(cmd) ? new JsonObject() : null;
         }
     }
+
+    /** The lock's switch (args: action 0 lock / 1 unlock, password) and the state it reports (0 open, 1 closed). */
+    private static final String LOCK_SWITCH = "802411";
+    private static final String LOCK_STATE = "802403";
 
     /** Socket and switch power commands: args (power, outlet) switch one outlet, or all for outlet 0; all start off. */
     private static final Set<String> OUTLETS = words("801001 802001");
