@@ -115,6 +115,7 @@ public class LockTest extends ServicesTest {
         keypad("135790");
         await(() -> "Unlocked.".equals(toast()));
         assertEquals("Unlocked.", toast());
+        await(() -> texts(a).contains("Unlock"));
         assertTrue(texts(a).toString(), texts(a).contains("Unlock"));
         assertEquals(LockState.OPEN, Velravik.get().getIotDeviceService()
                 .getSmartLockFunc(DeviceCache.getInstance().getDevice("LOCK00000001")).obtainLockState(1)
