@@ -99,6 +99,11 @@ public final class CloudServer {
         platform.powerOn(deviceId, com.google.gson.JsonParser.parseString(reportJson).getAsJsonObject());
     }
 
+    /** A device heard the Airlink broadcast of the Wi-Fi settings last packed for the account and joined that Wi-Fi. */
+    public void joinWifi(String account, String deviceId) {
+        platform.joinWifi(account, deviceId);
+    }
+
     /** A device reports state of its own (a sensor's reading) for a command: its int values. */
     public void report(String deviceId, String cmdId, long... values) {
         platform.report(deviceId, cmdId, values);

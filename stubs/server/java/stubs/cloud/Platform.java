@@ -132,6 +132,9 @@ final class Platform {
     private final Map<String, Long> readTimes = new HashMap<>();
     /** A newer app version a test offers (AppUpdateCheck), or null. */
     private JsonObject appUpdate;
+    /** The check code of the Wi-Fi settings last packed for each account (Serial); devices that joined with each code. */
+    private final Map<String, String> airlinkCodes = new HashMap<>();
+    private final Map<String, List<String>> joined = new HashMap<>();
 
     Platform(Map<String, byte[]> objects) {
         this.objects = objects;
@@ -154,6 +157,10 @@ final class Platform {
 
     synchronized void powerOn(String deviceId, JsonObject report) {
         poweredOn.put(deviceId, report);
+    }
+
+    synchronized void joinWifi(String account, String deviceId) {
+        joined.computeIfAbsent(airlinkCodes.get(account), k -> new ArrayList<>()).add(deviceId);
     }
 
     synchronized void report(String deviceId, String cmdId, long[] values) {
@@ -762,7 +769,16 @@ final class Platform {
                 JsonObject wifi = obj("user_name", str(b, "user_name"), "ssid", str(b, "ssid"), "passwd", str(b, "passwd"));
                 wifi.add("bssid", array(b, "bssid"));
                 byte[] data = wifi.toString().getBytes(StandardCharsets.UTF_8);
+                airlinkCodes.put(str(b, "user_name"), CloudServer.md5(data));
                 return obj("serial_data", Base64.getEncoder().encodeToString(data), "check_code", CloudServer.md5(data));
+            }
+            case "GetDevices": {
+                // the devices that joined a Wi-Fi with the settings of this check code
+                JsonArray list = new JsonArray();
+                joined.getOrDefault(str(b, "check_code"), new ArrayList<>()).forEach(list::add);
+                JsonObject o = new JsonObject();
+                o.add("devices", list);
+                return o;
             }
             case "GetFreeServiceState":
                 return obj("state", FREE_SERVICE_CAN_NOT_GET);

@@ -1,0 +1,113 @@
+package jobs.adddev;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.util.LogTool;
+import com.velravik.video.adddevice.model.AddDeviceModelImpl;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import host.AppTest;
+import host.Screen;
+import host.Session;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the add-device and device-network tests: a fresh account on the phone's Wi-Fi, devices, screens. */
+@Config(qualifiers = "w360dp-h1600dp")
+abstract class AddDevBase extends AppTest {
+
+    @Before
+    public void watchCommands() {
+        ShadowLog.clear();
+        // the SDK's own command log, to see which commands reach the device layer
+        LogTool.setDebugCmd(true);
+    }
+
+    /** A new account, signed in, on a phone connected to the Wi-Fi "HomeNet" (the only one in its scan). */
+    static String signInNew(String tag) {
+        String account = tag + "-" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
+        Session.signIn(cloud, account, "secret12");
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(info).setBSSID("02:11:22:33:44:55");
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("HomeNet", "02:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2437)));
+        return account;
+    }
+
+    /** A powered-on, online camera that reports itself. */
+    static String poweredOn() {
+        String id = "AD" + UUID.randomUUID().toString().replace("-", "").substring(0, 10).toUpperCase();
+        cloud.powerOn(id, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");
+        return id;
+    }
+
+    /** A powered-on camera added to the signed-in account through the app's add model; the list is loaded. */
+    static String added() {
+        String id = poweredOn();
+        new AddDeviceModelImpl().addDevice(id, "Cam " + id).toBlocking().first();
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, Integer.MAX_VALUE).toBlocking().first();
+        return id;
+    }
+
+    /** A plain screen of the app's task, from which starters are called. */
+    static Activity page() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Waits, letting a frame pass each round (a pending layout holds back posts from background threads). */
+    static boolean await(BooleanSupplier condition, long millis) {
+        return Screen.waitFor(() -> {
+            Screen.pass(16);
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    /** Waits until the app has started the screen, then launches it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T awaitNext(Class<T> cls) {
+        await(() -> cls.getName().equals(nextName()), 15000);
+        assertEquals(cls.getName(), nextName());
+        return (T) next();
+    }
+
+    /** Taps the view and launches the screen it starts. */
+    static <T extends Activity> T go(Activity from, int id, Class<T> cls) {
+        tap(from, id);
+        return awaitNext(cls);
+    }
+
+    /** Waits until the device command has answered (code 0) through the SDK. */
+    static boolean answered(String cmd) {
+        return await(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Velravik-JNI-CMD")) {
+                if (item.msg.startsWith(cmd + " succ")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+    }
+}
