@@ -65,7 +65,9 @@ public class DeviceNetworkTest extends AddDevBase {
         here.setLatitude(48.1372);
         here.setLongitude(11.5756);
         here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ((VelravikApplication) app()).collectLocation();
 
         SettingNetworkActivity network = go(configure(id), R.id.velravik_setting_net_rl, SettingNetworkActivity.class);
@@ -89,11 +91,9 @@ public class DeviceNetworkTest extends AddDevBase {
         } while (started != null && !LocationService.class.getName().equals(started.getComponent().getClassName()));
         assertTrue("the location report was not started", started != null);
         Intent report = started;
-        Thread worker = new Thread(() -> Robolectric.buildIntentService(LocationService.class, report).create().handleIntent());
-        worker.start();
-        assertTrue(Screen.waitFor(() -> !worker.isAlive(), 15000));
+        Robolectric.buildIntentService(LocationService.class, report).create().handleIntent();
         String sent = cloud.lastBody("SetLocation");
-        assertTrue(sent, sent != null && sent.contains(id) && sent.contains("11.5756,48.1372"));
+        assertTrue(sent + " at " + VelravikApplication.addressPair, sent != null && sent.contains(id) && sent.contains("11.5756,48.1372"));
     }
 
     @Test
