@@ -1,5 +1,6 @@
 package jobs.adddev;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -9,12 +10,14 @@ import com.velravik.superapp.R;
 import com.velravik.video.adddevice.ConnectionMode;
 import com.velravik.video.adddevice.IntentType;
 import com.velravik.video.adddevice.activity.AddDeviceActivity;
+import com.velravik.video.adddevice.activity.ApplyShareDevActivity;
 import com.velravik.video.adddevice.activity.KnowMoreActivity;
 import com.velravik.video.adddevice.activity.QuestionActivity;
 import com.velravik.video.adddevice.activity.SearchDevActivity;
 import com.velravik.video.adddevice.activity.WifiSettingActivity;
 import com.velravik.video.adddevice.activity.WireLInkActivity;
 import com.velravik.video.qrcodescan.QrScanActivity;
+import com.velravik.video.util.AccountProtectUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Wi-Fi step of adding a device: searching the Wi-Fi, the FAQ, "learn more" and the wired retry. */
+/** Adding a device: searching the Wi-Fi, the FAQ, "learn more", the wired retry, a device someone else added. */
 public class AddFlowTest extends AddDevBase {
 
     @Test
@@ -80,5 +83,20 @@ public class AddFlowTest extends AddDevBase {
         assertEquals(QrScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(ConnectionMode.WIRE, scan.getSerializableExtra("connection_mode"));
         assertTrue(wire.isFinishing());
+    }
+
+    @Test
+    public void scanningADeviceOfAnotherAccountShowsItsOwnerToAskForAShare() {
+        String owner = signInNew("ad-owner");
+        String id = added();
+        signInNew("ad-asker");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        QrScanActivity qr = open(QrScanActivity.class, new Intent().putExtra("scan_type", QrScanActivity.ScanType.ADD_DEVICE)
+                .putExtra("connection_mode", ConnectionMode.WIFI));
+        type(qr, R.id.et_qr_device_id, id);
+        tap(qr, R.id.btn_qr_manual_ok);
+        ApplyShareDevActivity apply = awaitNext(ApplyShareDevActivity.class);
+        assertTrue(texts(apply).toString(), texts(apply).contains("\"" + AccountProtectUtil.hidePartAccount(owner) + "\""));
+        assertTrue(texts(apply).contains(apply.getString(R.string.dev_id, id)));
     }
 }

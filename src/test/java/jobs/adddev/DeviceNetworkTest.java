@@ -15,6 +15,7 @@ import com.velravik.video.adddevice.IntentType;
 import com.velravik.video.adddevice.activity.ConnectDevActivity;
 import com.velravik.video.adddevice.activity.WifiSettingActivity;
 import com.velravik.video.location.baidu.LocationService;
+import com.velravik.video.sdinfo_needchange.NewDeviceSdInfoActivity;
 import com.velravik.video.settings.SettingActivity;
 import com.velravik.video.settings.configure.ConfigureActivity;
 import com.velravik.video.settings.network.SettingNetworkActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import host.Screen;
@@ -37,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A device's network and clock from its settings: new Wi-Fi over Airlink (and its location report), the date and time. */
+/** A device's settings: new Wi-Fi over Airlink (and its location report), the date and time, the SD card. */
 public class DeviceNetworkTest extends AddDevBase {
 
     private static ConfigureActivity configure(String id) {
@@ -124,5 +126,19 @@ public class DeviceNetworkTest extends AddDevBase {
         String seconds = String.valueOf(picked.getTimeInMillis() / 1000);
         assertTrue(ShadowLog.getLogsForTag("Velravik-JNI-CMD").stream()
                 .anyMatch(l -> l.msg.startsWith("SetTime begin request:") && l.msg.contains(seconds)));
+    }
+
+    @Test
+    public void sdCardPageShowsTheReportedCardAndAFormatAsksTheDeviceFirst() {
+        signInNew("ad-sd");
+        String id = added();
+        // the player's SD button opens this page with the sizes the device reported for its card
+        NewDeviceSdInfoActivity.startActivity(page(), id, 8L << 30, 3L << 30);
+        NewDeviceSdInfoActivity sd = awaitNext(NewDeviceSdInfoActivity.class);
+        assertTrue(texts(sd).toString(), await(() -> texts(sd).containsAll(Arrays.asList("8.00G", "63%", "37%")), 10000));
+        sd.findViewById(R.id.title_right_ge_shi_hua).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the format starts by asking the device's API version (the stand-in leaves it unset)
+        assertTrue(answered("GetBaseInfo"));
     }
 }
