@@ -67,7 +67,8 @@ public abstract class AppTest {
         }
         for (String[] single : new String[][]{{"com.velravik.sdk.netstate.util.NetChangeManager", "sInstance"},
                 {"com.velravik.video.location.baidu.LocationHelper", "sHelper"},
-                {"com.velravik.video.preference.GlobalPrefs", "sInstance"}}) {
+                {"com.velravik.video.preference.GlobalPrefs", "sInstance"},
+                {"com.velravik.sdk.dns.host.DnsManager", "manager"}}) {
             java.lang.reflect.Field f = Class.forName(single[0]).getDeclaredField(single[1]);
             f.setAccessible(true);
             f.set(null, null);
