@@ -101,7 +101,12 @@ public final class CloudServer {
 
     /** A device reports state of its own (a sensor's reading) for a command: its int values. */
     public void report(String deviceId, String cmdId, long... values) {
-        platform.report(deviceId, cmdId, values);
+        reportAt(System.currentTimeMillis() / 1000, deviceId, cmdId, values);
+    }
+
+    /** As report, at that time (s): the platform archives reports by the hour (GetDataArchiveHour). */
+    public void reportAt(long seconds, String deviceId, String cmdId, long... values) {
+        platform.report(deviceId, cmdId, seconds, values);
     }
 
     /** The device raises an alarm: the platform keeps this message (fields of the client's GetDevMsgList entry, JSON) for it. */

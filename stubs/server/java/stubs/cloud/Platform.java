@@ -156,7 +156,14 @@ final class Platform {
         poweredOn.put(deviceId, report);
     }
 
-    synchronized void report(String deviceId, String cmdId, long[] values) {
+    /** What devices reported over time, by device id and command id: the report's time (s) and its values. */
+    private final Map<String, Map<String, List<long[]>>> reports = new HashMap<>();
+
+    synchronized void report(String deviceId, String cmdId, long time, long[] values) {
+        long[] sample = new long[values.length + 1];
+        sample[0] = time;
+        System.arraycopy(values, 0, sample, 1, values.length);
+        reports.computeIfAbsent(deviceId, k -> new HashMap<>()).computeIfAbsent(cmdId, k -> new ArrayList<>()).add(sample);
         JsonArray a = new JsonArray();
         for (long v : values) {
             a.add(v);
@@ -183,6 +190,31 @@ final class Platform {
             throw new Fail(DEVICE_OF_OTHER);
         }
         return alarms.getOrDefault(id, new ArrayList<>());
+    }
+
+    /**
+     * The hourly archive of one reported value (cmd_offset counts from 1; the report's first value is
+     * the power of ten it is given in): the mean of each hour up to end_time that has reports.
+     */
+    private JsonObject archive(String deviceId, String cmdId, int offset, long end, int hours) {
+        JsonArray metrics = new JsonArray();
+        for (int h = hours - 1; h >= 0; h--) {
+            long from = end - (h + 1) * 3600L;
+            double sum = 0;
+            int n = 0;
+            for (long[] r : reports.getOrDefault(deviceId, new HashMap<>()).getOrDefault(cmdId, new ArrayList<>())) {
+                if (r[0] > from && r[0] <= from + 3600 && r.length > offset) {
+                    sum += r[offset] * Math.pow(10, r[1]);
+                    n++;
+                }
+            }
+            if (n > 0) {
+                metrics.add(obj("metric", sum / n, "archive_time", from + 1));
+            }
+        }
+        JsonObject o = obj("device_id", deviceId, "cmd_id", cmdId, "cmd_offset", offset);
+        o.add("metric_data", metrics);
+        return o;
     }
 
     /** The entry merged with what the device itself reports, if it is powered on. */
@@ -685,6 +717,9 @@ final class Platform {
                 }
                 return list;
             }
+
+            case "GetDataArchiveHour":
+                return archive(str(b, "device_id"), str(b, "cmd_id"), num(b, "cmd_offset"), b.get("end_time").getAsLong(), num(b, "hours"));
 
             // orders, payment and subscriptions: unpaid unless a test marked the account paid
             case "UserOrderCloudAdd": {

@@ -96,6 +96,7 @@ public class SelectSeasonActivity extends BaseActivity implements SelectSeasonVi
         // device by that id in DeviceCache.
         selectSeasonPresenter = new SelectSeasonPresenterImpl(this);
         selectSeasonPresenter.installDevice(DeviceCache.getInstance().getDevice(deviceId));
+        selectSeasonPresenter.obtainSeason(null);
     }
 
 
