@@ -645,10 +645,12 @@ final class Platform {
             case "GetPhotosPutInfo": {
                 String expire = ZonedDateTime.now(ZoneOffset.UTC).plusDays(30)
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                // by name: the OSS client sends an IP endpoint no Host header unless configured with one
+                String endpoint = "http://localhost" + base.substring(base.lastIndexOf(':'));
                 JsonArray list = new JsonArray();
                 for (String id : strings(b, "device_ids")) {
                     list.add(obj("save_path", id + "/", "cloud_keyId", "stand-in", "cloud_keySecret", "stand-in",
-                            "cloud_token", "stand-in", "cloud_expireTime", expire, "cloud_url", base,
+                            "cloud_token", "stand-in", "cloud_expireTime", expire, "cloud_url", endpoint,
                             "cloud_bucket", "ephoto", "object_expireTime", expire,
                             "call_back_url", base + "/ephoto-callback", "call_back_body", "bucket=${bucket}&object=${object}",
                             "call_back_body_type", "application/x-www-form-urlencoded"));
