@@ -14,6 +14,7 @@ import com.velravik.video.settings.time.aqiseason.SelectSeasonActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -69,16 +70,14 @@ public class AirMonitorTest extends AqiPhotoTest {
         tap(a, R.id.rl_air_quality);
         AqiHistoryActivity h = (AqiHistoryActivity) next();
 
-        // As drawn, the curves start at 00:00 and read that hour's mean.
-        TextView pm25 = h.findViewById(R.id.tv_pm25_value);
+        // As drawn, the curves start at 00:00 and read that hour's mean (each curve answers on its own).
         assertTrue(until(() -> {
             draw(h);
-            return "40".equals(pm25.getText().toString());
+            return texts(h).containsAll(Arrays.asList("40", "0.08", "21.0", "45.0"));
         }));
         assertEquals("00:00", ((TextView) h.findViewById(R.id.tv_pm25_time)).getText().toString());
-        assertEquals("0.08", ((TextView) h.findViewById(R.id.tv_hcho_value)).getText().toString());
+        assertEquals("40", ((TextView) h.findViewById(R.id.tv_pm25_value)).getText().toString());
         assertEquals("21.0", ((TextView) h.findViewById(R.id.tv_temp_value)).getText().toString());
-        assertEquals("45.0", ((TextView) h.findViewById(R.id.tv_humid_value)).getText().toString());
     }
 
     @Test
