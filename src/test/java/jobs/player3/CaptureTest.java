@@ -84,9 +84,12 @@ public class CaptureTest extends PlayerTest {
     }
 
     @Test
-    public void batteryCameraShowsTheLevelItReports() {
+    public void batteryCameraShowsTheLevelItReports() throws Exception {
         camera("cp3@test.example", "IPC0503", ipc("8201,4097"));
         VideoActivity video = liveView("IPC0503");
+        assertAnswered("StartVideo");
+        // asked once the picture runs
+        frame(video, "IPC0503");
         assertAnswered("GetBatteryStatus");
         // the stand-in camera reports no battery size: the level reads 0
         TextView level = video.findViewById(R.id.battery_value);
