@@ -14,6 +14,7 @@ import com.velravik.video.player.category.local_alarm.LocalAlarmRecordActivity;
 import com.velravik.video.player.constant.VideoDataType;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import host.Screen;
 import jobs.player.PlayerTest;
@@ -53,10 +54,14 @@ public class AlarmClipTest extends PlayerTest {
         Screen.show("alarm clip", clip);
     }
 
+    /** A tall phone: the placeholder layout stacks the bars that the real one overlays, leaving the list no room on a small one. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void doorbellListsItsAlarmsUnderTheVideoAndOpensTheClip() {
         camera("ac2@test.example", "RING0601", "{\"class_code\":\"60004\",\"online\":1,\"channel_num\":1,\"device_feature\":\"\"}");
         cloud.raiseAlarm("RING0601", "{\"msg_type\":1,\"save_path\":\"\"}");
+        // the list opens clips only where the cloud service runs
+        cloud.markOrdersPaid("ac2@test.example");
         DoorBellActivity.startPlayingActivity(open(MainActivity.class), "RING0601", true);
         Activity bell = nextScreen();
         String motion = app().getString(R.string.warn_message_motion);
