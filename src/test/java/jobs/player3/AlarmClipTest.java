@@ -2,7 +2,6 @@ package jobs.player3;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

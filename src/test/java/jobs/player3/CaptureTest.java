@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velravik.player.SPlayer;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.superapp.R;
+import com.velravik.video.localfile.FileUtils;
 import com.velravik.video.localfile.GalleryExplore;
 import com.velravik.video.player.category.ipc.VideoActivity;
 import com.velravik.video.player.category.ipc.VideoFragment;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+
+import app.VelravikApplication;
 
 import host.Screen;
 import jobs.player.PlayerTest;
@@ -57,12 +61,18 @@ public class CaptureTest extends PlayerTest {
         tap(video, R.id.video_capture);
         assertTrue(until(() -> shown(video, R.id.screen_fl)));
         Screen.show("capture", video);
+        // the picture is kept in the account's snapshot folder
+        File[] shots = FileUtils.getSnapshotDir(UserCache.getCache().getUser().getAccountName())
+                .listFiles((dir, name) -> name.startsWith("IPC0501_ch1_"));
+        assertEquals(1, shots.length);
 
         tap(video, R.id.screen_fl);
         Activity gallery = nextScreen();
         assertTrue(gallery instanceof GalleryExplore);
         Screen.show("gallery after capture", gallery);
-        assertTrue(texts(gallery).contains("1/1"));
+        // the newest capture first
+        assertTrue(texts(gallery).toString(), texts(gallery).toString().contains("1/"));
+        assertEquals(shots[0].getAbsolutePath(), VelravikApplication.cachedMedias.getFirst().getUri().getPath());
     }
 
     @Test
