@@ -132,6 +132,16 @@ public final class CloudServer {
         platform.offerAppUpdate(updateJson == null ? null : JsonParser.parseString(updateJson).getAsJsonObject(), apk);
     }
 
+    /** The platform offers the device newer firmware (DeviceRomCheck); the device reports its own version as powerOn's rom_ver. */
+    public void offerFirmware(String deviceId, String version) {
+        platform.offerFirmware(deviceId, version);
+    }
+
+    /** The device reports that its upgrade to the offered firmware failed. */
+    public void failUpgrade(String deviceId) {
+        platform.failUpgrade(deviceId);
+    }
+
     public static void main(String[] args) throws IOException {
         CloudServer cs = start(System.getProperty("stubs.cloud.ports", APP_PORTS));
         StringBuilder sb = new StringBuilder();

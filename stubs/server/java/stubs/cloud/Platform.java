@@ -41,6 +41,11 @@ final class Platform {
     private static final int PAY_SUCCESS = 0;
     private static final int PAY_FAILURE = 1;
     private static final int FREE_SERVICE_CAN_NOT_GET = 2;
+    /** DeviceRomCheck's rom_status: new firmware, upgrading, failed, downloaded to the device. */
+    private static final int ROM_NEW = 1;
+    private static final int ROM_UPGRADING = 4;
+    private static final int ROM_FAILED = 5;
+    private static final int ROM_DOWNLOADED = 7;
 
     /** Commands whose response body is a list, or an object, in the client's response classes. */
     private static final Set<String> LIST_BODY = words("CheckDeviceStreamType CheckMsgIsLinkRecord CheckUserDevPwdNil"
@@ -132,6 +137,8 @@ final class Platform {
     private final Map<String, Long> readTimes = new HashMap<>();
     /** A newer app version a test offers (AppUpdateCheck), or null. */
     private JsonObject appUpdate;
+    /** Firmware offered to a device (rom_ver) and where its upgrade stands (rom_status, as DeviceRomCheck reports it). */
+    private final Map<String, JsonObject> firmware = new HashMap<>();
 
     Platform(Map<String, byte[]> objects) {
         this.objects = objects;
@@ -209,6 +216,22 @@ final class Platform {
             update.addProperty("full_url", key);
             update.addProperty("full_md5", CloudServer.md5(apk));
             update.addProperty("full_size", String.valueOf(apk.length));
+        }
+    }
+
+    synchronized void offerFirmware(String deviceId, String version) {
+        firmware.put(deviceId, obj("rom_ver", version, "rom_status", ROM_NEW));
+    }
+
+    synchronized void failUpgrade(String deviceId) {
+        firmware.get(deviceId).addProperty("rom_status", ROM_FAILED);
+    }
+
+    /** Moves the device's offered firmware from one upgrade step to the next (no offer, or another step: unchanged). */
+    private void romStep(String deviceId, int from, int to) {
+        JsonObject f = firmware.get(deviceId);
+        if (f != null && (num(f, "rom_status") == from || from == ROM_NEW && num(f, "rom_status") == ROM_FAILED)) {
+            f.addProperty("rom_status", to);
         }
     }
 
@@ -818,6 +841,33 @@ final class Platform {
             case "SetUserSetting":
                 need(me).openSafe = num(b, "is_open_safe");
                 return null;
+            // firmware: each powered-on device reports its versions (rom_ver, wifi_rom_ver); a test offers newer firmware
+            case "DeviceRomCheck":
+            case "HotaDeviceRomCheck": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    JsonObject r = poweredOn.get(id);
+                    if (r != null) {
+                        JsonObject f = firmware.getOrDefault(id, obj("rom_status", 0));
+                        list.add(obj("device_id", id, "rom_cur_ver", str(r, "rom_ver"), "wifi_rom_cur_ver", str(r, "wifi_rom_ver"),
+                                "rom_status", num(f, "rom_status"), "rom_ver", f.has("rom_ver") ? str(f, "rom_ver") : str(r, "rom_ver"),
+                                "wifi_rom_status", 0, "wifi_rom_ver", str(r, "wifi_rom_ver")));
+                    }
+                }
+                return list;
+            }
+            case "IpcRomDownload":
+            case "HotaIpcRomDownload":
+                // the device fetches the offered firmware at once
+                romStep(str(b, "device_id"), ROM_NEW, ROM_DOWNLOADED);
+                return null;
+            case "IpcRomUpdate":
+            case "HotaIpcRomUpdate":
+                romStep(str(b, "device_id"), ROM_DOWNLOADED, ROM_UPGRADING);
+                return null;
+            case "RomUpdate":
+                romStep(str(b, "device_id"), ROM_NEW, ROM_UPGRADING);
+                return obj("device_id", str(b, "device_id"), "update_wfi_result", 0, "update_rom_result", 0);
             case "AppUpdateCheck":
                 if (appUpdate != null && num(b, "version_code") < appUpdate.get("new_version_code").getAsInt()) {
                     JsonObject u = appUpdate.deepCopy();

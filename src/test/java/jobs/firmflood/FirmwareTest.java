@@ -1,0 +1,41 @@
+package jobs.firmflood;
+
+import android.widget.TextView;
+
+import com.velravik.superapp.R;
+import com.velravik.video.settings.SettingActivity;
+import com.velravik.video.settings.rom.FirmwareActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Firmware: the platform offers newer firmware; the app shows it and has the device upgraded. */
+public class FirmwareTest extends FirmFloodBase {
+
+    @Test
+    public void offeredFirmwareIsShownAndTheUpgradeIsOrdered() {
+        signIn("ff1@test.example");
+        device("FFTMP00001", "60102", "\"rom_ver\":\"1.0.2\",\"wifi_rom_ver\":\"0.9.1\"");
+        cloud.offerFirmware("FFTMP00001", "1.1.0");
+
+        SettingActivity s = settings("FFTMP00001");
+        TextView badge = (TextView) s.findViewById(R.id.velravik_setting_iot_firmware_tv);
+        assertTrue(until(() -> "New".equals(badge.getText().toString()), 15000));
+        FirmwareActivity fw = go(s, R.id.velravik_setting_iot_firmware_rl);
+        String device = str(R.string.firmware_device) + "1.0.2 " + str(R.string.firmware_can_update_to) + " 1.1.0";
+        assertTrue(texts(fw).toString(), until(() -> texts(fw).contains(device), 15000));
+        String wifi = ((TextView) fw.findViewById(R.id.tv_wifi_firmware)).getText().toString();
+        assertTrue(wifi, wifi.startsWith(str(R.string.firmware_wifi) + "0.9.1 "));
+
+        TextView button = (TextView) fw.findViewById(R.id.tv_update);
+        assertEquals(str(R.string.firmware_update_now), button.getText().toString());
+        tap(fw, R.id.tv_update);
+        assertTrue(sent("RomUpdate", "FFTMP00001"));
+        assertTrue(cloud.lastBody("RomUpdate").contains("\"rom_version\":\"1.1.0\""));
+        TextView state = (TextView) fw.findViewById(R.id.tv_updating);
+        assertTrue(until(() -> str(R.string.firmware_updating).equals(state.getText().toString()), 20000));
+        assertEquals(str(R.string.firmware_return), button.getText().toString());
+    }
+}
