@@ -60,7 +60,7 @@ public class IotFirmwaveChecker extends FirmwaveChecker{
                             devFirmwaveInfo.setCurrentFirmwaveInfo(currentFirmwaveInfo);
                             devFirmwaveInfo.setNewestFirmwaveInfo(newestFirmwaveInfo);
                             // This repeats the need-upgrade flag set above from the same status.
-                            devFirmwaveInfo.setNeedUpgrade(romCheckEntity.deviceRomStatus == RomStatus.NEED_UPGRADE ? true : false);
+                            devFirmwaveInfo.setNeedUpgrade(romCheckEntity.deviceRomStatus == RomStatus.NEED_UPGRADE || romCheckEntity.deviceRomStatus == RomStatus.UPGRADE_FAILED);
                             FirmUpgradeDao.saveDevFirmwaveInfo(context, userName, devFirmwaveInfo, false );
                             devFirmwaveInfos.add(devFirmwaveInfo);
                             //设备固件END
@@ -79,7 +79,7 @@ public class IotFirmwaveChecker extends FirmwaveChecker{
                             devWifiFwInfo.setCurrentFirmwaveInfo(currentWifiFwInfo);
                             devWifiFwInfo.setNewestFirmwaveInfo(newestWifiFwInfo);
                             devWifiFwInfo.setNeedUpgrade(romCheckEntity.wifiRomStatus ==
-                                    RomStatus.NEED_UPGRADE ? true : false);
+                                    RomStatus.NEED_UPGRADE || romCheckEntity.wifiRomStatus == RomStatus.UPGRADE_FAILED);
                             FirmUpgradeDao.saveDevFirmwaveInfo(context, userName, devWifiFwInfo, false );
                             devFirmwaveInfos.add(devWifiFwInfo);
                             //设备WIFI固件END
