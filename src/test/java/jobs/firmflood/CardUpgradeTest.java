@@ -35,7 +35,7 @@ public class CardUpgradeTest extends FirmFloodBase {
         signIn("ff2@test.example");
         for (String id : new String[]{"FFTMP00002", "FFTMP00003"}) {
             device(id, "60102", "\"rom_ver\":\"2.0.0\"");
-            cloud.offerFirmware(id, "2.1.0");
+            cloud.offerFirmware(id, "2.1.0", ROM);
             cloud.failUpgrade(id);
         }
         Activity main = open(MainActivity.class);
@@ -61,7 +61,7 @@ public class CardUpgradeTest extends FirmFloodBase {
         // a camera upgraded platform-to-device (its software feature UPGRADE_VIDEO_PT2DEV_CANSPLIT)
         device("FFIPC00001", "60000", "\"rom_ver\":\"3.0.0\",\"product_config\":{\"1\":{\"hw_feature\":[],\"sw_feature\":["
                 + Feature.UPGRADE_VIDEO_PT2DEV_CANSPLIT.getNum() + "]}}");
-        cloud.offerFirmware("FFIPC00001", "3.1.0");
+        cloud.offerFirmware("FFIPC00001", "3.1.0", ROM);
         Activity main = open(MainActivity.class);
         // the background check has the camera fetch the new firmware
         assertTrue(sent("IpcRomDownload", "FFIPC00001"));

@@ -23,6 +23,9 @@ import host.Session;
 /** Shared steps of the firmware and flood-light tests: an owner signed in, a powered-on device added through the app. */
 abstract class FirmFloodBase extends AppTest {
 
+    /** The firmware package the platform serves. */
+    static final byte[] ROM = "firmware package".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+
     @Before
     public void clearLog() {
         ShadowLog.clear();

@@ -132,9 +132,12 @@ public final class CloudServer {
         platform.offerAppUpdate(updateJson == null ? null : JsonParser.parseString(updateJson).getAsJsonObject(), apk);
     }
 
-    /** The platform offers the device newer firmware (DeviceRomCheck); the device reports its own version as powerOn's rom_ver. */
-    public void offerFirmware(String deviceId, String version) {
-        platform.offerFirmware(deviceId, version);
+    /**
+     * The platform offers the device newer firmware (DeviceRomCheck), its package served from this
+     * server; the device reports its own version as powerOn's rom_ver.
+     */
+    public void offerFirmware(String deviceId, String version, byte[] rom) {
+        platform.offerFirmware(deviceId, version, rom);
     }
 
     /** The device reports that its upgrade to the offered firmware failed. */

@@ -219,8 +219,10 @@ final class Platform {
         }
     }
 
-    synchronized void offerFirmware(String deviceId, String version) {
-        firmware.put(deviceId, obj("rom_ver", version, "rom_status", ROM_NEW));
+    synchronized void offerFirmware(String deviceId, String version, byte[] rom) {
+        String key = "/rom/" + deviceId + "-" + version + ".bin";
+        objects.put(key, rom);
+        firmware.put(deviceId, obj("rom_ver", version, "rom_status", ROM_NEW, "down_url", key, "rom_md5", CloudServer.md5(rom)));
     }
 
     synchronized void failUpgrade(String deviceId) {
@@ -851,7 +853,8 @@ final class Platform {
                         JsonObject f = firmware.getOrDefault(id, obj("rom_status", 0));
                         list.add(obj("device_id", id, "rom_cur_ver", str(r, "rom_ver"), "wifi_rom_cur_ver", str(r, "wifi_rom_ver"),
                                 "rom_status", num(f, "rom_status"), "rom_ver", f.has("rom_ver") ? str(f, "rom_ver") : str(r, "rom_ver"),
-                                "wifi_rom_status", 0, "wifi_rom_ver", str(r, "wifi_rom_ver")));
+                                "wifi_rom_status", 0, "wifi_rom_ver", str(r, "wifi_rom_ver"),
+                                "down_url", f.has("down_url") ? base + str(f, "down_url") : null, "rom_md5", f.has("rom_md5") ? str(f, "rom_md5") : null));
                     }
                 }
                 return list;
