@@ -229,7 +229,7 @@ final class Platform {
         firmware.get(deviceId).addProperty("rom_status", ROM_FAILED);
     }
 
-    /** Moves the device's offered firmware from one upgrade step to the next (no offer, or another step: unchanged). */
+    /** Moves the device's offered firmware from one upgrade step to the next; a failed upgrade starts again as a new one. */
     private void romStep(String deviceId, int from, int to) {
         JsonObject f = firmware.get(deviceId);
         if (f != null && (num(f, "rom_status") == from || from == ROM_NEW && num(f, "rom_status") == ROM_FAILED)) {
