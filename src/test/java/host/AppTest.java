@@ -54,12 +54,36 @@ public abstract class AppTest {
     }
 
     /**
+     * The app's start asked for its DNS answer. A lookup that a thread of the run before began with
+     * that run's context can die before it records an outcome and hold this process's lookup back:
+     * then this process's lookup is made anew, as at a fresh start.
+     */
+    @Before
+    public void settleDns() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (DnsManager.getInstance().getParseState() == 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        if (DnsManager.getInstance().getParseState() == 1) {
+            drop("com.velravik.sdk.dns.host.DnsManager", "manager");
+        }
+        if (DnsManager.getInstance().getParseState() != 2) {
+            DnsManager.getInstance().parse();
+        }
+    }
+
+    /**
      * Each test is one run of the app's process, but the host makes a new Application per test in
      * one JVM: the SDK is shut down and the singletons bound to this Application are dropped, as at
      * the end of a process.
      */
     @After
     public void endProcess() throws Exception {
+        // the platform requests still under way finish first, so none of them starts a lookup of the next run
+        long end = System.currentTimeMillis() + 5000;
+        while (platformCallsRunning() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         try {
             Velravik.get().destroy();
         } catch (RuntimeException notInstalled) {
@@ -69,10 +93,25 @@ public abstract class AppTest {
                 {"com.velravik.video.location.baidu.LocationHelper", "sHelper"},
                 {"com.velravik.video.preference.GlobalPrefs", "sInstance"},
                 {"com.velravik.sdk.dns.host.DnsManager", "manager"}}) {
-            java.lang.reflect.Field f = Class.forName(single[0]).getDeclaredField(single[1]);
-            f.setAccessible(true);
-            f.set(null, null);
+            drop(single[0], single[1]);
         }
+    }
+
+    private static boolean platformCallsRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) {
+                if (e.getClassName().startsWith("com.velravik.sdk.http.") || e.getClassName().startsWith("com.velravik.sdk.dns.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void drop(String cls, String field) throws Exception {
+        java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     protected static Application app() {
@@ -98,9 +137,12 @@ public abstract class AppTest {
         return intent == null ? null : Screen.launch(intent);
     }
 
-    /** The class name of the next activity the app started, without launching it. */
+    /** The class name of the next activity the app started, without launching it; system requests (permission asks) pass. */
     protected static String nextName() {
-        Intent intent = shadowOf(app()).peekNextStartedActivity();
+        Intent intent;
+        while ((intent = shadowOf(app()).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+            shadowOf(app()).getNextStartedActivity();
+        }
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
