@@ -31,7 +31,8 @@ public final class Session {
         String code = cloud.verifyCode(account);
         if (code != null) {
             accounts.checkVerifyCode(1, account, "", code, VerifyType.USER_REGIST_VERIFY).timeout(20, TimeUnit.SECONDS).toBlocking().first();
-            accounts.checkUserRegister(1, account, password, "", code, "", "", false).timeout(20, TimeUnit.SECONDS).toBlocking().first();
+            // as the app's sign-up, which shows the agreement first: accepted
+            accounts.checkUserRegister(1, account, password, "", code, "", "", true).timeout(20, TimeUnit.SECONDS).toBlocking().first();
         }
         new LoginModelImpl().login(account, password, LoginDetect.CLOSE, "en").timeout(20, TimeUnit.SECONDS).toBlocking().first();
     }

@@ -124,6 +124,11 @@ public final class CloudServer {
         return platform.pushArg(key);
     }
 
+    /** The platform publishes this agreement version (numbers, "1" at first): users who accepted an older one are asked again. */
+    public void publishAgreement(String version) {
+        platform.publishAgreement(version);
+    }
+
     /** Ends the account's sessions (its tokens expire): the app's next call gets 80020. */
     public void expireTokens(String account) {
         platform.expireTokens(account);

@@ -37,7 +37,8 @@ final class Platform {
     /** TokenExpiredUtil: the client sends the user back to login. */
     static final int TOKEN_EXPIRED = 80020;
 
-    private static final String AGREEMENT_VER = "1";
+    /** The agreement's latest version (a test may publish a newer one). */
+    private String agreementVer = "1";
     private static final int PAY_SUCCESS = 0;
     private static final int PAY_FAILURE = 1;
     private static final int FREE_SERVICE_CAN_NOT_GET = 2;
@@ -74,7 +75,7 @@ final class Platform {
 
     /** Commands that act for the signed-in caller. */
     private static final Set<String> NEEDS_LOGIN = words("RefreshAccessToken UserLogout UserEdit UserSetPhoto"
-            + " UserSetLikeName UserSetSign UserAgreementCheck AcceptUserAgreement MyAllDeviceList UserDeviceAdd"
+            + " UserSetLikeName UserSetSign UserAgreementCheck AcceptUserAgreement UserChangeUserName UserChangeUserNameCheck MyAllDeviceList UserDeviceAdd"
             + " UserDeviceDel UserDeviceEdit DeviceCheckIsAdded UserDeviceShare ListDeviceSharer DelDeviceSharer"
             + " GetDeviceSharedUser UserDeviceShareDel HandleUserDeviceShare SetSharedPermission GetSharedPermission"
             + " GetPhotosPutInfo UserOrderCloudAdd UserOrderCloudList UserOrderCloudCheck BindServiceToDevice"
@@ -88,7 +89,10 @@ final class Platform {
         String likeName = "";
         String sign = "";
         String photo = "";
-        boolean agreed;
+        /** The agreement version the user accepted, or null. */
+        String agreedVer;
+        /** A new name to bind (BindEmailOrPhone, UserChangeUserName) until its code is checked. */
+        String pendingName;
         boolean paid;
         final List<JsonObject> orders = new ArrayList<>();
         /** Phones this account logged in from, by terminal_device_id; and the login-device lock (1 on, 2 off). */
@@ -244,6 +248,16 @@ final class Platform {
         return entry;
     }
 
+    /** The platform publishes a newer agreement: users who accepted an older one are asked again. */
+    synchronized void publishAgreement(String version) {
+        agreementVer = version;
+    }
+
+    /** The version an acceptance names; none named is the latest. */
+    private String agreed(JsonObject b) {
+        return str(b, "agreement_ver").trim().isEmpty() ? agreementVer : str(b, "agreement_ver");
+    }
+
     /** Forgets the account's tokens, as when they expire on the platform. */
     synchronized void expireTokens(String account) {
         tokens.values().removeIf(u -> u.name.equals(account));
@@ -361,7 +375,7 @@ final class Platform {
                 u.name = name;
                 u.pass = str(b, "user_pass");
                 u.phoneCode = str(b, "phone_code");
-                u.agreed = num(b, "accept_agreement") == 1;
+                u.agreedVer = num(b, "accept_agreement") == 1 ? agreed(b) : null;
                 users.put(name, u);
                 codes.remove(name);
                 return null;
@@ -419,13 +433,30 @@ final class Platform {
             case "UserSetSign":
                 me.sign = str(b, "sign_text");
                 return null;
-            case "UserAgreementCheck":
-                return obj("accept_agreement", me.agreed ? 1 : 2, "agreement_ver", AGREEMENT_VER,
-                        "now_agreement_ver", AGREEMENT_VER);
+            case "UserAgreementCheck": {
+                boolean current = me.agreedVer != null && Integer.parseInt(me.agreedVer) >= Integer.parseInt(agreementVer);
+                return obj("accept_agreement", current ? 1 : 2, "agreement_ver", agreementVer,
+                        "now_agreement_ver", me.agreedVer);
+            }
             case "GetUserAgreement":
-                return obj("agreement_ver", AGREEMENT_VER);
+                return obj("agreement_ver", agreementVer);
             case "AcceptUserAgreement":
-                me.agreed = num(b, "accept_agreement") == 1;
+                me.agreedVer = num(b, "accept_agreement") == 1 ? agreed(b) : null;
+                return null;
+            // a new name for the caller's account: a code goes to it, and the check renames the account
+            case "UserChangeUserName":
+                if (users.containsKey(str(b, "new_name"))) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                need(me).pendingName = str(b, "new_name");
+                codes.put(me.pendingName, String.format("%06d", random.nextInt(1000000)));
+                return null;
+            case "UserChangeUserNameCheck":
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                codes.remove(me.pendingName);
+                users.remove(me.name);
+                me.name = me.pendingName;
+                users.put(me.name, me);
                 return null;
             case "GetRegionCodes":
                 return regions(str(b, "app_lang"), null);

@@ -358,6 +358,7 @@ public class MainActivity extends BaseActivity implements MainView, OnFragmentCa
         mainPresenter.checkMessage();
         mAgreementPresenter = new AgreementPresenter(this);
         mAgreementPresenter.bind(this);
+        mAgreementPresenter.checkUserAgreementState();
         //检测新的文件夹
         ServiceUtils.scanLocalFile(VelravikApplication.get());
         checkPermission(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
