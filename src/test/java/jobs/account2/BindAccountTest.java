@@ -33,7 +33,7 @@ public class BindAccountTest extends Account2Test {
             return AccountSecurityActivity.class.getName().equals(nextName());
         }));
         Activity security = arrive(AccountSecurityActivity.class);
-        press(security, R.id.rl_change_bind_pwd);
+        press(security, R.id.account_rl);
 
         Activity pwd = arrive(SetThirdAccPwdActivity.class);
         assertEquals(app().getString(R.string.change_phone_email), text(pwd, R.id.tv_titlebar_title));
