@@ -11,6 +11,14 @@ import com.velravik.video.account.thirdlogin.SetThirdAccPwdActivity;
 import com.velravik.video.personalcenter.view.PersonalCenterActivity;
 import com.velravik.video.personalcenter.view.thirdaccount.AccountSecurityActivity;
 
+import com.velravik.sdk.platform.entity.v5.AccountType;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.utils.PhoneUtil;
+import com.velravik.video.account.thirdlogin.model.ThirdLoginModelImpl;
+import com.velravik.video.account.view.InputVerifycodeActivity;
+import com.velravik.video.mainpage.main.MainActivity;
+import com.velravik.video.tip.InfoDialog;
+
 import org.junit.Test;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import host.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Binding a phone or e-mail to the account, and changing it. */
@@ -55,5 +64,83 @@ public class BindAccountTest extends Account2Test {
         assertTrue(bind.isFinishing());
         new LoginModelImpl().login("new5@test.example", "secret12", LoginDetect.CLOSE, "en")
                 .timeout(20, TimeUnit.SECONDS).toBlocking().first();
+    }
+
+    /**
+     * A Facebook sign-in as the login screen finishes it once the sign-in SDK hands back a token
+     * (the SDK's stand-in only cancels): the platform's token for it, through the app's own model.
+     */
+    private static void facebookSignIn(String token) {
+        awaitDns();
+        new ThirdLoginModelImpl().getVelravikToken(1, AccountType.FACEBOOK, token, 0, 1)
+                .timeout(20, TimeUnit.SECONDS).toBlocking().first();
+    }
+
+    /** From the personal centre's security row, which offers binding to a user without a bound name. */
+    private static Activity bindScreen() {
+        assertFalse(UserCache.getCache().getUser().getIs_perfect());
+        Activity personal = open(PersonalCenterActivity.class);
+        assertTrue(until(() -> {
+            tap(personal, R.id.device_safe);
+            return dialog() instanceof InfoDialog;
+        }));
+        dialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        Activity bind = arrive(BindAccountActivity.class);
+        assertEquals(app().getString(R.string.bind_acc), text(bind, R.id.tv_titlebar_title));
+        return bind;
+    }
+
+    private static void sendAndEnterCode(Activity bind, String account) {
+        type(bind, R.id.edt_enter_account, account);
+        press(bind, R.id.btn_send);
+        assertTrue(until(() -> cloud.verifyCode(account) != null));
+        type(bind, R.id.edt_enter_verifycode, cloud.verifyCode(account));
+    }
+
+    @Test
+    public void thirdPartyUserBindsANewEmailWithAPassword() {
+        facebookSignIn("fb-token-4");
+        Activity bind = bindScreen();
+        sendAndEnterCode(bind, "third4@test.example");
+        press(bind, R.id.commit);
+
+        Activity pwd = arrive(SetThirdAccPwdActivity.class);
+        assertEquals(app().getString(R.string.set_pwd), text(pwd, R.id.tv_titlebar_title));
+        type(pwd, R.id.edt_set_pwd, "secret44");
+        press(pwd, R.id.commit);
+        arrive(MainActivity.class);
+        assertEquals("third4@test.example", UserCache.getCache().getUser().getAccountName());
+        assertTrue(UserCache.getCache().getUser().getIs_perfect());
+        new LoginModelImpl().login("third4@test.example", "secret44", LoginDetect.CLOSE, "en")
+                .timeout(20, TimeUnit.SECONDS).toBlocking().first();
+    }
+
+    @Test
+    public void bindingAnAccountWhoseLoginDevicesAreLockedAsksForTheCodeSentToThem() {
+        Session.signIn(cloud, "locked1@test.example", "secret12");
+        // its owner locks the account to known phones, and removes this one
+        AccountService.getService().setDeviceLock(true).timeout(20, TimeUnit.SECONDS).toBlocking().first();
+        AccountService.getService().deleteDeviceRecord(PhoneUtil.getAppDid()).timeout(20, TimeUnit.SECONDS).toBlocking().first();
+
+        facebookSignIn("fb-token-1");
+        Activity bind = bindScreen();
+        sendAndEnterCode(bind, "locked1@test.example");
+        assertTrue(until(() -> dialog() instanceof InfoDialog && dialog().isShowing()));
+        dialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        press(bind, R.id.commit);
+
+        Activity pwd = arrive(SetThirdAccPwdActivity.class);
+        assertEquals(app().getString(R.string.confirm_pwd), text(pwd, R.id.tv_titlebar_title));
+        type(pwd, R.id.edt_set_pwd, "secret12");
+        press(pwd, R.id.commit);
+
+        Activity code = arrive(InputVerifycodeActivity.class);
+        assertTrue(texts(code).contains("locked1@test.example"));
+        assertTrue(code.findViewById(R.id.tv_acc_abandon).isShown());
+        type(code, R.id.edt_enter_code, cloud.verifyCode("locked1@test.example"));
+        press(code, R.id.commit);
+        arrive(MainActivity.class);
+        assertEquals("locked1@test.example", UserCache.getCache().getUser().getAccountName());
+        assertTrue(UserCache.getCache().getUser().isLogin());
     }
 }

@@ -127,6 +127,8 @@ final class Platform {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Third-party sign-ins (account_type:token) and the user each one is, unnamed until bound. */
+    private final Map<String, User> thirdUsers = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     /** What powered-on devices report of themselves (class_code, online, channel_num, device_cmds ...), by device id. */
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
@@ -392,10 +394,73 @@ final class Platform {
                 if (!u.pass.equals(str(b, "user_pass"))) {
                     throw new Fail(WRONG_PASSWORD);
                 }
-                u.terminals.put(str(b, "terminal_device_id"), obj("terminal_device_id", str(b, "terminal_device_id"),
-                        "terminal_device_name", str(b, "terminal_device_name"), "login_time", String.valueOf(System.currentTimeMillis())));
+                // asked to check the phone (terminal_check 1): a new one of a locked account needs a code
+                if (num(b, "terminal_check") == 1 && !trusted(u, str(b, "terminal_device_id"))) {
+                    return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "is_perfect", 1,
+                            "user_type", 0, "is_terminal", 0);
+                }
+                terminal(u, b);
                 return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "is_perfect", 1,
                         "user_type", 0, "is_terminal", 1, "access_token", newToken(u));
+            }
+            // third-party users: signed in by the platform's token, then bound to a new or an existing name
+            case "ProduceAccessToken": {
+                User u = thirdUsers.computeIfAbsent(num(b, "account_type") + ":" + str(b, "third_token_or_code"), k -> {
+                    User n = new User();
+                    n.id = UUID.randomUUID().toString().replace("-", "");
+                    n.name = "";
+                    n.pass = "";
+                    return n;
+                });
+                return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "user_type", 0,
+                        "is_perfect", u.name.isEmpty() ? 0 : 1, "is_terminal", 1, "access_token", newToken(u));
+            }
+            case "BindEmailOrPhone":
+                need(me).pendingName = str(b, "user_name");
+                codes.put(me.pendingName, String.format("%06d", random.nextInt(1000000)));
+                if (users.containsKey(me.pendingName)) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                return null;
+            case "EmailOrPhoneVerify":
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                return null;
+            case "EmailOrPhoneCheck":
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                if (users.containsKey(me.pendingName)) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                codes.remove(me.pendingName);
+                me.name = me.pendingName;
+                me.pass = str(b, "user_pass");
+                users.put(me.name, me);
+                return null;
+            case "ConnectEmailOrPhone": {
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                User u = account(me.pendingName);
+                if (!u.pass.equals(str(b, "user_pass"))) {
+                    throw new Fail(WRONG_PASSWORD);
+                }
+                codes.remove(u.name);
+                thirdUsers.replaceAll((k, v) -> v == me ? u : v);
+                boolean known = trusted(u, str(b, "terminal_device_id"));
+                if (known) {
+                    terminal(u, b);
+                }
+                return obj("user_id", u.id, "user_name", u.name, "is_perfect", 1, "is_terminal", known ? 1 : 0,
+                        "access_token", newToken(u));
+            }
+            // a phone new to an account with the login-device lock: a code confirms it
+            case "CommonDeviceRecord":
+                codes.put(account(str(b, "user_name")).name, String.format("%06d", random.nextInt(1000000)));
+                return null;
+            case "CommonDeviceRecordCheck": {
+                User u = account(str(b, "user_name"));
+                checkCode(u.name, str(b, "check_code"));
+                codes.remove(u.name);
+                terminal(u, b);
+                return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "user_type", 0,
+                        "is_perfect", 1, "is_terminal", 1, "access_token", newToken(u));
             }
             case "RefreshAccessToken":
                 return obj("access_token", newToken(me));
@@ -1095,6 +1160,16 @@ final class Platform {
     private JsonObject userInfo(User u) {
         return obj("user_id", u.id, "user_name", u.name, "like_name", u.likeName, "sign_text", u.sign,
                 "photo_url", u.photo, "photo_path", u.photo, "user_type", 0);
+    }
+
+    /** A phone the account may log in from without a code: any, unless its login-device lock is on. */
+    private static boolean trusted(User u, String terminalId) {
+        return u.openSafe != 1 || u.terminals.containsKey(terminalId);
+    }
+
+    private static void terminal(User u, JsonObject b) {
+        u.terminals.put(str(b, "terminal_device_id"), obj("terminal_device_id", str(b, "terminal_device_id"),
+                "terminal_device_name", str(b, "terminal_device_name"), "login_time", String.valueOf(System.currentTimeMillis())));
     }
 
     private String newToken(User u) {
