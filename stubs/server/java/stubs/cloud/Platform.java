@@ -37,7 +37,8 @@ final class Platform {
     /** TokenExpiredUtil: the client sends the user back to login. */
     static final int TOKEN_EXPIRED = 80020;
 
-    private static final String AGREEMENT_VER = "1";
+    /** The agreement's latest version (a test may publish a newer one). */
+    private String agreementVer = "1";
     private static final int PAY_SUCCESS = 0;
     private static final int PAY_FAILURE = 1;
     private static final int FREE_SERVICE_CAN_NOT_GET = 2;
@@ -74,7 +75,7 @@ final class Platform {
 
     /** Commands that act for the signed-in caller. */
     private static final Set<String> NEEDS_LOGIN = words("RefreshAccessToken UserLogout UserEdit UserSetPhoto"
-            + " UserSetLikeName UserSetSign UserAgreementCheck AcceptUserAgreement MyAllDeviceList UserDeviceAdd"
+            + " UserSetLikeName UserSetSign UserAgreementCheck AcceptUserAgreement UserChangeUserName UserChangeUserNameCheck MyAllDeviceList UserDeviceAdd"
             + " UserDeviceDel UserDeviceEdit DeviceCheckIsAdded UserDeviceShare ListDeviceSharer DelDeviceSharer"
             + " GetDeviceSharedUser UserDeviceShareDel HandleUserDeviceShare SetSharedPermission GetSharedPermission"
             + " GetPhotosPutInfo UserOrderCloudAdd UserOrderCloudList UserOrderCloudCheck BindServiceToDevice"
@@ -88,7 +89,10 @@ final class Platform {
         String likeName = "";
         String sign = "";
         String photo = "";
-        boolean agreed;
+        /** The agreement version the user accepted, or null. */
+        String agreedVer;
+        /** A new name to bind (BindEmailOrPhone, UserChangeUserName) until its code is checked. */
+        String pendingName;
         boolean paid;
         final List<JsonObject> orders = new ArrayList<>();
         /** Phones this account logged in from, by terminal_device_id; and the login-device lock (1 on, 2 off). */
@@ -123,6 +127,8 @@ final class Platform {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Third-party sign-ins (account_type:token) and the user each one is, unnamed until bound. */
+    private final Map<String, User> thirdUsers = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     /** What powered-on devices report of themselves (class_code, online, channel_num, device_cmds ...), by device id. */
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
@@ -244,6 +250,16 @@ final class Platform {
         return entry;
     }
 
+    /** The platform publishes a newer agreement: users who accepted an older one are asked again. */
+    synchronized void publishAgreement(String version) {
+        agreementVer = version;
+    }
+
+    /** The version an acceptance names; none named is the latest. */
+    private String agreed(JsonObject b) {
+        return str(b, "agreement_ver").trim().isEmpty() ? agreementVer : str(b, "agreement_ver");
+    }
+
     /** Forgets the account's tokens, as when they expire on the platform. */
     synchronized void expireTokens(String account) {
         tokens.values().removeIf(u -> u.name.equals(account));
@@ -361,7 +377,7 @@ final class Platform {
                 u.name = name;
                 u.pass = str(b, "user_pass");
                 u.phoneCode = str(b, "phone_code");
-                u.agreed = num(b, "accept_agreement") == 1;
+                u.agreedVer = num(b, "accept_agreement") == 1 ? agreed(b) : null;
                 users.put(name, u);
                 codes.remove(name);
                 return null;
@@ -378,10 +394,73 @@ final class Platform {
                 if (!u.pass.equals(str(b, "user_pass"))) {
                     throw new Fail(WRONG_PASSWORD);
                 }
-                u.terminals.put(str(b, "terminal_device_id"), obj("terminal_device_id", str(b, "terminal_device_id"),
-                        "terminal_device_name", str(b, "terminal_device_name"), "login_time", String.valueOf(System.currentTimeMillis())));
+                // asked to check the phone (terminal_check 1): a new one of a locked account needs a code
+                if (num(b, "terminal_check") == 1 && !trusted(u, str(b, "terminal_device_id"))) {
+                    return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "is_perfect", 1,
+                            "user_type", 0, "is_terminal", 0);
+                }
+                terminal(u, b);
                 return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "is_perfect", 1,
                         "user_type", 0, "is_terminal", 1, "access_token", newToken(u));
+            }
+            // third-party users: signed in by the platform's token, then bound to a new or an existing name
+            case "ProduceAccessToken": {
+                User u = thirdUsers.computeIfAbsent(num(b, "account_type") + ":" + str(b, "third_token_or_code"), k -> {
+                    User n = new User();
+                    n.id = UUID.randomUUID().toString().replace("-", "");
+                    n.name = "";
+                    n.pass = "";
+                    return n;
+                });
+                return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "user_type", 0,
+                        "is_perfect", u.name.isEmpty() ? 0 : 1, "is_terminal", 1, "access_token", newToken(u));
+            }
+            case "BindEmailOrPhone":
+                need(me).pendingName = str(b, "user_name");
+                codes.put(me.pendingName, String.format("%06d", random.nextInt(1000000)));
+                if (users.containsKey(me.pendingName)) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                return null;
+            case "EmailOrPhoneVerify":
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                return null;
+            case "EmailOrPhoneCheck":
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                if (users.containsKey(me.pendingName)) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                codes.remove(me.pendingName);
+                me.name = me.pendingName;
+                me.pass = str(b, "user_pass");
+                users.put(me.name, me);
+                return null;
+            case "ConnectEmailOrPhone": {
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                User u = account(me.pendingName);
+                if (!u.pass.equals(str(b, "user_pass"))) {
+                    throw new Fail(WRONG_PASSWORD);
+                }
+                codes.remove(u.name);
+                thirdUsers.replaceAll((k, v) -> v == me ? u : v);
+                boolean known = trusted(u, str(b, "terminal_device_id"));
+                if (known) {
+                    terminal(u, b);
+                }
+                return obj("user_id", u.id, "user_name", u.name, "is_perfect", 1, "is_terminal", known ? 1 : 0,
+                        "access_token", newToken(u));
+            }
+            // a phone new to an account with the login-device lock: a code confirms it
+            case "CommonDeviceRecord":
+                codes.put(account(str(b, "user_name")).name, String.format("%06d", random.nextInt(1000000)));
+                return null;
+            case "CommonDeviceRecordCheck": {
+                User u = account(str(b, "user_name"));
+                checkCode(u.name, str(b, "check_code"));
+                codes.remove(u.name);
+                terminal(u, b);
+                return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "user_type", 0,
+                        "is_perfect", 1, "is_terminal", 1, "access_token", newToken(u));
             }
             case "RefreshAccessToken":
                 return obj("access_token", newToken(me));
@@ -419,13 +498,30 @@ final class Platform {
             case "UserSetSign":
                 me.sign = str(b, "sign_text");
                 return null;
-            case "UserAgreementCheck":
-                return obj("accept_agreement", me.agreed ? 1 : 2, "agreement_ver", AGREEMENT_VER,
-                        "now_agreement_ver", AGREEMENT_VER);
+            case "UserAgreementCheck": {
+                boolean current = me.agreedVer != null && Integer.parseInt(me.agreedVer) >= Integer.parseInt(agreementVer);
+                return obj("accept_agreement", current ? 1 : 2, "agreement_ver", agreementVer,
+                        "now_agreement_ver", me.agreedVer);
+            }
             case "GetUserAgreement":
-                return obj("agreement_ver", AGREEMENT_VER);
+                return obj("agreement_ver", agreementVer);
             case "AcceptUserAgreement":
-                me.agreed = num(b, "accept_agreement") == 1;
+                me.agreedVer = num(b, "accept_agreement") == 1 ? agreed(b) : null;
+                return null;
+            // a new name for the caller's account: a code goes to it, and the check renames the account
+            case "UserChangeUserName":
+                if (users.containsKey(str(b, "new_name"))) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                need(me).pendingName = str(b, "new_name");
+                codes.put(me.pendingName, String.format("%06d", random.nextInt(1000000)));
+                return null;
+            case "UserChangeUserNameCheck":
+                checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
+                codes.remove(me.pendingName);
+                users.remove(me.name);
+                me.name = me.pendingName;
+                users.put(me.name, me);
                 return null;
             case "GetRegionCodes":
                 return regions(str(b, "app_lang"), null);
@@ -1064,6 +1160,16 @@ final class Platform {
     private JsonObject userInfo(User u) {
         return obj("user_id", u.id, "user_name", u.name, "like_name", u.likeName, "sign_text", u.sign,
                 "photo_url", u.photo, "photo_path", u.photo, "user_type", 0);
+    }
+
+    /** A phone the account may log in from without a code: any, unless its login-device lock is on. */
+    private static boolean trusted(User u, String terminalId) {
+        return u.openSafe != 1 || u.terminals.containsKey(terminalId);
+    }
+
+    private static void terminal(User u, JsonObject b) {
+        u.terminals.put(str(b, "terminal_device_id"), obj("terminal_device_id", str(b, "terminal_device_id"),
+                "terminal_device_name", str(b, "terminal_device_name"), "login_time", String.valueOf(System.currentTimeMillis())));
     }
 
     private String newToken(User u) {
