@@ -64,4 +64,21 @@ abstract class CardsBase extends AppTest {
         View v = a.findViewById(id);
         return v != null && v.isShown();
     }
+
+    /** The texts a view shows, space-separated (a card). */
+    static String text(View v) {
+        if (!v.isShown()) {
+            return "";
+        }
+        if (v instanceof android.widget.TextView) {
+            return ((android.widget.TextView) v).getText().toString();
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(text(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
+            }
+        }
+        return b.toString();
+    }
 }

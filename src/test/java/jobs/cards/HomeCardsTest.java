@@ -1,5 +1,7 @@
 package jobs.cards;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -16,8 +18,49 @@ import static org.junit.Assert.assertTrue;
 /** The smart-home cards of the main page: what a quick action on a card sets, the device keeps. */
 public class HomeCardsTest extends CardsBase {
 
+    /** The card (a row of the list) that shows this name. */
+    private static View card(Activity main, String name) {
+        ListView lv = list(main);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (text(lv.getChildAt(i)).contains(name)) {
+                return lv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    private static String cardText(Activity main, String name) {
+        return text(card(main, name));
+    }
+
     private static LightExtendData led(String id) {
         return (LightExtendData) cached(id).getExtendData();
+    }
+
+    private static final String ONE_JACK = ",\"product_config\":\"{\\\"60609\\\":{\\\"jack_number\\\":1,\\\"usb_number\\\":0,"
+            + "\\\"jack_name_prefix\\\":\\\"Jack\\\",\\\"usb_name_prefix\\\":\\\"USB\\\"}}\"";
+    private static final String ONE_SWITCH = ",\"product_config\":\"{\\\"60615\\\":{\\\"switch_number\\\":1}}\"";
+
+    @Test
+    public void socketAndSwitchCardsTurnThemOnAndOff() {
+        signInNew("cards-plug");
+        String plug = bind("Kettle plug", "\"class_code\":\"60609\"" + ONE_JACK);
+        String wall = bind("Hall switch", "\"class_code\":\"60615\"" + ONE_SWITCH);
+        MainActivity main = mainWith("Kettle plug");
+        String plugOff = main.getString(R.string.socket_is_off), switchOff = main.getString(R.string.switch_is_off);
+        assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOff) && cardText(main, "Hall switch").contains(switchOff)));
+        card(main, "Kettle plug").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+        card(main, "Hall switch").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+        String plugOn = main.getString(R.string.socket_is_on), switchOn = main.getString(R.string.switch_is_on);
+        assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOn) && cardText(main, "Hall switch").contains(switchOn)));
+
+        // The app starts afresh: the cards show what the plug and the switch report.
+        cached(plug).setExtendData(null);
+        cached(wall).setExtendData(null);
+        MainActivity again = mainWith("Kettle plug");
+        assertTrue(await(() -> cardText(again, "Kettle plug").contains(plugOn) && cardText(again, "Hall switch").contains(switchOn)));
+        card(again, "Hall switch").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+        assertTrue(await(() -> cardText(again, "Hall switch").contains(switchOff)));
     }
 
     @Test
