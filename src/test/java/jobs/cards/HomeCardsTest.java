@@ -86,4 +86,23 @@ public class HomeCardsTest extends CardsBase {
         assertTrue(await(() -> bar2.isShown() && bar2.getProgress() == 40));
         assertEquals(PowerStatus.ON, led(id).getPowerStatus());
     }
+
+    @Test
+    public void thermostatCardShowsTheTemperaturesAndRaisesTheSetPoint() {
+        signInNew("cards-thermo");
+        String id = bind("Hall thermostat", "\"class_code\":\"60102\"");
+        cloud.report(id, "903801", 1);   // on
+        cloud.report(id, "903802", 2);   // heating
+        cloud.report(id, "903901", 21.5);   // indoor
+        cloud.report(id, "903805", 20.0);   // set point
+        MainActivity main = mainWith("Hall thermostat");
+        assertTrue(await(() -> texts(main).contains("Indoor 21.5℃") && texts(main).contains("20℃")));
+        tap(main, R.id.imgbtn_up);
+        assertTrue(await(() -> texts(main).contains("21℃")));
+
+        // The app starts afresh: the card shows the set point the thermostat keeps.
+        cached(id).setExtendData(null);
+        MainActivity again = mainWith("Hall thermostat");
+        assertTrue(await(() -> texts(again).contains("21℃") && texts(again).contains("Indoor 21.5℃")));
+    }
 }

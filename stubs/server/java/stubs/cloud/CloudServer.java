@@ -114,6 +114,11 @@ public final class CloudServer {
         platform.report(deviceId, cmdId, seconds, values);
     }
 
+    /** As report, with decimal values (a thermostat's temperatures). */
+    public void report(String deviceId, String cmdId, double... values) {
+        platform.report(deviceId, cmdId, values);
+    }
+
     /** The device raises an alarm: the platform keeps this message (fields of the client's GetDevMsgList entry, JSON) for it. */
     public void raiseAlarm(String deviceId, String msgJson) {
         platform.raiseAlarm(deviceId, JsonParser.parseString(msgJson).getAsJsonObject());

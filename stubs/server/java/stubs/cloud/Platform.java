@@ -189,6 +189,17 @@ final class Platform {
         iotState.computeIfAbsent(deviceId, k -> new HashMap<>()).put(cmdId, o);
     }
 
+    /** A device reports decimal values of its own for a command (a thermostat's indoor temperature). */
+    synchronized void report(String deviceId, String cmdId, double[] values) {
+        JsonArray a = new JsonArray();
+        for (double v : values) {
+            a.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data_double", a);
+        iotState.computeIfAbsent(deviceId, k -> new HashMap<>()).put(cmdId, o);
+    }
+
     synchronized void raiseAlarm(String deviceId, JsonObject msg) {
         long now = System.currentTimeMillis();
         JsonObject m = obj("push_id", "push" + (++seq), "msg_id", seq, "device_id", deviceId, "create_time", now,
