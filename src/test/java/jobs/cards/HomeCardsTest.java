@@ -105,4 +105,16 @@ public class HomeCardsTest extends CardsBase {
         MainActivity again = mainWith("Hall thermostat");
         assertTrue(await(() -> texts(again).contains("21℃") && texts(again).contains("Indoor 21.5℃")));
     }
+
+    @Test
+    public void lockCardFollowsTheLocksState() {
+        signInNew("cards-lock");
+        String id = bind("Main lock", "\"class_code\":\"60619\",\"product_config\":\"{\\\"60619\\\":{\\\"hw_feature\\\":[1]}}\"");
+        cloud.report(id, "802403", 1);   // closed
+        MainActivity main = mainWith("Main lock");
+        String locked = main.getString(R.string.lock), open = main.getString(R.string.unlock);
+        assertTrue(await(() -> texts(main).contains(locked)));
+        cloud.report(id, "802403", 0);   // opened at the door
+        assertTrue(await(() -> texts(main).contains(open)));
+    }
 }
