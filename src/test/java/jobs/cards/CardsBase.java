@@ -65,6 +65,21 @@ abstract class CardsBase extends AppTest {
         return v != null && v.isShown();
     }
 
+    /** The card (a row of the list) that shows this name. */
+    static View card(Activity main, String name) {
+        ListView lv = list(main);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (text(lv.getChildAt(i)).contains(name)) {
+                return lv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    static String cardText(Activity main, String name) {
+        return text(card(main, name));
+    }
+
     /** The texts a view shows, space-separated (a card). */
     static String text(View v) {
         if (!v.isShown()) {

@@ -1,8 +1,5 @@
 package jobs.cards;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.velravik.sdk.platform.constant.device.PowerStatus;
@@ -17,21 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The smart-home cards of the main page: what a quick action on a card sets, the device keeps. */
 public class HomeCardsTest extends CardsBase {
-
-    /** The card (a row of the list) that shows this name. */
-    private static View card(Activity main, String name) {
-        ListView lv = list(main);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (text(lv.getChildAt(i)).contains(name)) {
-                return lv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no card " + name);
-    }
-
-    private static String cardText(Activity main, String name) {
-        return text(card(main, name));
-    }
 
     private static LightExtendData led(String id) {
         return (LightExtendData) cached(id).getExtendData();
