@@ -1,0 +1,102 @@
+package jobs.cards;
+
+import android.widget.SeekBar;
+
+import com.velravik.sdk.platform.constant.device.PowerStatus;
+import com.velravik.sdk.platform.entity.device.extend.LightExtendData;
+import com.velravik.superapp.R;
+import com.velravik.video.mainpage.main.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The smart-home cards of the main page: what a quick action on a card sets, the device keeps. */
+public class HomeCardsTest extends CardsBase {
+
+    private static LightExtendData led(String id) {
+        return (LightExtendData) cached(id).getExtendData();
+    }
+
+    private static final String ONE_JACK = ",\"product_config\":\"{\\\"60609\\\":{\\\"jack_number\\\":1,\\\"usb_number\\\":0,"
+            + "\\\"jack_name_prefix\\\":\\\"Jack\\\",\\\"usb_name_prefix\\\":\\\"USB\\\"}}\"";
+    private static final String ONE_SWITCH = ",\"product_config\":\"{\\\"60615\\\":{\\\"switch_number\\\":1}}\"";
+
+    @Test
+    public void socketAndSwitchCardsTurnThemOnAndOff() {
+        signInNew("cards-plug");
+        String plug = bind("Kettle plug", "\"class_code\":\"60609\"" + ONE_JACK);
+        String wall = bind("Hall switch", "\"class_code\":\"60615\"" + ONE_SWITCH);
+        MainActivity main = mainWith("Kettle plug");
+        String plugOff = main.getString(R.string.socket_is_off), switchOff = main.getString(R.string.switch_is_off);
+        assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOff) && cardText(main, "Hall switch").contains(switchOff)));
+        card(main, "Kettle plug").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+        card(main, "Hall switch").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+        String plugOn = main.getString(R.string.socket_is_on), switchOn = main.getString(R.string.switch_is_on);
+        assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOn) && cardText(main, "Hall switch").contains(switchOn)));
+
+        // The app starts afresh: the cards show what the plug and the switch report.
+        cached(plug).setExtendData(null);
+        cached(wall).setExtendData(null);
+        MainActivity again = mainWith("Kettle plug");
+        assertTrue(await(() -> cardText(again, "Kettle plug").contains(plugOn) && cardText(again, "Hall switch").contains(switchOn)));
+        card(again, "Hall switch").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+        assertTrue(await(() -> cardText(again, "Hall switch").contains(switchOff)));
+    }
+
+    @Test
+    public void lightCardSwitchesTheLightOnAndSetsItsBrightness() {
+        signInNew("cards-light");
+        String id = bind("Desk lamp", "\"class_code\":\"60608\"");
+        cloud.report(id, "903501", 0);   // off
+        cloud.report(id, "903503", 0, 255, 200, 120);   // warm white
+        MainActivity main = mainWith("Desk lamp");
+        assertTrue(await(() -> led(id) != null && shows(main, R.id.velravik_main_light_list_tv_1)));   // "off"
+        tap(main, R.id.velravik_main_light_list_iv_1);
+        SeekBar bar = main.findViewById(R.id.velravik_main_light_list_seekbar);
+        assertTrue(await(() -> bar.isShown()));
+        bar.setProgress(40);
+        ((SeekBar.OnSeekBarChangeListener) list(main).getAdapter()).onStopTrackingTouch(bar);
+
+        assertTrue(await(() -> String.valueOf(cloud.lastBody("IotRunCmd")).contains("903502")));
+
+        // The app starts afresh: the card shows what the light reports.
+        cached(id).setExtendData(null);
+        MainActivity again = mainWith("Desk lamp");
+        SeekBar bar2 = again.findViewById(R.id.velravik_main_light_list_seekbar);
+        assertTrue(await(() -> bar2.isShown() && bar2.getProgress() == 40));
+        assertEquals(PowerStatus.ON, led(id).getPowerStatus());
+    }
+
+    @Test
+    public void thermostatCardShowsTheTemperaturesAndRaisesTheSetPoint() {
+        signInNew("cards-thermo");
+        String id = bind("Hall thermostat", "\"class_code\":\"60102\"");
+        cloud.report(id, "903801", 1);   // on
+        cloud.report(id, "903802", 2);   // heating
+        cloud.report(id, "903901", 21.5);   // indoor
+        cloud.report(id, "903805", 20.0);   // set point
+        MainActivity main = mainWith("Hall thermostat");
+        assertTrue(await(() -> texts(main).contains("Indoor 21.5℃") && texts(main).contains("20℃")));
+        tap(main, R.id.imgbtn_up);
+        assertTrue(await(() -> texts(main).contains("21℃")));
+
+        // The app starts afresh: the card shows the set point the thermostat keeps.
+        cached(id).setExtendData(null);
+        MainActivity again = mainWith("Hall thermostat");
+        assertTrue(await(() -> texts(again).contains("21℃") && texts(again).contains("Indoor 21.5℃")));
+    }
+
+    @Test
+    public void lockCardFollowsTheLocksState() {
+        signInNew("cards-lock");
+        String id = bind("Main lock", "\"class_code\":\"60619\",\"product_config\":\"{\\\"60619\\\":{\\\"hw_feature\\\":[1]}}\"");
+        cloud.report(id, "802403", 1);   // closed
+        MainActivity main = mainWith("Main lock");
+        String locked = main.getString(R.string.lock), open = main.getString(R.string.unlock);
+        assertTrue(await(() -> texts(main).contains(locked)));
+        cloud.report(id, "802403", 0);   // opened at the door
+        assertTrue(await(() -> texts(main).contains(open)));
+    }
+}
