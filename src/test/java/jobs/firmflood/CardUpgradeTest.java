@@ -70,8 +70,15 @@ public class CardUpgradeTest extends FirmFloodBase {
         // once fetched, the card's device page prompts for the upgrade
         refresh(main);
         assertTrue(until(() -> cardState(main) == 1, 15000));
-        row(main.getWindow().getDecorView(), R.id.video_name, "Dev FFIPC00001").findViewById(R.id.video_thumbnail).performClick();
-        assertTrue(until(() -> VideoActivity.class.getName().equals(nextName()), 10000));
+        // the list takes no taps while it still refreshes: the user taps again until the page opens
+        View thumbnail = row(main.getWindow().getDecorView(), R.id.video_name, "Dev FFIPC00001").findViewById(R.id.video_thumbnail);
+        assertTrue(until(() -> {
+            if (nextName() == null) {
+                thumbnail.performClick();
+            }
+            return nextName() != null;
+        }, 10000));
+        assertEquals(VideoActivity.class.getName(), nextName());
         next();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 10000));
         Dialog prompt = ShadowDialog.getLatestDialog();
