@@ -155,6 +155,29 @@ public final class CloudServer {
         platform.failUpgrade(deviceId);
     }
 
+    /** The account may still take its free cloud trial (GetFreeServiceState); others may not. */
+    public void offerFreeTrial(String account) {
+        platform.offerFreeTrial(account);
+    }
+
+    /** The platform reports this assurance-service state for the device (GetAssuranceService; 1: just granted). */
+    public void assurance(String deviceId, int state) {
+        platform.assurance(deviceId, state);
+    }
+
+    /** The platform lists a cloud promotion for the device (GetActivityServiceList), its picture served here. */
+    public void offerActivity(String deviceId, int activityId, byte[] image) {
+        platform.offerActivity(deviceId, activityId, image);
+    }
+
+    /**
+     * The cloud keeps these recordings of the device (JSON list of chan_no, start_time and time_len in
+     * ms, record_type, save_path): UserDeviceRecordList and UserDeviceRecordInfo_v2 answer from them.
+     */
+    public void keepRecordings(String deviceId, String recordsJson) {
+        platform.keepRecordings(deviceId, JsonParser.parseString(recordsJson).getAsJsonArray());
+    }
+
     public static void main(String[] args) throws IOException {
         CloudServer cs = start(System.getProperty("stubs.cloud.ports", APP_PORTS));
         StringBuilder sb = new StringBuilder();

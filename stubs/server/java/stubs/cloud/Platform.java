@@ -40,6 +40,7 @@ final class Platform {
     private static final String AGREEMENT_VER = "1";
     private static final int PAY_SUCCESS = 0;
     private static final int PAY_FAILURE = 1;
+    private static final int FREE_SERVICE_NOT_YET_GET = 0;
     private static final int FREE_SERVICE_CAN_NOT_GET = 2;
     /** DeviceRomCheck's rom_status: new firmware, upgrading, failed, downloaded to the device. */
     private static final int ROM_NEW = 1;
@@ -144,6 +145,48 @@ final class Platform {
     private final Map<String, List<String>> joined = new HashMap<>();
     /** Firmware offered to a device (rom_ver) and where its upgrade stands (rom_status, as DeviceRomCheck reports it). */
     private final Map<String, JsonObject> firmware = new HashMap<>();
+
+    /** Accounts that may still take their free trial (GetFreeServiceState). */
+    private final Set<String> trials = new HashSet<>();
+    /** Each device's assurance-service state (GetAssuranceService), 0 (none) unless a test set one. */
+    private final Map<String, Integer> assurance = new HashMap<>();
+    /** Cloud promotions (GetActivityServiceList) and cloud recordings (oldest first), by device id. */
+    private final Map<String, JsonArray> activities = new HashMap<>();
+    private final Map<String, List<JsonObject>> recordings = new HashMap<>();
+
+    synchronized void offerFreeTrial(String account) {
+        trials.add(account);
+    }
+
+    synchronized void assurance(String deviceId, int state) {
+        assurance.put(deviceId, state);
+    }
+
+    synchronized void offerActivity(String deviceId, int activityId, byte[] image) {
+        String key = "/activity/" + deviceId + "-" + activityId + ".png";
+        objects.put(key, image);
+        activities.computeIfAbsent(deviceId, k -> new JsonArray()).add(obj("activity_id", activityId, "image_oss_url", key));
+    }
+
+    synchronized void keepRecordings(String deviceId, JsonArray records) {
+        List<JsonObject> list = recordings.computeIfAbsent(deviceId, k -> new ArrayList<>());
+        records.forEach(r -> list.add(r.getAsJsonObject()));
+        list.sort((a, c) -> Long.compare(a.get("start_time").getAsLong(), c.get("start_time").getAsLong()));
+    }
+
+    /** The device's recordings on a channel that end after time (ms), oldest first, at most max. */
+    private JsonArray recordingsAfter(String deviceId, int chan, long time, int max) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : recordings.getOrDefault(deviceId, new ArrayList<>())) {
+            if (list.size() < max && num(r, "chan_no") == chan
+                    && r.get("start_time").getAsLong() + r.get("time_len").getAsLong() > time) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("device_id", deviceId);
+                list.add(o);
+            }
+        }
+        return list;
+    }
 
     Platform(Map<String, byte[]> objects) {
         this.objects = objects;
@@ -895,7 +938,23 @@ final class Platform {
                 return o;
             }
             case "GetFreeServiceState":
-                return obj("state", FREE_SERVICE_CAN_NOT_GET);
+                return obj("state", me != null && trials.contains(me.name) ? FREE_SERVICE_NOT_YET_GET : FREE_SERVICE_CAN_NOT_GET);
+            case "GetAssuranceService":
+                return obj("state", assurance.getOrDefault(str(b, "device_guid"), 0));
+            case "GetActivityServiceList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : activities.getOrDefault(str(b, "device_guid"), new JsonArray())) {
+                    JsonObject a = e.getAsJsonObject().deepCopy();
+                    a.addProperty("image_oss_url", base + str(a, "image_oss_url"));
+                    list.add(a);
+                }
+                return list;
+            }
+            // cloud recordings a test kept for a device: the list from data_time on, the segments from cur_time on
+            case "UserDeviceRecordList":
+                return recordingsAfter(str(b, "device_id"), num(b, "chan_no"), b.get("data_time").getAsLong(), 65535);
+            case "UserDeviceRecordInfo_v2":
+                return recordingsAfter(str(b, "device_id"), num(b, "chan_no"), b.get("cur_time").getAsLong(), 10);
 
             // push: every channel the phone supports is used; registrations are kept
             case "SelectPushPlatform": {

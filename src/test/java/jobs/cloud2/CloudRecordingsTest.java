@@ -1,0 +1,59 @@
+package jobs.cloud2;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velravik.superapp.R;
+import com.velravik.video.mainpage.main.MainActivity;
+import com.velravik.video.player.category.cloud_sd.CloudAndSdActivity;
+import com.velravik.video.player.category.ipc.VideoActivity;
+import com.velravik.video.widget.timeline.TimeLineView;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import host.Screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The cloud's recordings of a camera with service: the playback screen's timeline and calendar. */
+public class CloudRecordingsTest extends CloudTest {
+
+    @Test
+    public void timelineShowsTheDaysRecordingsAndTheCalendarAnotherDay() {
+        camera("c2e@test.example", "C2E0001");
+        cloud.markOrdersPaid("c2e@test.example");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long today = day.getTimeInMillis();
+        cloud.keepRecordings("C2E0001", "[{\"chan_no\":1,\"start_time\":" + (today + 3600000) + ",\"time_len\":60000,\"record_type\":2,\"save_path\":\"C2E0001/a\"},"
+                + "{\"chan_no\":1,\"start_time\":" + (today + 7200000) + ",\"time_len\":60000,\"record_type\":0,\"save_path\":\"C2E0001/b\"}]");
+
+        VideoActivity.startPlayingActivity(open(MainActivity.class), "C2E0001", true, false, false);
+        tap(nextScreen(), R.id.video_history);
+        Activity pb = nextScreen();
+        assertTrue(pb instanceof CloudAndSdActivity);
+        // today starts at its latest recording
+        String latest = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " 02:00:00";
+        TimeLineView timeline = pb.findViewById(R.id.cloud_sd_time_line);
+        await(() -> latest.contentEquals(timeline.getTime()));
+        Screen.show("cloud recordings", pb);
+        System.out.println("DBG " + cloud.lastBody("UserDeviceRecordList") + " | " + cloud.lastBody("UserDeviceRecordInfo_v2") + " | " + toast() + " | tip " + pb.findViewById(R.id.sd_no_record).getVisibility());
+        assertEquals(latest, timeline.getTime().toString());
+        assertEquals(View.GONE, pb.findViewById(R.id.sd_no_record).getVisibility());
+
+        // the day before has none
+        RecyclerView calendar = pb.findViewById(R.id.cloud_sd_calendar);
+        calendar.findViewHolderForAdapterPosition(calendar.getAdapter().getItemCount() - 2).itemView.performClick();
+        await(() -> pb.findViewById(R.id.sd_no_record).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, pb.findViewById(R.id.sd_no_record).getVisibility());
+    }
+}
