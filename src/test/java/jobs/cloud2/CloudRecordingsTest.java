@@ -46,13 +46,15 @@ public class CloudRecordingsTest extends CloudTest {
         TimeLineView timeline = pb.findViewById(R.id.cloud_sd_time_line);
         await(() -> latest.contentEquals(timeline.getTime()));
         Screen.show("cloud recordings", pb);
-        System.out.println("DBG " + cloud.lastBody("UserDeviceRecordList") + " | " + cloud.lastBody("UserDeviceRecordInfo_v2") + " | " + toast() + " | tip " + pb.findViewById(R.id.sd_no_record).getVisibility());
         assertEquals(latest, timeline.getTime().toString());
         assertEquals(View.GONE, pb.findViewById(R.id.sd_no_record).getVisibility());
 
         // the day before has none
         RecyclerView calendar = pb.findViewById(R.id.cloud_sd_calendar);
-        calendar.findViewHolderForAdapterPosition(calendar.getAdapter().getItemCount() - 2).itemView.performClick();
+        int yesterday = calendar.getAdapter().getItemCount() - 2;
+        calendar.scrollToPosition(yesterday);
+        await(() -> calendar.findViewHolderForAdapterPosition(yesterday) != null);
+        calendar.findViewHolderForAdapterPosition(yesterday).itemView.performClick();
         await(() -> pb.findViewById(R.id.sd_no_record).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, pb.findViewById(R.id.sd_no_record).getVisibility());
     }

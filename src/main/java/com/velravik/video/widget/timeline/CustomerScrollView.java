@@ -190,7 +190,7 @@ public class CustomerScrollView extends HorizontalScrollView implements OnVideoS
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        mSecond = Math.max(0, Math.min(SECONDS_OF_DAY - 1, (int) (l / pxPerSecond())));
+        mSecond = Math.max(0, Math.min(SECONDS_OF_DAY - 1, Math.round(l / pxPerSecond())));
         mRuler.invalidate();
         if (mScrollToTimeListener != null) {
             mScrollToTimeListener.onScrollToTime(String.format(Locale.US, "%02d:%02d:%02d",

@@ -270,6 +270,7 @@ public class CloudAndSdFragment extends VideoBaseFragment implements ILivePlayVi
         videoPresenter = new VideoPresenter(this, dataType, sPlayer);
         otherPresenter = new OtherPresenter(null);
         if (dataType != VideoDataType.RECORD) {
+            videoPresenter.setData(device_id);
             cloudSdPresenter = new CloudAndSdPresenter(this, dataType);
             cloudSdPresenter.setData(device_id);
         }
