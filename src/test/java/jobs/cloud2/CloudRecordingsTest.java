@@ -1,23 +1,31 @@
 package jobs.cloud2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
+import com.velravik.video.message.WarningMessageActivity;
 import com.velravik.video.player.category.cloud_sd.CloudAndSdActivity;
 import com.velravik.video.player.category.ipc.VideoActivity;
+import com.velravik.video.util.FileUtil;
 import com.velravik.video.widget.timeline.TimeLineView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
 import host.Screen;
+import jobs.aqiphoto.HostAddresses;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,5 +65,18 @@ public class CloudRecordingsTest extends CloudTest {
         calendar.findViewHolderForAdapterPosition(yesterday).itemView.performClick();
         await(() -> pb.findViewById(R.id.sd_no_record).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, pb.findViewById(R.id.sd_no_record).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = HostAddresses.class)
+    public void alarmRowFetchesTheAlarmsPictureFromTheCloud() throws Exception {
+        camera("c2f@test.example", "C2F0001");
+        byte[] picture = "encrypted snapshot".getBytes("UTF-8");
+        String att = cloud.raiseAlarm("C2F0001", "{\"msg_type\":1}", picture);
+        open(WarningMessageActivity.class, new Intent().putExtra("DeviceId", "C2F0001"));
+        // the row's thumbnail task downloads it with the user's cloud key; decrypting it is native
+        File got = new File(FileUtil.getDiskCacheDir(app(), "encrypted"), att.substring(att.indexOf('/') + 1));
+        assertTrue(Screen.waitFor(() -> got.length() == picture.length, 20000));
+        assertArrayEquals(picture, Files.readAllBytes(got.toPath()));
     }
 }

@@ -119,6 +119,20 @@ public final class CloudServer {
         platform.raiseAlarm(deviceId, JsonParser.parseString(msgJson).getAsJsonObject());
     }
 
+    /**
+     * As raiseAlarm, with a picture the device stored in this server's OSS (the message's att_path,
+     * "bucket.host/object", which this returns).
+     */
+    public String raiseAlarm(String deviceId, String msgJson, byte[] picture) {
+        String object = deviceId + "/" + UUID.randomUUID() + ".jpg";
+        objects.put("/" + object, picture);
+        JsonObject msg = JsonParser.parseString(msgJson).getAsJsonObject();
+        msg.addProperty("att_flag", 1);
+        msg.addProperty("att_path", "alarm.localhost:" + port() + "/" + object);
+        platform.raiseAlarm(deviceId, msg);
+        return msg.get("att_path").getAsString();
+    }
+
     /** The push registration the app last reported under this key (e.g. "FCM001"), or null. */
     public String pushArg(String key) {
         return platform.pushArg(key);

@@ -950,6 +950,14 @@ final class Platform {
                 }
                 return list;
             }
+            // the user's key to the device files in this server's OSS (alarm pictures, recordings)
+            case "UserDeviceCloudToken": {
+                need(me);
+                String expire = ZonedDateTime.now(ZoneOffset.UTC).plusDays(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+                JsonArray list = new JsonArray();
+                list.add(obj("cloud_keyId", "stand-in", "cloud_keySecret", "stand-in", "cloud_token", "stand-in", "cloud_expireTime", expire));
+                return list;
+            }
             // cloud recordings a test kept for a device: the list from data_time on, the segments from cur_time on
             case "UserDeviceRecordList":
                 return recordingsAfter(str(b, "device_id"), num(b, "chan_no"), b.get("data_time").getAsLong(), 65535);
