@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
@@ -21,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Screen;
 
@@ -36,7 +39,7 @@ public class CloudOffersTest extends CloudTest {
     private static String offer(Activity list) {
         await(() -> texts(list).contains(app().getString(R.string.dev_not_yet_open_cloud)));
         Screen.show("alarm list", list);
-        java.util.List<String> t = texts(list);
+        List<String> t = texts(list);
         return t.get(t.indexOf(app().getString(R.string.dev_not_yet_open_cloud)) + 1);
     }
 
@@ -110,13 +113,13 @@ public class CloudOffersTest extends CloudTest {
         assertTrue(texts(order).toString(), texts(order).contains("Porch"));
     }
 
-    private static java.util.List<TextView> textViews(View v) {
-        java.util.List<TextView> out = new java.util.ArrayList<>();
+    private static List<TextView> textViews(View v) {
+        List<TextView> out = new ArrayList<>();
         if (v instanceof TextView) {
             out.add((TextView) v);
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(textViews(((android.view.ViewGroup) v).getChildAt(i)));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(textViews(((ViewGroup) v).getChildAt(i)));
             }
         }
         return out;
