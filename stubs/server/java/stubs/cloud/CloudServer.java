@@ -124,6 +124,20 @@ public final class CloudServer {
         platform.raiseAlarm(deviceId, JsonParser.parseString(msgJson).getAsJsonObject());
     }
 
+    /**
+     * As raiseAlarm, with a picture the device stored in this server's OSS (the message's att_path,
+     * "bucket.host/object", which this returns).
+     */
+    public String raiseAlarm(String deviceId, String msgJson, byte[] picture) {
+        String object = deviceId + "/" + UUID.randomUUID() + ".jpg";
+        objects.put("/" + object, picture);
+        JsonObject msg = JsonParser.parseString(msgJson).getAsJsonObject();
+        msg.addProperty("att_flag", 1);
+        msg.addProperty("att_path", "alarm.localhost:" + port() + "/" + object);
+        platform.raiseAlarm(deviceId, msg);
+        return msg.get("att_path").getAsString();
+    }
+
     /** The push registration the app last reported under this key (e.g. "FCM001"), or null. */
     public String pushArg(String key) {
         return platform.pushArg(key);
@@ -163,6 +177,29 @@ public final class CloudServer {
     /** The device reports that its upgrade to the offered firmware failed. */
     public void failUpgrade(String deviceId) {
         platform.failUpgrade(deviceId);
+    }
+
+    /** The account may still take its free cloud trial (GetFreeServiceState); others may not. */
+    public void offerFreeTrial(String account) {
+        platform.offerFreeTrial(account);
+    }
+
+    /** The platform reports this assurance-service state for the device (GetAssuranceService; 1: just granted). */
+    public void assurance(String deviceId, int state) {
+        platform.assurance(deviceId, state);
+    }
+
+    /** The platform lists a cloud promotion for the device (GetActivityServiceList), its picture served here. */
+    public void offerActivity(String deviceId, int activityId, byte[] image) {
+        platform.offerActivity(deviceId, activityId, image);
+    }
+
+    /**
+     * The cloud keeps these recordings of the device (JSON list of chan_no, start_time and time_len in
+     * ms, record_type, save_path): UserDeviceRecordList and UserDeviceRecordInfo_v2 answer from them.
+     */
+    public void keepRecordings(String deviceId, String recordsJson) {
+        platform.keepRecordings(deviceId, JsonParser.parseString(recordsJson).getAsJsonArray());
     }
 
     public static void main(String[] args) throws IOException {
