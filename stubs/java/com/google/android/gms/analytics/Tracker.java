@@ -1,11 +1,16 @@
 /*
- * Stand-in for Google Analytics' (com.google.android.gms.analytics) Tracker: plain, hits go nowhere.
+ * Stand-in for Google Analytics' (com.google.android.gms.analytics) Tracker: it sends nowhere but
+ * keeps the hits it was given, as the analytics backend would receive them (read by tests).
  */
 package com.google.android.gms.analytics;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Tracker {
+
+    private final List<Map<String, String>> sent = new CopyOnWriteArrayList<>();
 
     Tracker() {
     }
@@ -14,5 +19,11 @@ public class Tracker {
     }
 
     public void send(Map<String, String> hit) {
+        sent.add(hit);
+    }
+
+    /** The hits sent so far (a test's view of the backend). */
+    public List<Map<String, String>> sentHits() {
+        return sent;
     }
 }
