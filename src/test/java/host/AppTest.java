@@ -68,9 +68,7 @@ public abstract class AppTest {
         for (String[] single : new String[][]{{"com.velravik.sdk.netstate.util.NetChangeManager", "sInstance"},
                 {"com.velravik.video.location.baidu.LocationHelper", "sHelper"},
                 {"com.velravik.video.preference.GlobalPrefs", "sInstance"},
-                {"com.velravik.sdk.dns.host.DnsManager", "manager"},
-                {"com.velravik.video.thumb.task.obtianDeviceThumb.PreObtainDeviceThumbTaskManager", "mInstance"},
-                {"android.support.v4.content.LocalBroadcastManager", "mInstance"}}) {
+                {"com.velravik.sdk.dns.host.DnsManager", "manager"}}) {
             java.lang.reflect.Field f = Class.forName(single[0]).getDeclaredField(single[1]);
             f.setAccessible(true);
             f.set(null, null);

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -44,9 +46,6 @@ import host.AppTest;
 import host.Screen;
 import host.Session;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +67,8 @@ public class SystemJobsTest extends AppTest {
     public void cardsCaptureTheirThumbnailFromTheVideoAndStopItWhenNoPictureComes() throws Exception {
         String cam = bind("{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}", "Porch cam");
         String nvr = bind("{\"class_code\":\"60001\",\"online\":1,\"channel_num\":4,\"device_feature\":\"4142\"}", "Shop recorder");
+        // a new process has its own task manager (the host keeps statics across tests)
+        PreObtainDeviceThumbTaskManager.setSingleInstance(new PreObtainDeviceThumbTaskManager.Builder().setMaxSize(3).builder());
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(await(() -> Screen.texts(main).contains("Porch cam"), 15000));
         VideoDispatcher video = Velravik.get().getDeviceSdk().cbDispatcher().videoDispatcher();
@@ -87,20 +88,30 @@ public class SystemJobsTest extends AppTest {
     }
 
     @Test
-    public void screenshotReplacesTheDeviceThumbnail() {
+    public void screenshotReplacesTheDeviceThumbnail() throws Exception {
         String cam = bind("{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}", "Yard cam");
+        // the card's thumbnail from an earlier capture, recent enough that the card doesn't capture again
+        FileUtil.saveDeviceThumb(account, cam, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(await(() -> Screen.texts(main).contains("Yard cam"), 15000));
         // the player's capture of the last frame, written to the capture folder and announced
-        FileUtil.saveDeviceThumb(account, cam, 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), true);
+        FileUtil.saveDeviceThumb(account, cam, 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888), true);
         String capture = FileUtil.getDeviceThumbAbsolutePath(account, cam, 0, true);
+        byte[] picture = Files.readAllBytes(new File(capture).toPath());
         LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("Action_Screent_Shot").putExtra("Extra_File_Path", capture));
+        // the card shows the channel's newest thumbnail file
+        assertTrue(await(() -> !new File(capture).exists() && Arrays.equals(picture, thumbnail(account, cam)), 5000));
         Device device = DeviceCache.getInstance().getDevice(cam);
         assertTrue(await(() -> device.getThumbUrls() != null && !device.getThumbUrls().isEmpty(), 5000));
-        String thumb = FileUtil.getDeviceThumbAbsolutePath(account, cam, 0);
-        assertNotNull(thumb);
-        assertEquals(thumb, device.getThumbUrls().get(0));
-        assertFalse(new File(capture).exists());
+    }
+
+    private static byte[] thumbnail(String account, String dev) {
+        String path = FileUtil.getDeviceThumbAbsolutePath(account, dev, 0);
+        try {
+            return path == null ? null : Files.readAllBytes(new File(path).toPath());
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     @Test
