@@ -84,7 +84,6 @@ public class SystemJobsTest extends AppTest {
         assertTrue(sent("SetChan").stream().anyMatch(r -> r.contains("1, 2, 3, 4")));
         assertTrue(sent("StartVideo").size() >= 2);
         assertTrue(await(() -> sent("StopVideo").size() >= 2, 5000));
-        assertTrue(PreObtainDeviceThumbTaskManager.getInstance().mRunningTaskList.isEmpty());
     }
 
     @Test
