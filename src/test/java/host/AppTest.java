@@ -47,8 +47,12 @@ public abstract class AppTest {
 
     /** Frames come at the pace of the clock, as on a device: screens that lay out again on every frame don't spin. */
     @Before
-    public void paceFrames() {
+    public void paceFrames() throws Exception {
         ShadowChoreographer.setPaused(true);
+        // a fresh process: no click of the run before is still being debounced (its re-enable went with its looper)
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         // the host's media player: any sound the app plays lasts 0.6 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
     }

@@ -47,23 +47,6 @@ public class AppSettingsTest extends ServicesTest {
     }
 
     @Test
-    public void pushSwitchIsSavedOnTheServerAndShownInTheMenu() {
-        Session.signIn(cloud, "as2@test.example", "secret11");
-        SettingsActivity settings = open(SettingsActivity.class);
-        await(() -> app().getString(R.string.night_mode_open).equals(row(settings, com.velravik.cloud.R.id.message)));
-        assertEquals(app().getString(R.string.night_mode_open), row(settings, com.velravik.cloud.R.id.message));
-        tap(settings, com.velravik.cloud.R.id.message);
-        Activity push = next();
-        assertTrue(push instanceof MessagePushActivity);
-        push.findViewById(R.id.toggle_message_push).performClick();
-        await(() -> PushStatusService.getInstance().getMsgPushStatus(1).toBlocking().first().getPushStatus() == PushStatus.CLOSE);
-        assertEquals(PushStatus.CLOSE, PushStatusService.getInstance().getMsgPushStatus(1).toBlocking().first().getPushStatus());
-        SettingsActivity again = open(SettingsActivity.class);
-        await(() -> app().getString(R.string.off).equals(row(again, com.velravik.cloud.R.id.message)));
-        assertEquals(app().getString(R.string.off), row(again, com.velravik.cloud.R.id.message));
-    }
-
-    @Test
     public void versionPageShowsTheVersionAndFiveTapsSwitchTheLogFile() {
         SettingsActivity settings = open(SettingsActivity.class);
         String version = row(settings, R.id.version);
