@@ -88,6 +88,17 @@ public abstract class AppTest {
         while (platformCallsRunning() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
+        // the run's screens end with it: their local receivers go (the push relay, registered once per process, stays)
+        android.support.v4.content.LocalBroadcastManager local = android.support.v4.content.LocalBroadcastManager.getInstance(app());
+        java.lang.reflect.Field receivers = local.getClass().getDeclaredField("mReceivers");
+        java.lang.reflect.Field relay = Class.forName("com.velravik.push.utils.PushUtils").getDeclaredField("sRelay");
+        receivers.setAccessible(true);
+        relay.setAccessible(true);
+        for (Object r : new java.util.ArrayList<>(((java.util.Map<?, ?>) receivers.get(local)).keySet())) {
+            if (r != relay.get(null)) {
+                local.unregisterReceiver((android.content.BroadcastReceiver) r);
+            }
+        }
         try {
             Velravik.get().destroy();
         } catch (RuntimeException notInstalled) {

@@ -32,6 +32,7 @@ public class HomeCardsTest extends CardsBase {
         String plugOff = main.getString(R.string.socket_is_off), switchOff = main.getString(R.string.switch_is_off);
         assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOff) && cardText(main, "Hall switch").contains(switchOff)));
         card(main, "Kettle plug").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+        assertTrue(await(() -> cardText(main, "Kettle plug").contains(main.getString(R.string.socket_is_on))));
         card(main, "Hall switch").findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
         String plugOn = main.getString(R.string.socket_is_on), switchOn = main.getString(R.string.switch_is_on);
         assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOn) && cardText(main, "Hall switch").contains(switchOn)));
