@@ -88,14 +88,14 @@ public abstract class AppTest {
         while (platformCallsRunning() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        // the run's screens end with it: their local receivers go (the push relay, registered once per process, stays)
+        // the run's screens end with it: the receivers each screen registers go with them
         android.support.v4.content.LocalBroadcastManager local = android.support.v4.content.LocalBroadcastManager.getInstance(app());
         java.lang.reflect.Field receivers = local.getClass().getDeclaredField("mReceivers");
-        java.lang.reflect.Field relay = Class.forName("com.velravik.push.utils.PushUtils").getDeclaredField("sRelay");
         receivers.setAccessible(true);
-        relay.setAccessible(true);
         for (Object r : new java.util.ArrayList<>(((java.util.Map<?, ?>) receivers.get(local)).keySet())) {
-            if (r != relay.get(null)) {
+            if (r instanceof com.velravik.video.broadcast.NetworkStateBroadCastReceiver
+                    || r instanceof com.velravik.video.broadcast.ForceLogoutBroadcastReceiver
+                    || r instanceof com.velravik.video.broadcast.TokenExpiredReceiver) {
                 local.unregisterReceiver((android.content.BroadcastReceiver) r);
             }
         }
