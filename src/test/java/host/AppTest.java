@@ -48,6 +48,8 @@ public abstract class AppTest {
     /** Frames come at the pace of the clock, as on a device: screens that lay out again on every frame don't spin. */
     @Before
     public void paceFrames() throws Exception {
+        // a fresh process's main thread: no interrupt left over from the run before
+        Thread.interrupted();
         ShadowChoreographer.setPaused(true);
         // a fresh process: no click of the run before is still being debounced (its re-enable went with its looper)
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
