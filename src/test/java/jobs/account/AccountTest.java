@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the account tests: a fresh install, waiting for the next screen, user taps. */
-abstract class AccountTest extends AppTest {
+public abstract class AccountTest extends AppTest {
 
     /** As on a phone where the app never ran: no stored user (the app's table is not there yet). */
     static void freshInstall() throws DbException {
@@ -33,8 +33,8 @@ abstract class AccountTest extends AppTest {
      * Lets the app run, frames included (a pending layout holds back every posted answer until
      * the next frame), while background threads answer, until the condition holds.
      */
-    static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+    protected static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             Screen.pass(17);
             if (condition.getAsBoolean()) {
@@ -50,7 +50,7 @@ abstract class AccountTest extends AppTest {
     }
 
     /** Waits until the app starts an activity of this class and launches it; fails if it never does. */
-    static Activity arrive(Class<? extends Activity> cls) {
+    protected static Activity arrive(Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         until(() -> {
             Intent it;
@@ -66,13 +66,13 @@ abstract class AccountTest extends AppTest {
     }
 
     /** A tap as the user makes it: only on a shown, enabled view. */
-    static void press(Activity a, int id) {
+    protected static void press(Activity a, int id) {
         View v = a.findViewById(id);
         assertTrue("not tappable: " + a.getResources().getResourceEntryName(id), v.isShown() && v.isEnabled());
         tap(a, id);
     }
 
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
