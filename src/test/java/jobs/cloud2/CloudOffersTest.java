@@ -53,7 +53,7 @@ public class CloudOffersTest extends CloudTest {
         // the main page takes the subscription support from the platform (none): the banner offers to buy
         UserCache.getCache().setAutoPay(true);
         open(MainActivity.class);
-        await(() -> !UserCache.getCache().isAutoPay());
+        assertTrue(await(() -> !UserCache.getCache().isAutoPay()));
         ActivityController<WarningMessageActivity> list = Robolectric.buildActivity(WarningMessageActivity.class, alarms("C2A0001")).setup();
         assertEquals(app().getString(R.string.purchase), offer(list.get()));
         list.pause().stop().destroy();
@@ -99,7 +99,7 @@ public class CloudOffersTest extends CloudTest {
         // an account with subscription payment, once the main page has asked the platform
         UserCache.getCache().setAutoPay(true);
         MainActivity main = open(MainActivity.class);
-        await(() -> !UserCache.getCache().isAutoPay());
+        assertTrue(await(() -> !UserCache.getCache().isAutoPay()));
         UserCache.getCache().setAutoPay(true);
         VideoActivity.startPlayingActivity(main, "C2C0001", true, false, false);
         nextScreen();

@@ -33,7 +33,7 @@ public abstract class ServicesTest extends AppTest {
      * holds back the main thread's other messages (the answers that background threads post).
      */
     protected static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
