@@ -89,4 +89,39 @@ public class CloudOffersTest extends CloudTest {
         Screen.pass(500);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
     }
+
+    @Test
+    public void promotionShowsOnTheLiveViewAndBuyingOpensTheOrderPage() {
+        camera("c2c@test.example", "C2C0001");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        cloud.offerActivity("C2C0001", 7, png.toByteArray());
+        // an account with subscription payment, once the main page has asked the platform
+        UserCache.getCache().setAutoPay(true);
+        MainActivity main = open(MainActivity.class);
+        assertTrue(await(() -> !UserCache.getCache().isAutoPay()));
+        UserCache.getCache().setAutoPay(true);
+        VideoActivity.startPlayingActivity(main, "C2C0001", true, false, false);
+        nextScreen();
+        AdDialog ad = awaitDialog(AdDialog.class);
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.close).getVisibility());
+        ad.findViewById(R.id.content).performClick();
+        assertFalse(ad.isShowing());
+        Activity order = awaitScreen(OrderDetailWebViewActivity.class);
+        assertEquals(7, order.getIntent().getIntExtra("activity_id", 0));
+        await(() -> texts(order).contains("Porch"));
+        assertTrue(texts(order).toString(), texts(order).contains("Porch"));
+    }
+
+    private static List<TextView> textViews(View v) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add((TextView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(textViews(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
 }
