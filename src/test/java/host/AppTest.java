@@ -114,7 +114,8 @@ public abstract class AppTest {
         }
     }
 
-    private static boolean platformCallsRunning() {
+    /** Whether a platform request (or a DNS lookup) of the app is under way on some thread. */
+    protected static boolean platformCallsRunning() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement e : stack) {
                 if (e.getClassName().startsWith("com.velravik.sdk.http.") || e.getClassName().startsWith("com.velravik.sdk.dns.")) {

@@ -44,16 +44,20 @@ public class HomeCardsTest extends CardsBase {
         assertTrue(press(again, "Hall switch", switchOff));
     }
 
-    /** Taps the card's power button until the card shows the new state (a tap while the list rebinds is lost; a repeat asks for the same state). */
     private static boolean press(MainActivity main, String name, String shows) {
+        return press(main, name, R.id.velravik_main_socket_list_iv_2, () -> cardText(main, name).contains(shows));
+    }
+
+    /** Taps the card's power button until the card shows the new state (a tap while the list rebinds is lost; a repeat asks for the same state). */
+    private static boolean press(MainActivity main, String name, int button, java.util.function.BooleanSupplier shows) {
         long[] last = {0};
         return await(() -> {
-            if (cardText(main, name).contains(shows)) {
+            if (shows.getAsBoolean()) {
                 return true;
             }
             if (System.currentTimeMillis() - last[0] > 3000) {
                 last[0] = System.currentTimeMillis();
-                card(main, name).findViewById(R.id.velravik_main_socket_list_iv_2).performClick();
+                card(main, name).findViewById(button).performClick();
             }
             return false;
         });
@@ -67,9 +71,8 @@ public class HomeCardsTest extends CardsBase {
         cloud.report(id, "903503", 0, 255, 200, 120);   // warm white
         MainActivity main = mainWith("Desk lamp");
         assertTrue(await(() -> led(id) != null && shows(main, R.id.velravik_main_light_list_tv_1)));   // "off"
-        tap(main, R.id.velravik_main_light_list_iv_1);
         SeekBar bar = main.findViewById(R.id.velravik_main_light_list_seekbar);
-        assertTrue(await(() -> bar.isShown()));
+        assertTrue(press(main, "Desk lamp", R.id.velravik_main_light_list_iv_1, () -> bar.isShown()));
         bar.setProgress(40);
         ((SeekBar.OnSeekBarChangeListener) list(main).getAdapter()).onStopTrackingTouch(bar);
 

@@ -100,6 +100,9 @@ public class CloudOffersTest extends CloudTest {
         UserCache.getCache().setAutoPay(true);
         MainActivity main = open(MainActivity.class);
         assertTrue(await(() -> !UserCache.getCache().isAutoPay()));
+        // the sign-in and the start asked too: their answers come first
+        assertTrue(await(() -> !platformCallsRunning()));
+        Screen.pass(200);
         UserCache.getCache().setAutoPay(true);
         VideoActivity.startPlayingActivity(main, "C2C0001", true, false, false);
         nextScreen();

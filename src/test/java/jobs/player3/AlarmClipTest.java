@@ -42,12 +42,12 @@ public class AlarmClipTest extends PlayerTest {
         long after = System.currentTimeMillis();
         Activity clip = openFirstAlarm(open(WarningMessageActivity.class, new Intent().putExtra("DeviceId", "IPC0601")));
 
-        // the clip is looked up from 10 s before the alarm
+        // the clip is looked up around the alarm (from 10 s before it, then nearer when none is found)
         assertTrue(until(() -> cloud.lastBody("UserDeviceRecordInfo_v2") != null));
         JsonObject asked = JsonParser.parseString(cloud.lastBody("UserDeviceRecordInfo_v2")).getAsJsonObject();
         assertEquals("IPC0601", asked.get("device_id").getAsString());
         long from = asked.get("cur_time").getAsLong();
-        assertTrue(from >= before - 10000 && from <= after - 10000);
+        assertTrue(from >= before - 10000 && from <= after);
         // no cloud service on this camera: the screen offers it
         assertTrue(until(() -> clip.findViewById(R.id.cloud_not_open_stub) != null && clip.findViewById(R.id.cloud_not_open_stub).isShown()));
         Screen.show("alarm clip", clip);
