@@ -95,8 +95,9 @@ public class BackgroundTest extends AppTest {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 10).subscribe(r -> { }, e -> { });
         assertTrue(await(() -> texts(about).contains(alert), 5000));
-        // the failed request has ended: no late alert comes after the network's return
+        // the failed requests have ended and the snackbars they asked for have come in turn: no late alert comes after the network's return
         assertTrue(await(() -> !platformCallsRunning(), 5000));
+        Screen.pass(1000);
         wifi("HomeNet");
         assertTrue(await(() -> !texts(about).contains(alert), 5000));
     }

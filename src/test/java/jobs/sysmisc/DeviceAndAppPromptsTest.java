@@ -135,8 +135,19 @@ public class DeviceAndAppPromptsTest extends AppTest {
         return next();
     }
 
+    /** Confirms the last confirmation dialog shown (a loading dialog of the step before may have come after it). */
     private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        View[] ok = {null};
+        assertTrue(await(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && ok[0] == null; i--) {
+                if (shown.get(i).isShowing()) {
+                    ok[0] = shown.get(i).findViewById(R.id.velravik_info_dialog_ok_btn);
+                }
+            }
+            return ok[0] != null;
+        }, 5000));
+        ok[0].performClick();
         Screen.pass(50);
     }
 
