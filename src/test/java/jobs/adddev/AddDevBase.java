@@ -2,9 +2,6 @@ package jobs.adddev;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.velravik.sdk.Velravik;
@@ -13,26 +10,19 @@ import com.velravik.video.adddevice.model.AddDeviceModelImpl;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
-import host.AppTest;
-import host.Screen;
-import host.Session;
+import jobs.devicelist.DeviceListBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the add-device and device-network tests: a fresh account on the phone's Wi-Fi, devices, screens. */
-@Config(qualifiers = "w360dp-h1600dp")
-abstract class AddDevBase extends AppTest {
+/** Shared steps of the add-device and device-network tests, beside the device-list tests' own: a fresh account on the phone's Wi-Fi, devices, screens. */
+abstract class AddDevBase extends DeviceListBase {
 
     @Before
     public void watchCommands() {
@@ -42,16 +32,9 @@ abstract class AddDevBase extends AppTest {
     }
 
     /** A new account, signed in, on a phone connected to the Wi-Fi "HomeNet" (the only one in its scan). */
-    static String signInNew(String tag) {
-        String account = tag + "-" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
-        Session.signIn(cloud, account, "secret12");
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("HomeNet");
-        shadowOf(info).setBSSID("02:11:22:33:44:55");
-        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    protected static String signInNew(String tag) {
+        String account = DeviceListBase.signInNew(tag);
+        onWifi();
         shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(
                 ShadowScanResult.newInstance("HomeNet", "02:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2437)));
         return account;
@@ -75,14 +58,6 @@ abstract class AddDevBase extends AppTest {
     /** A plain screen of the app's task, from which starters are called. */
     static Activity page() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Waits, letting a frame pass each round (a pending layout holds back posts from background threads). */
-    static boolean await(BooleanSupplier condition, long millis) {
-        return Screen.waitFor(() -> {
-            Screen.pass(16);
-            return condition.getAsBoolean();
-        }, millis);
     }
 
     /** Waits until the app has started the screen, then launches it. */

@@ -32,13 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
  * layout stacks its side menu under the page, so the screen is tall enough for both.
  */
 @Config(qualifiers = "w360dp-h1600dp")
-abstract class DeviceListBase extends AppTest {
+public abstract class DeviceListBase extends AppTest {
 
     /**
      * Waits as Screen.waitFor does, but lets a frame pass on each round: a pending layout holds a
      * sync barrier on the main queue, so posts from background threads wait for the next frame.
      */
-    static boolean await(BooleanSupplier condition, long millis) {
+    protected static boolean await(BooleanSupplier condition, long millis) {
         return Screen.waitFor(() -> {
             Screen.pass(16);
             return condition.getAsBoolean();
@@ -46,43 +46,43 @@ abstract class DeviceListBase extends AppTest {
     }
 
     /** A new account, signed in. */
-    static String signInNew(String tag) {
+    protected static String signInNew(String tag) {
         String account = tag + "-" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
         Session.signIn(cloud, account, "secret12");
         return account;
     }
 
-    static String newDeviceId() {
+    protected static String newDeviceId() {
         return "DL" + UUID.randomUUID().toString().replace("-", "").substring(0, 10).toUpperCase();
     }
 
     /** A device that is powered on and reports its class, bound to the account through the app's add model. */
-    static String bindDevice(String classCode, String name, int online) {
+    protected static String bindDevice(String classCode, String name, int online) {
         String id = newDeviceId();
         cloud.powerOn(id, "{\"class_code\":\"" + classCode + "\",\"online\":" + online + ",\"channel_num\":1}");
         new AddDeviceModelImpl().addDevice(id, name).toBlocking().first();
         return id;
     }
 
-    static MainActivity openMain() {
+    protected static MainActivity openMain() {
         return open(MainActivity.class);
     }
 
-    static Fragment page(Activity main) {
+    protected static Fragment page(Activity main) {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.velravik_main_fragment_frame);
     }
 
-    static void awaitText(Activity a, String text) {
+    protected static void awaitText(Activity a, String text) {
         assertTrue(text + " not shown in " + texts(a), await(() -> texts(a).contains(text), 15000));
     }
 
-    static void awaitNext(String activityClass) {
+    protected static void awaitNext(String activityClass) {
         await(() -> activityClass.equals(nextName()), 15000);
         org.junit.Assert.assertEquals(activityClass, nextName());
     }
 
     /** The texts shown inside one view. */
-    static java.util.List<String> textsOf(android.view.View view) {
+    protected static java.util.List<String> textsOf(android.view.View view) {
         java.util.List<String> out = new java.util.ArrayList<>();
         if (view.getVisibility() == android.view.View.VISIBLE) {
             if (view instanceof android.widget.TextView) {
@@ -98,7 +98,7 @@ abstract class DeviceListBase extends AppTest {
     }
 
     /** The phone is on a Wi-Fi network. */
-    static void onWifi() {
+    protected static void onWifi() {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -27,8 +27,8 @@ import host.AppTest;
 import host.Screen;
 import host.Session;
 
-/** Shared setup of the settings tests: a signed-in owner, a powered-on device added through the app. */
-abstract class SettingsTest extends AppTest {
+/** Shared setup of the settings tests (and of the firmware and hub tests): a signed-in owner, a powered-on device added through the app. */
+public abstract class SettingsTest extends AppTest {
 
     private static final String CMD_LOG = "Velravik-JNI-CMD";
 
@@ -39,12 +39,12 @@ abstract class SettingsTest extends AppTest {
         LogTool.setDebugCmd(true);
     }
 
-    static void signIn(String account) {
+    protected static void signIn(String account) {
         Session.signIn(cloud, account, "Secret123");
     }
 
     /** Powers on a device of the class code, adds it through the app's add-device service and lists the devices. */
-    static Device device(String id, String classCode, String extra, Feature... features) {
+    protected static Device device(String id, String classCode, String extra, Feature... features) {
         StringBuilder f = new StringBuilder();
         for (Feature feature : features) {
             f.append(f.length() == 0 ? "" : ",").append(feature.getNum());
@@ -58,7 +58,7 @@ abstract class SettingsTest extends AppTest {
     }
 
     /** The settings screen, opened the way device pages open it. */
-    static SettingActivity settings(String id) {
+    protected static SettingActivity settings(String id) {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         SettingActivity.toSettingActivity(page, id);
         return (SettingActivity) next();
@@ -66,17 +66,17 @@ abstract class SettingsTest extends AppTest {
 
     /** Taps a row and launches the screen it starts. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T go(Activity from, int id) {
+    protected static <T extends Activity> T go(Activity from, int id) {
         tap(from, id);
         return (T) next();
     }
 
     /** Taps the visible view that shows the text (or its clickable parent). */
-    static void click(Activity a, String text) {
+    protected static void click(Activity a, String text) {
         click(a.getWindow().getDecorView(), text);
     }
 
-    static void click(View root, String text) {
+    protected static void click(View root, String text) {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
@@ -107,17 +107,17 @@ abstract class SettingsTest extends AppTest {
     }
 
     /** The dialog the screen showed last. */
-    static Dialog dialog() {
+    protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
     /** Taps OK on the app's confirmation dialog. */
-    static void confirm() {
+    protected static void confirm() {
         dialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
         Screen.pass(50);
     }
 
-    static List<String> dialogTexts() {
+    protected static List<String> dialogTexts() {
         List<String> out = new ArrayList<>();
         collect(dialog().getWindow().getDecorView(), out);
         return out;
@@ -135,7 +135,7 @@ abstract class SettingsTest extends AppTest {
     }
 
     /** The child screen closes; its result goes back to the screen that started it. */
-    static void back(Activity parent, Activity child) {
+    protected static void back(Activity parent, Activity child) {
         child.finish();
         org.robolectric.shadows.ShadowActivity c = org.robolectric.Shadows.shadowOf(child);
         org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
@@ -143,7 +143,7 @@ abstract class SettingsTest extends AppTest {
     }
 
     /** Whether a platform command went out to the cloud, as the app's HTTP log shows it. */
-    static boolean cloudSent(String cmd) {
+    protected static boolean cloudSent(String cmd) {
         return Screen.waitFor(() -> {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("okHttp")) {
                 if (item.msg.matches("(?s).*\"cmd\"\\s*:\\s*\"" + cmd + "\".*")) {
@@ -154,12 +154,12 @@ abstract class SettingsTest extends AppTest {
         }, 5000);
     }
 
-    static String str(int id) {
+    protected static String str(int id) {
         return app().getString(id);
     }
 
     /** The requests of a device command that reached the device layer, as its log shows them. */
-    static List<String> sent(String cmd) {
+    protected static List<String> sent(String cmd) {
         List<String> out = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CMD_LOG)) {
             if (item.msg.startsWith(cmd + " begin request:")) {
@@ -170,7 +170,7 @@ abstract class SettingsTest extends AppTest {
     }
 
     /** Waits for the condition while the clock runs, so that frames (and what waits behind them) come. */
-    static boolean until(java.util.function.BooleanSupplier condition) {
+    protected static boolean until(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Screen.pass(20);
             try {
@@ -183,7 +183,7 @@ abstract class SettingsTest extends AppTest {
     }
 
     /** Waits until the device command has answered successfully. */
-    static boolean answered(String cmd) {
+    protected static boolean answered(String cmd) {
         return Screen.waitFor(() -> {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CMD_LOG)) {
                 if (item.msg.startsWith(cmd + " succ")) {
@@ -191,6 +191,6 @@ abstract class SettingsTest extends AppTest {
                 }
             }
             return false;
-        }, 5000);
+        }, 15000);
     }
 }

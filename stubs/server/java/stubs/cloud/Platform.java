@@ -411,11 +411,11 @@ final class Platform {
                 if (users.containsKey(str(b, "user_name"))) {
                     throw new Fail(ACCOUNT_EXISTS);
                 }
-                codes.put(str(b, "user_name"), String.format("%06d", random.nextInt(1000000)));
+                sendCode(str(b, "user_name"));
                 return null;
             case "UserForgetPwd":
                 account(str(b, "user_name"));
-                codes.put(str(b, "user_name"), String.format("%06d", random.nextInt(1000000)));
+                sendCode(str(b, "user_name"));
                 return null;
             case "VerifyUserName":
                 checkCode(str(b, "user_name"), str(b, "verification_code"));
@@ -471,7 +471,7 @@ final class Platform {
             }
             case "BindEmailOrPhone":
                 need(me).pendingName = str(b, "user_name");
-                codes.put(me.pendingName, String.format("%06d", random.nextInt(1000000)));
+                sendCode(me.pendingName);
                 if (users.containsKey(me.pendingName)) {
                     throw new Fail(ACCOUNT_EXISTS);
                 }
@@ -506,7 +506,7 @@ final class Platform {
             }
             // a phone new to an account with the login-device lock: a code confirms it
             case "CommonDeviceRecord":
-                codes.put(account(str(b, "user_name")).name, String.format("%06d", random.nextInt(1000000)));
+                sendCode(account(str(b, "user_name")).name);
                 return null;
             case "CommonDeviceRecordCheck": {
                 User u = account(str(b, "user_name"));
@@ -568,7 +568,7 @@ final class Platform {
                     throw new Fail(ACCOUNT_EXISTS);
                 }
                 need(me).pendingName = str(b, "new_name");
-                codes.put(me.pendingName, String.format("%06d", random.nextInt(1000000)));
+                sendCode(me.pendingName);
                 return null;
             case "UserChangeUserNameCheck":
                 checkCode(String.valueOf(need(me).pendingName), str(b, "check_code"));
@@ -1286,6 +1286,11 @@ final class Platform {
             throw new Fail(DEVICE_OF_OTHER);
         }
         return d;
+    }
+
+    /** A new six-digit code goes to the account's name (its mail or phone). */
+    private void sendCode(String name) {
+        codes.put(name, String.format("%06d", random.nextInt(1000000)));
     }
 
     private void checkCode(String account, String code) {
