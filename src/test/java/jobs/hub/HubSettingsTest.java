@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
-import com.galvotra.toggle.SmoothToggleButton;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.Weekday;
 import com.velravik.sdk.iotdevice.func.hub.HubFunc;
@@ -164,16 +163,5 @@ public class HubSettingsTest extends HubTest {
         ListView lv = (ListView) list;
         lv.getAdapter().getView(position, null, lv).findViewById(R.id.time_zone_list_tv).performClick();
         Screen.pass(50);
-    }
-
-    /** Whether the switch shows on (the widget keeps it in a private field). */
-    private static boolean on(View toggle) {
-        try {
-            java.lang.reflect.Field f = SmoothToggleButton.class.getDeclaredField("mToggleOn");
-            f.setAccessible(true);
-            return f.getBoolean(toggle);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -78,15 +78,4 @@ public class IotSettingsTest extends SettingsTest {
         SensorBellMsgActivity again = go(s, R.id.velravik_sensor_bell_msg_rl);
         assertTrue(until(() -> on(again.findViewById(R.id.velravik_camera_ring_stb))));
     }
-
-    /** Whether the switch shows on (the widget keeps it in a private field). */
-    private static boolean on(android.view.View toggle) {
-        try {
-            java.lang.reflect.Field f = SmoothToggleButton.class.getDeclaredField("mToggleOn");
-            f.setAccessible(true);
-            return f.getBoolean(toggle);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -193,4 +193,15 @@ public abstract class SettingsTest extends AppTest {
             return false;
         }, 15000);
     }
+
+    /** Whether the switch shows on (the widget keeps it in a private field). */
+    protected static boolean on(View toggle) {
+        try {
+            java.lang.reflect.Field f = com.galvotra.toggle.SmoothToggleButton.class.getDeclaredField("mToggleOn");
+            f.setAccessible(true);
+            return f.getBoolean(toggle);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
