@@ -77,7 +77,8 @@ public class LightTest extends SmartHomeTest {
         Device d = device("light2@test.example", "LIGHT0002", LIGHT, "[" + cmd("903507", 1, LIGHT) + "]");
         LightActivity light = openLight("LIGHT0002");
         tap(light, R.id.light_activity_light_color_iv_warm);
-        settle(800);
+        // the light has answered with its colour, which a new task starts from
+        assertTrue(Screen.waitFor(() -> led("LIGHT0002") != null && led("LIGHT0002").getLightColor() != null, 5000));
         assertEquals(View.VISIBLE, light.findViewById(R.id.light_activity_timetask_iv).getVisibility());
         tap(light, R.id.light_activity_timetask_iv);
         LightTimeTaskListActivity list = (LightTimeTaskListActivity) next();
