@@ -106,6 +106,9 @@ public abstract class AppTest {
         } catch (RuntimeException notInstalled) {
             // already shut down
         }
+        // the port probe's results live as long as the process: a probe that failed under load would
+        // otherwise fail every request of the next tests for its 30 s
+        com.velravik.sdk.netport.NetPortManager.recycle();
         for (String[] single : new String[][]{{"com.velravik.sdk.netstate.util.NetChangeManager", "sInstance"},
                 {"com.velravik.video.location.baidu.LocationHelper", "sHelper"},
                 {"com.velravik.video.preference.GlobalPrefs", "sInstance"},
