@@ -90,6 +90,8 @@ public class BackgroundTest extends AppTest {
     @Test
     public void lostNetworkShowsTheSnackbarAndItsReturnHidesIt() {
         Activity about = open(AboutUsActivity.class);
+        // the requests under way at the start have ended: each that failed offline would queue an alert of its own
+        assertTrue(await(() -> !platformCallsRunning(), 10000));
         String alert = app().getString(R.string.net_disconnected_alert);
         shadowOf(cm()).setActiveNetworkInfo(null);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
