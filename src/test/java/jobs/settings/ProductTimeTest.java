@@ -39,6 +39,7 @@ public class ProductTimeTest extends SettingsTest {
         SettingProductActivity product = go(settings, R.id.velravik_setting_iot_enterprise_rl);
         assertTrue(Screen.waitFor(() -> texts(product).contains(CAM), 3000));
         assertTrue(texts(product).contains("Dev " + CAM));
+        assertTrue(texts(product).toString(), texts(product).contains(str(R.string.ipc)));
 
         SettingRenameActivity rename = go(product, R.id.velravik_device_name_rl);
         type(rename, R.id.velravik_setting_iot_rename_tv, "Garden");

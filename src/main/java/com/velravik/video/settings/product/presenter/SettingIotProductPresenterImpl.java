@@ -49,8 +49,7 @@ public class SettingIotProductPresenterImpl implements SettingIotProductPresente
 							view.onGetDeviceAlias(device.getAlias());
 							view.onGetDeviceId(deviceId);
 							view.onGetOwner(DeviceHelper.getDeviceOwnerAlias(device));
-							// The result of this call is never passed to the view.
-							MainUtil.getSpecificProductName(device.getProductTypes().get(0));
+							view.onGetProductType(MainUtil.getSpecificProductName(device.getProductTypes().get(0)));
 						}
 
 					}
