@@ -44,7 +44,9 @@ public class DeviceMessagesTest extends ServicesTest {
     @Test
     public void alarmShowsInTheCentreAndOnTheDeviceListAndIsThenRead() {
         ownCamera("dm1@test.example", "ALM000000001", "Garden");
-        cloud.raiseAlarm("ALM000000001", "{\"msg_type\":1}");
+        for (int i = 0; i < 6; i++) {   // enough for the list's "load more" row
+            cloud.raiseAlarm("ALM000000001", "{\"msg_type\":1}");
+        }
         String motion = app().getString(R.string.warn_message_motion);
 
         TotalMessageActivity centre = open(TotalMessageActivity.class);
@@ -59,6 +61,10 @@ public class DeviceMessagesTest extends ServicesTest {
         assertTrue(list instanceof WarningMessageActivity);
         await(() -> texts(list).toString().contains(motion));
         assertTrue(texts(list).toString(), texts(list).toString().contains(motion));
+        // scrolled to the end: the older page (none) is asked for
+        RecyclerView alarms = list.findViewById(R.id.recyclerview_warning_msg);
+        alarms.smoothScrollToPosition(alarms.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> app().getString(R.string.message_no_more).equals(toast())));
 
         TotalMessageActivity again = open(TotalMessageActivity.class);
         assertEquals(View.GONE, dot(again, View.GONE));

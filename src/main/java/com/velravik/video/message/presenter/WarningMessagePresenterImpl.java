@@ -182,7 +182,8 @@ public class WarningMessagePresenterImpl implements WarningMessagePresenterInter
           @Override
           public void call(List<WarningMessage> messages) {
             //请求成功
-            setDevMsgRead(deviceId,endTime);
+            // Read up to a first load's end, not endTime: "load more" passes the older paging cursor.
+            setDevMsgRead(deviceId, System.currentTimeMillis() + 600000L);
             if (viewInterface.get() != null) {
               viewInterface.get().onLoadWarningMessage(messages);
             }
