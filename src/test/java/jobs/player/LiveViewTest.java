@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -14,6 +15,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.result.v5.deviceinfo.ListDeviceWatchInfoResult;
 import com.velravik.player.SPlayer;
 import com.velravik.superapp.R;
+import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.player.half_talk.VoiceTab;
 import com.velravik.video.player.category.ipc.VideoActivity;
 import com.velravik.video.player.category.ipc.VideoFragment;
@@ -36,7 +38,11 @@ public class LiveViewTest extends PlayerTest {
     @Test
     public void liveViewFromTheListStartsTheCameraVideoAndReportsWatching() {
         camera("pl1@test.example", "IPC0001", IPC);
-        VideoActivity video = liveView("IPC0001");
+        // the camera card's picture opens it
+        MainActivity main = open(MainActivity.class);
+        assertTrue(until(() -> texts(main).contains("Porch")));
+        ((ListView) main.findViewById(R.id.velravik_main_list_lv)).getChildAt(0).findViewById(R.id.video_thumbnail).performClick();
+        VideoActivity video = (VideoActivity) nextScreen();
         Screen.show("live view", video);
         assertTrue(video.getSupportFragmentManager().findFragmentById(R.id.video_main) instanceof VideoFragment);
         assertTrue(texts(video).contains("Porch"));

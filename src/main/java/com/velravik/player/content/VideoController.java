@@ -104,10 +104,12 @@ public class VideoController extends MediaController {
                 audioTrackExtendData != null ? audioTrackExtendData.getChannelNum() : 1,
                 audioTrackExtendData != null ? audioTrackExtendData.getSampleBit() : 16,
                 DeviceHelper.isFishDevice(device), DeviceHelper.isDvrOrNvr(device), player);
-        // A reused stream already has data flowing, so no startVideo command is sent. STARTED is
-        // reported in both branches before the command result is known.
+        // A reused stream (a card's pre-start) already has data flowing, so no startVideo command is
+        // sent and the watch time is reported at once. STARTED is reported in both branches before
+        // the command result is known.
         if (isReplay) {
             mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, STARTED);
+            reportVisitWatchTime(device.getDeviceId());
         } else {
             mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, STARTED);
             // 走倒视频流命令
