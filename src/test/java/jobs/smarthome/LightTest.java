@@ -93,11 +93,14 @@ public class LightTest extends SmartHomeTest {
         tap(task, R.id.time_task_item_rl);
         LightTimeTaskChooseStatusActivity status = (LightTimeTaskChooseStatusActivity) next();
         tap(status, R.id.light_choose_status_on_rl);
+        SeekBar brightness = status.findViewById(R.id.light_activity_brightness);
+        touch(brightness, brightness.getWidth(), brightness.getHeight() / 2f);   // full brightness
         tap(status, R.id.light_activity_color_selector);
         LightColorSelectActivity picker = (LightColorSelectActivity) next();
         View wheel = picker.findViewById(R.id.light_color_select_lsv);
         touch(wheel, wheel.getWidth() / 2f + Math.min(wheel.getWidth(), wheel.getHeight()) / 4f, wheel.getHeight() / 2f);   // half-way out at 3 o'clock: pale red
         picker.onBackPressed();
+        int picked = shadowOf(picker).getResultIntent().getIntExtra("color", 0);
         returnResult(status, picker);
         status.onBackPressed();
         returnResult(task, status);
@@ -111,8 +114,9 @@ public class LightTest extends SmartHomeTest {
         SmartLightTimeTask t = led("LIGHT0002").getTimeTasks().get(0);
         assertEquals(7 * 60, t.getMinutesOfDay());
         assertEquals(PowerStatus.ON, t.getTaskAction());
-        assertTrue(t.getColor().getGreen() > 100 && t.getColor().getGreen() < 160);   // pale red; the task's bytes take the channels mod 255
-        assertEquals(t.getColor().getGreen(), t.getColor().getBlue());
+        assertEquals(100, t.getBrightness());
+        assertEquals(picked & 0xFFFFFF, t.getColor().getColor() & 0xFFFFFF);
+        assertTrue(t.getColor().getGreen() > 100 && t.getColor().getGreen() < 160);   // pale red
         assertTrue(t.isTaskEnable());
 
         View row = lv2.getAdapter().getView(0, null, lv2);

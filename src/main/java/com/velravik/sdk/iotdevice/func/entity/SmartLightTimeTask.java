@@ -85,12 +85,12 @@ import com.velravik.sdk.platform.entity.device.extend.LightColor;
         bytes[3] = (byte) (getTaskAction() != null ? getTaskAction().intValue() : 0);
 
 //        设置亮度
-        bytes[4] = (byte)((brightness&0xff)%100);
+        bytes[4] = (byte)(brightness&0xff);
 
 //       设置灯光颜色
-        bytes[5] = (byte)((getColor().getRed()&0xff)%255);
-        bytes[6] = (byte)((getColor().getGreen()&0xff)%255);
-        bytes[7] = (byte)((getColor().getBlue()&0xff)%255);
+        bytes[5] = (byte)(getColor().getRed()&0xff);
+        bytes[6] = (byte)(getColor().getGreen()&0xff);
+        bytes[7] = (byte)(getColor().getBlue()&0xff);
         return bytes;
     }
 
