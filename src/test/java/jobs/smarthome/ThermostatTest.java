@@ -1,7 +1,9 @@
 package jobs.smarthome;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ThermostatTest extends SmartHomeTest {
@@ -65,13 +68,35 @@ public class ThermostatTest extends SmartHomeTest {
         tick();
     }
 
+    /** Presses the dial's pointer where it is drawn and lifts the finger there. */
+    private static void tapPointer(TemperatureMainActivity a) {
+        ViewGroup group = a.findViewById(R.id.temperature);
+        View dial = group.getChildAt(group.getChildCount() - 1);
+        for (int y = 0; y < dial.getHeight(); y += 4) {
+            for (int x = 0; x < dial.getWidth(); x += 4) {
+                if (dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))) {
+                    dial.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+                    return;
+                }
+            }
+        }
+        fail("the dial shows no pointer");
+    }
+
     @Test
     public void switchModeAndFanAreSetAndTheThermostatKeepsThem() {
         device("thermo1@test.example", "THERMO0001", THERMO, CMDS);
+        cloud.report("THERMO0001", "903805", 21.5);   // its set point
         TemperatureMainActivity a = openThermostat("THERMO0001");
         a.findViewById(R.id.iv_switch).performClick();
         tap(a, R.id.tv_mode);
         choose(a, 1);   // modes in the device's order: cool, heat, heat-cool
+        // pressing the dial's pointer without dragging leaves the set point as it is
+        TextView setPoint = a.findViewById(R.id.temperature).findViewById(R.id.tv_middle);
+        assertTrue(until(() -> setPoint.getText().toString().equals("21.5℃")));
+        tapPointer(a);
+        tick();
+        assertEquals("21.5℃", setPoint.getText().toString());
         tap(a, R.id.tv_fan);
         choose(a, 2);   // high, middle, low, auto
         a.finish();

@@ -193,6 +193,7 @@ public class TemperatureView extends View {
         // allowed range of the first cursor.
         this.firstCursorAngleRange[0] = degrees[0];
         this.firstCursorAngleRange[1] = degrees[degrees.length - 1];
+        this.firstAngle = default_angle;
         setFirstMatrix(default_angle, centerX - DELTA);
         invalidate();
     }
@@ -228,6 +229,8 @@ public class TemperatureView extends View {
         this.secondCursorAngleRange[0] = minAngle2;
         this.secondCursorAngleRange[1] = degrees[degrees.length - 1];
         this.deadAngle = deadAngle;
+        this.firstAngle = curAngle1;
+        this.secondAngle = curAngle2;
         setFirstMatrix(curAngle1, centerX - DELTA);
         setSecondMatrix(curAngle2, centerX - DELTA);
         invalidate();
