@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.Weekday;
+import com.velravik.sdk.iotdevice.func.entity.HubDefenceTimeTask;
 import com.velravik.sdk.iotdevice.func.hub.HubFunc;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import host.Screen;
 
@@ -130,13 +132,21 @@ public class HubSettingsTest extends HubTest {
 
         HubDefenceActivity list = defence("HUBDEF0001");
         assertTrue(await(() -> texts(list).containsAll(Arrays.asList("08:30 - 23:59", days))));
-        ListView rows = list.findViewById(R.id.velravik_setting_hubdefence_list_lv);
+        // a second period, all day every day: switching the first off keeps both
+        DefenceTaskActivity second = go(list, R.id.velravik_hub_task_add_iv);
+        tap(second, R.id.velravik_setting_sd_manage_ensure_iv);
+        assertTrue(await(second::isFinishing));
+        ListView rows = defence("HUBDEF0001").findViewById(R.id.velravik_setting_hubdefence_list_lv);
+        assertTrue(await(() -> rows.getChildCount() == 2));
         View toggle = rows.getChildAt(0).findViewById(R.id.sd_manage_toggle);
         assertTrue(on(toggle));
         toggle.performClick();
         HubFunc hub = new HubFunc();
         hub.install(DeviceCache.getInstance().getDevice("HUBDEF0001"));
-        assertTrue(await(() -> !hub.obtainDefenceTime(1).toBlocking().first().getTaskList().get(0).isTaskEnable()));
+        assertTrue(await(() -> {
+            List<HubDefenceTimeTask> kept = hub.obtainDefenceTime(1).toBlocking().first().getTaskList();
+            return kept.size() == 2 && !kept.get(0).isTaskEnable() && kept.get(1).isTaskEnable();
+        }));
     }
 
     private static HubDefenceActivity defence(String id) {

@@ -37,11 +37,6 @@ import java.util.List;
  */
 public class HubDefenceActivity extends BaseActivity implements HubDefenceView {
     private static final String KEY_DEVICE_ID = HubDefenceActivity.class.getName() + ".KEY_DEVICE_ID";
-    /**
-     * Tasks whose toggle changed are appended here and the whole list is sent on each toggle, so
-     * it accumulates across toggles for the life of the activity.
-     */
-    ArrayList<HubDefenceTimeTask> timeTasks = new ArrayList<HubDefenceTimeTask>();
     @BindView(R.id.velravik_setting_hubdefence_list_lv)
     ListView taskLv;
     @BindView(R.id.velravik_hub_task_add_iv)
@@ -248,8 +243,7 @@ public class HubDefenceActivity extends BaseActivity implements HubDefenceView {
                     int position = (Integer) view.getTag();
                     HubDefenceTimeTask plan = planList.get(position);
                     plan.setTaskEnable(on);
-                    timeTasks.add(plan);
-                    mPresenter.controlDenfenceTime(1, timeTasks);
+                    mPresenter.controlDenfenceTime(1, planList);
                 }
             });
         }
