@@ -69,12 +69,12 @@ public class DetectionTest extends SettingsTest {
         assertEquals(str(R.string.air_night_mode_toast), toast());
         tap(detect, R.id.motion_detect_end_time_rl);
         chooseTime(22, 15);
-        tap(detect, R.id.btn_motion_mon);
-        tap(detect, R.id.btn_motion_wed);
+        tap(detect, R.id.btn_motion_tue);
+        tap(detect, R.id.btn_motion_sat);
         tap(detect, R.id.motion_title_save);
         assertTrue(answered("SetMotimePlan"));
         String plan = sent("SetMotimePlan").get(0);
-        assertTrue(plan, plan.contains("start_time='06:30:00', end_time='22:15:00'"));
+        assertTrue(plan, plan.contains("start_time='06:30:00', end_time='22:15:00', week_count=2, week=[2, 6]"));
 
         MotionSensitivityActivity sensitivity = go(detect, R.id.motion_detect_sensitivity_rl);
         ((SeekBar) sensitivity.findViewById(R.id.sb_bell_sensitivity_distance)).setProgress(25);

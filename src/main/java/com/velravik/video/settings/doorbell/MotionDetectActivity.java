@@ -263,14 +263,10 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
     }
 
 
-    /**
-     * Drops the first element, so a list of [a, b, c] gives [b, c]; an empty list throws, because
-     * the array size would be -1.
-     */
     private int[] listToIntArray(ArrayList<Integer> arrayList) {
-        int[] intArray = new int[arrayList.size() - 1];
-        for (int i = 1; i < arrayList.size(); i++) {
-            intArray[i - 1] = arrayList.get(i);
+        int[] intArray = new int[arrayList.size()];
+        for (int i = 0; i < arrayList.size(); i++) {
+            intArray[i] = arrayList.get(i);
         }
         return intArray;
     }
@@ -311,9 +307,7 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
                 + " ende time : " + endTime
                 + " weeklist:" + weeksList
                 + " week count :" + weeksList.size());
-        // The count passed is size - 1, which matches the array built by listToIntArray after it
-        // skips the first element.
-        motionDetectPresenter.setDetectTime(mDeivceId, 1, startTime, endTime, listToIntArray(weeksList), weeksList.size() - 1);
+        motionDetectPresenter.setDetectTime(mDeivceId, 1, startTime, endTime, listToIntArray(weeksList), weeksList.size());
     }
 
     @OnClick(R.id.btn_motion_sun)
