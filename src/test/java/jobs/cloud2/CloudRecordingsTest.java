@@ -68,6 +68,27 @@ public class CloudRecordingsTest extends CloudTest {
     }
 
     @Test
+    public void sdTabTakesOverWhileACloudClipPlays() {
+        camera("c2g@test.example", "C2G0001");
+        cloud.markOrdersPaid("c2g@test.example");
+        long start = System.currentTimeMillis() / 1000 * 1000 - 120000;
+        cloud.keepRecordings("C2G0001", "[{\"chan_no\":1,\"start_time\":" + start
+                + ",\"time_len\":60000,\"record_type\":0,\"save_path\":\"C2G0001/a\"}]");
+        VideoActivity.startPlayingActivity(open(MainActivity.class), "C2G0001", true, false, false);
+        tap(nextScreen(), R.id.video_history);
+        Activity pb = nextScreen();
+        TimeLineView timeline = pb.findViewById(R.id.cloud_sd_time_line);
+        String playing = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(start);
+        await(() -> playing.contentEquals(timeline.getTime()));
+        // the cloud clip plays; the user picks the SD tab
+        tap(pb, R.id.title_center_right);
+        View sd = pb.findViewById(R.id.cloud_sd_fragment);
+        await(() -> sd.findViewById(R.id.sd_not_exist_stub).getVisibility() == View.VISIBLE);
+        Screen.show("SD tab", pb);
+        assertEquals(View.VISIBLE, sd.findViewById(R.id.sd_not_exist_stub).getVisibility());
+    }
+
+    @Test
     @Config(shadows = HostAddresses.class)
     public void alarmRowFetchesTheAlarmsPictureFromTheCloud() throws Exception {
         camera("c2f@test.example", "C2F0001");

@@ -548,7 +548,8 @@ public class CloudAndSdFragment extends VideoBaseFragment implements ILivePlayVi
         videoRecord.setImageResource(recording ? R.drawable.stop : R.drawable.video);
         bellRecord.setImageResource(recording ? R.drawable.stop : R.drawable.video);
         LSRecord.setImageResource(recording ? R.drawable.stop : R.drawable.video_white);
-        boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        // the views' own resources: the state can come after the fragment was replaced by the other tab
+        boolean portrait = recordTimerLayoutInclude.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         recordTimerLayoutInclude.setVisibility(recording && portrait ? View.VISIBLE : View.GONE);
         LSRecordTimerLayout.setVisibility(recording && !portrait ? View.VISIBLE : View.GONE);
     }
