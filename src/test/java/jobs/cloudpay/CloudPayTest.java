@@ -3,6 +3,7 @@ package jobs.cloudpay;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
@@ -94,6 +95,8 @@ public class CloudPayTest extends ServicesTest {
         Activity orders = open(OrderManagerActivity.class);
         await(() -> texts(orders).contains("Unpaid"));
         assertTrue(texts(orders).toString(), texts(orders).contains("Unpaid"));
+        // the platform names no currency: the amount alone
+        assertEquals("0.00", ((TextView) orders.findViewById(R.id.tv_order_fee)).getText().toString());
         cloud.markOrdersPaid("cp3@test.example");
         Activity again = open(OrderManagerActivity.class);
         await(() -> texts(again).contains("Paid"));

@@ -106,8 +106,10 @@ public class OrderManagerActivity extends BaseActivity {
             ((TextView) convertView.findViewById(R.id.tv_order_service)).setText(info.getServiceName());
             ((TextView) convertView.findViewById(R.id.tv_order_id)).setText(info.getOrderId());
             ((TextView) convertView.findViewById(R.id.tv_order_time)).setText(mFormat.format(new Date(info.getCreateTime())));
+            // the platform may name no currency: the amount alone then
+            String fee = String.format(Locale.getDefault(), "%.2f", info.getTotalFee());
             ((TextView) convertView.findViewById(R.id.tv_order_fee)).setText(
-                    String.format(Locale.getDefault(), "%.2f %s", info.getTotalFee(), info.getCurrency()));
+                    info.getCurrency() == null ? fee : fee + " " + info.getCurrency());
             ((TextView) convertView.findViewById(R.id.tv_order_state)).setText(
                     info.getPayState() == PayState.SUCCESS ? R.string.order_paid : R.string.order_unpaid);
             return convertView;
