@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.TextView;
 
 import com.velravik.superapp.R;
 import com.velravik.video.adddevice.IntentType;
@@ -75,11 +76,15 @@ public class DeviceNetworkTest extends AddDevBase {
         SettingNetworkActivity network = go(configure(id), R.id.velravik_setting_net_rl, SettingNetworkActivity.class);
         WifiSettingActivity wifi = go(network, R.id.velravik_setting_wifi_rl, WifiSettingActivity.class);
         assertEquals(IntentType.CONFIG_NET, wifi.getIntent().getSerializableExtra("scan_type"));
-        type(wifi, R.id.et_ssid, "HomeNet");
+        // the user keeps the name of the phone's Wi-Fi, as the screen fills it in
+        TextView ssid = wifi.findViewById(R.id.et_ssid);
+        await(() -> ssid.length() > 0, 5000);
+        assertEquals("HomeNet", ssid.getText().toString());
         type(wifi, R.id.et_wifi_psd, "new-pass-22");
         tap(wifi, R.id.btn_next);
         ConnectDevActivity connect = awaitNext(ConnectDevActivity.class);
-        assertTrue(cloud.lastBody("Serial"), cloud.lastBody("Serial").contains("new-pass-22"));
+        String serial = cloud.lastBody("Serial");
+        assertTrue(serial, serial.contains("new-pass-22") && serial.contains("\"ssid\":\"HomeNet\""));
 
         // the camera took the new Wi-Fi and is online again
         cloud.powerOn(id, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");

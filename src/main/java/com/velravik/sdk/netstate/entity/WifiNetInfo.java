@@ -21,8 +21,9 @@ public class WifiNetInfo extends BaseNetInfo {
             return this;
         }
 
+        /** Android gives a named network's SSID in double quotes; the bare name is kept. */
         public Builder setSSid(String ssid) {
-            info.ssid = ssid;
+            info.ssid = ssid.replaceAll("^\"(.*)\"$", "$1");
             return this;
         }
 

@@ -136,8 +136,7 @@ public class NetStateDetailUtil {
      * @return Wi-Fi SSID
      */
     public static String getCurrentWifiSSid() {
-        // Android usually returns the SSID wrapped in double quotes, and callers that compare
-        // against stored SSIDs get it in that form.
+        // The bare SSID: the builder takes off the double quotes Android wraps it in.
         return getCurrentWifiInfo().getSsid();
     }
 
