@@ -3,15 +3,19 @@ package jobs.player3;
 import android.Manifest;
 import android.app.Activity;
 import android.hardware.Camera;
+import android.widget.ExpandableListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.qrcodescan.QrScanActivity;
 import com.velravik.video.sharedevice.ShareDeviceDetailActivity;
 import com.velravik.video.sharedevice.ShareSingleDevActivity;
+import com.velravik.video.sharedevice.SharedDeviceListActivity;
+import com.velravik.video.sharedevice.SharedFriendListActivity;
 import com.velravik.video.widget.QRDialog;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import host.Screen;
+import host.Session;
 import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertEquals;
@@ -37,8 +42,12 @@ public class ShareScanTest extends PlayerTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         camera(account, deviceId, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1,\"device_feature\":\"\"}");
         ShareSingleDevActivity.startActivity(open(MainActivity.class), deviceId);
-        Activity share = nextScreen();
-        tap(share, R.id.btn_share_to_other);
+        return scanner(nextScreen(), R.id.btn_share_to_other);
+    }
+
+    /** The scan screen that the button of a screen opens. */
+    private static Camera scanner(Activity from, int button) throws Exception {
+        tap(from, button);
         QrScanActivity scan = (QrScanActivity) nextScreen();
         assertTrue(texts(scan).contains(app().getString(R.string.scan_friend_qr)));
         while (shadowOf(app()).getNextStartedActivity() != null) {
@@ -78,6 +87,28 @@ public class ShareScanTest extends PlayerTest {
         Screen.show("share to scanned friend", detail);
         assertEquals("friend7@test.example", detail.getIntent().getStringExtra("EXTRA_FRIEND_ACCOUNT"));
         assertEquals(Arrays.asList("IPC0701"), detail.getIntent().getStringArrayListExtra("EXTRA_SHARE_DEVICE_IDS"));
+    }
+
+    @Test
+    public void friendListsCardOfANewFriendOpensThePickerAndSharesThePickedDevice() throws Exception {
+        Session.signIn(cloud, "friend8@test.example", "Passw0rd!");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        camera("sq3@test.example", "IPC0703", "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1,\"device_feature\":\"\"}");
+        Activity friends = open(SharedFriendListActivity.class);
+        shadowOf(scanner(friends, R.id.tv_add_user)).invokePreviewCallback(card("friend8@test.example"));
+        assertTrue(until(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Activity devices = nextScreen();
+        assertTrue(String.valueOf(devices), devices instanceof SharedDeviceListActivity);
+        tap(devices, R.id.tv_commit);
+        Activity picker = nextScreen();
+        assertTrue(String.valueOf(picker), picker instanceof ShareDeviceDetailActivity);
+        ExpandableListView list = picker.findViewById(R.id.elv_dev_info);
+        assertTrue(until(() -> list.getChildCount() > 0));
+        list.getChildAt(0).findViewById(R.id.rl_bg_view).performClick();
+        tap(picker, R.id.btn_share);
+        assertTrue("picker stayed open: " + toast(), until(picker::isFinishing));
+        Session.signIn(cloud, "friend8@test.example", "Passw0rd!");
+        assertEquals(Arrays.asList("IPC0703"), PlatformDeviceService.getInstance().getDeviceList(1, 0, 100).toBlocking().first().getDeviceIds());
     }
 
     @Test

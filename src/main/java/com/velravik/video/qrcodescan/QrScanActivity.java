@@ -281,6 +281,8 @@ public class QrScanActivity extends BaseActivity implements IScanDevView, Surfac
             ShareDeviceDetailActivity.startActivityWithAccount(this, account, ids);
         } else {
             FriendInfo friend = new FriendInfo(account);
+            // a new friend has no device shared yet; the device list reads the shared ids
+            friend.setDeviceIds(new ArrayList<String>());
             if (mFriends != null && mFriends.contains(friend)) {
                 friend = mFriends.get(mFriends.indexOf(friend));
             }
