@@ -14,7 +14,6 @@ import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.qrcodescan.QrScanActivity;
 import com.velravik.video.sharedevice.ShareDeviceDetailActivity;
 import com.velravik.video.sharedevice.ShareSingleDevActivity;
-import com.velravik.video.sharedevice.SharedDeviceListActivity;
 import com.velravik.video.sharedevice.SharedFriendListActivity;
 import com.velravik.video.widget.QRDialog;
 
@@ -97,9 +96,6 @@ public class ShareScanTest extends PlayerTest {
         Activity friends = open(SharedFriendListActivity.class);
         shadowOf(scanner(friends, R.id.tv_add_user)).invokePreviewCallback(card("friend8@test.example"));
         assertTrue(until(() -> shadowOf(app()).peekNextStartedActivity() != null));
-        Activity devices = nextScreen();
-        assertTrue(String.valueOf(devices), devices instanceof SharedDeviceListActivity);
-        tap(devices, R.id.tv_commit);
         Activity picker = nextScreen();
         assertTrue(String.valueOf(picker), picker instanceof ShareDeviceDetailActivity);
         ExpandableListView list = picker.findViewById(R.id.elv_dev_info);

@@ -37,9 +37,9 @@ import com.velravik.video.adddevice.presenter.ScanDevPresenterImapl;
 import com.velravik.video.adddevice.view.IScanDevView;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.sharedevice.ShareDeviceDetailActivity;
-import com.velravik.video.sharedevice.SharedDeviceListActivity;
 import com.velravik.video.sharedevice.model.FriendInfo;
 import com.velravik.video.sharedevice.presenter.AddSharerPresenterImpl;
+import com.velravik.video.sharedevice.util.ShareUtil;
 import com.velravik.video.sharedevice.view.AddSharerViewInterface;
 import com.velravik.video.util.ToastUtil;
 
@@ -281,13 +281,13 @@ public class QrScanActivity extends BaseActivity implements IScanDevView, Surfac
             ShareDeviceDetailActivity.startActivityWithAccount(this, account, ids);
         } else {
             FriendInfo friend = new FriendInfo(account);
-            // a new friend has no device shared yet; the device list reads the shared ids
-            friend.setDeviceIds(new ArrayList<String>());
             if (mFriends != null && mFriends.contains(friend)) {
                 friend = mFriends.get(mFriends.indexOf(friend));
+            } else {
+                // a new friend has no device shared yet: the picker offers every device
+                friend.setDeviceIds(new ArrayList<String>());
             }
-            SharedDeviceListActivity.startActivity(this, friend);
-            finish();
+            ShareDeviceDetailActivity.startActivityWithFriendInfo(this, friend, ShareUtil.getNotSharedDeviceIds(friend.getDeviceIds()));
         }
     }
 
