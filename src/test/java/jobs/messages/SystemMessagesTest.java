@@ -73,6 +73,8 @@ public class SystemMessagesTest extends ServicesTest {
     public void acceptedInvitationStaysAcceptedAndIsRead() {
         String content = invite("sm1@test.example", "sm2@test.example", "SYS000000001");
         SystemMessageActivity list = openMessages(content);
+        // the row's buttons read plain words
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList(app().getString(R.string.agree), app().getString(R.string.decline))));
         row(list).findViewById(R.id.tv_item_agree).performClick();
         Screen.pass(100);
         assertEquals(View.GONE, row(list).findViewById(R.id.tv_item_agree).getVisibility());
