@@ -46,6 +46,7 @@ public class AddFlowTest extends AddDevBase {
         SearchDevActivity search = c.get();
         try {
             QuestionActivity faq = go(search, R.id.tv_action_bar_right, QuestionActivity.class);
+            assertTrue(texts(faq).toString(), String.join(" ", texts(faq)).contains("Only a 2.4 GHz network"));
             tap(faq, R.id.tv_readd);
             Intent again = shadowOf(app()).getNextStartedActivity();
             assertEquals(WifiSettingActivity.class.getName(), again.getComponent().getClassName());
@@ -74,6 +75,7 @@ public class AddFlowTest extends AddDevBase {
         WifiSettingActivity wifi = awaitNext(WifiSettingActivity.class);
 
         KnowMoreActivity more = go(wifi, R.id.tv_knowmore, KnowMoreActivity.class);
+        assertTrue(texts(more).toString(), String.join(" ", texts(more)).contains("2.4 GHz Wi-Fi network"));
         tap(more, R.id.title_back);
         assertTrue(more.isFinishing());
 

@@ -8,6 +8,7 @@ import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.superapp.R;
 import com.velravik.video.flightplan.LampLSettingActivity;
 import com.velravik.video.flightplan.LightMainSettingActivity;
+import com.velravik.video.flightplan.LightPlanActivity;
 import com.velravik.video.settings.SettingActivity;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Flood light: how long the lamp stays on, set from the camera's settings. */
@@ -50,6 +52,15 @@ public class FloodLightTest extends FirmFloodBase {
         LampLSettingActivity lamp = go(menu, R.id.light_lamp_setting);
         assertEquals("FFLMP00002", lamp.getIntent().getStringExtra("device_id"));
         assertTrue(command("GetFloodLightConfigure", "succ"));
+    }
+
+    @Test
+    public void lightPlanSavedWithNothingSetAsksForTheTimesAndStaysOpen() {
+        // nothing in the app starts the light's schedule: opened by itself
+        LightPlanActivity plan = open(LightPlanActivity.class);
+        tap(plan, R.id.img_titlebar_right);
+        assertEquals("请设置起止时间和重复日期", toast());
+        assertFalse(plan.isFinishing());
     }
 
     /** Waits for the device command's log line (its SDK's debug log) that matches, after the command's name. */

@@ -4,6 +4,9 @@ import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.superapp.R;
 import com.velravik.video.settings.SettingActivity;
 import com.velravik.video.settings.configure.ConfigureActivity;
+import com.velravik.video.settings.safeguard.SafeGuardPlanActivity;
+import com.velravik.video.settings.safeguard.cache.SafeGuardCache;
+import com.velravik.video.settings.safeguard.model.SafeGuardDetail;
 import com.velravik.video.settings.sd_manage.SdManageActivity;
 import com.velravik.video.settings.sd_manage.sd_plan.SdPlanActivity;
 
@@ -37,6 +40,22 @@ public class SafeGuardSdTest extends SettingsTest {
         assertTrue(cloudSent("GetPushDuration"));
         assertTrue(answered("GetSafeGuardPlan"));
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.velravik_setting_safeguard_rl).getVisibility());
+    }
+
+    @Test
+    public void pushIntervalBarSendsTheMinutesOfItsLabels() {
+        // what the device answered to GetSafeGuardPlan, as the plan screen finds it cached
+        SafeGuardDetail detail = new SafeGuardDetail();
+        detail.setDeviceId(CAM);
+        detail.setGuardPlen(new java.util.ArrayList<>());
+        SafeGuardCache.getInstance().updateCache(detail);
+        SafeGuardPlanActivity plan = go(settings, R.id.velravik_setting_safeguard_plan_rl);
+        android.view.View bar = plan.findViewById(R.id.seekbar_duration);
+        // a tap at the bar's far end, labelled 15 (minutes)
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, bar.getWidth() - 1, 1, 0));
+        }
+        assertTrue(Screen.waitFor(() -> String.valueOf(cloud.lastBody("SetPushDuration")).contains("\"push_duration\":900"), 10000));
     }
 
     @Test
