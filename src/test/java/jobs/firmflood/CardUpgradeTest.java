@@ -52,6 +52,8 @@ public class CardUpgradeTest extends FirmFloodBase {
 
         card(main, "Dev FFTMP00003").findViewById(R.id.bt_firmware_cancel).performClick();
         assertFalse(shown(card(main, "Dev FFTMP00003").findViewById(R.id.fail_firmware_rl)));
+        // its buttons went with the failure
+        assertFalse(card(main, "Dev FFTMP00003").findViewById(R.id.bt_firmware_retry).isShown());
         assertFalse(String.valueOf(cloud.lastBody("RomUpdate")).contains("FFTMP00003"));
     }
 
