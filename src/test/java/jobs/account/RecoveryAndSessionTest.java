@@ -87,6 +87,9 @@ public class RecoveryAndSessionTest extends AccountTest {
         row.findViewById(R.id.select_country_layout).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(login).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // each region with its dialing code, which the login screen puts before the phone number
+        assertTrue(chosen, chosen.matches(".+ \\(\\d+\\)"));
+        assertEquals("+" + chosen.replaceAll(".* \\((\\d+)\\)", "$1"), text(login, R.id.tv_country_code));
 
         press(login, R.id.country_layout);
         Activity second = open(SelectCountryActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);

@@ -2,11 +2,16 @@ package jobs.account2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.superapp.R;
 import com.velravik.video.account.complaint.AccComplaintActivity;
 import com.velravik.video.account.complaint.ComplaintSucessActivity;
+import com.velravik.video.account.view.DanaWebViewActivity;
 import com.velravik.video.account.view.forgotpwd.ForgotPasswordActivity;
 import com.velravik.video.account.view.login.LoginActivity;
 import com.velravik.video.agreement.view.AgreementDialog;
@@ -14,12 +19,16 @@ import com.velravik.video.mainpage.main.MainActivity;
 
 import org.junit.Test;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import host.Session;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The agreement a signed-in user is asked to accept again; the complaint about a lost account. */
 public class AgreementAndComplaintTest extends Account2Test {
@@ -29,8 +38,21 @@ public class AgreementAndComplaintTest extends Account2Test {
                 .toBlocking().first().getAcceptAgreement();
     }
 
+    /** The page at this address, as the web view gets it. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Taps the dialog's link, and the page the screen it opens shows. */
+    private static String link(TextView info, int index) throws Exception {
+        ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[index].onClick(info);
+        return page(shadowOf((WebView) arrive(DanaWebViewActivity.class).findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
     @Test
-    public void newerAgreementIsAskedOnTheMainPageUntilAccepted() {
+    public void newerAgreementIsAskedOnTheMainPageUntilAccepted() throws Exception {
         Session.signIn(cloud, "agree1@test.example", "secret12");
         assertTrue(accepted());
         cloud.publishAgreement("2");
@@ -38,6 +60,11 @@ public class AgreementAndComplaintTest extends Account2Test {
             assertFalse(accepted());
             open(MainActivity.class);
             assertTrue(until(() -> dialog() instanceof AgreementDialog));
+            // the dialog shows the platform's agreement; its links open the agreement and the privacy policy
+            assertTrue(page(shadowOf((WebView) dialog().findViewById(R.id.web_view)).getLastLoadedUrl()).contains("<h1>User agreement</h1>"));
+            TextView info = dialog().findViewById(R.id.tv_info);
+            assertTrue(link(info, 0).contains("<h1>User agreement</h1>"));
+            assertTrue(link(info, 1).contains("<h1>Privacy policy</h1>"));
             dialog().findViewById(R.id.btn_agree).performClick();
             assertTrue(until(() -> String.valueOf(cloud.lastBody("AcceptUserAgreement")).contains("\"agreement_ver\":\"2\"")));
             assertTrue(accepted());

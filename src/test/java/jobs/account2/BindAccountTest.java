@@ -27,6 +27,7 @@ import host.Session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Binding a phone or e-mail to the account, and changing it. */
@@ -35,13 +36,7 @@ public class BindAccountTest extends Account2Test {
     @Test
     public void boundEmailIsChangedAfterThePasswordAndTheNewAddressesCode() {
         Session.signIn(cloud, "old5@test.example", "secret12");
-        Activity personal = open(PersonalCenterActivity.class);
-        // the security row answers once the current country is known
-        assertTrue(until(() -> {
-            tap(personal, R.id.device_safe);
-            return AccountSecurityActivity.class.getName().equals(nextName());
-        }));
-        Activity security = arrive(AccountSecurityActivity.class);
+        Activity security = security();
         press(security, R.id.account_rl);
 
         Activity pwd = arrive(SetThirdAccPwdActivity.class);
@@ -64,6 +59,17 @@ public class BindAccountTest extends Account2Test {
         assertTrue(bind.isFinishing());
         new LoginModelImpl().login("new5@test.example", "secret12", LoginDetect.CLOSE, "en")
                 .timeout(20, TimeUnit.SECONDS).toBlocking().first();
+    }
+
+    /** The account security screen, from the personal centre. */
+    private static Activity security() {
+        Activity personal = open(PersonalCenterActivity.class);
+        // the security row answers once the current country is known
+        assertTrue(until(() -> {
+            tap(personal, R.id.device_safe);
+            return AccountSecurityActivity.class.getName().equals(nextName());
+        }));
+        return arrive(AccountSecurityActivity.class);
     }
 
     /**
@@ -113,6 +119,14 @@ public class BindAccountTest extends Account2Test {
         assertTrue(UserCache.getCache().getUser().getIs_perfect());
         new LoginModelImpl().login("third4@test.example", "secret44", LoginDetect.CLOSE, "en")
                 .timeout(20, TimeUnit.SECONDS).toBlocking().first();
+
+        // the account's linked Facebook account (the one it signed in with) is listed, and unlinked
+        Activity security = security();
+        assertTrue(until(() -> "Facebook".equals(text(security, R.id.tv_third_account3_title))));
+        assertNotEquals(app().getString(R.string.unbind), text(security, R.id.tv_third_account3_value));
+        press(security, R.id.third_account3_rl);
+        dialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        assertTrue(until(() -> app().getString(R.string.unbind).equals(text(security, R.id.tv_third_account3_value))));
     }
 
     @Test

@@ -40,10 +40,10 @@ abstract class AddDevBase extends DeviceListBase {
         return account;
     }
 
-    /** A powered-on, online camera that reports itself. */
+    /** A powered-on, online camera that reports itself (its model and maker too). */
     static String poweredOn() {
         String id = "AD" + UUID.randomUUID().toString().replace("-", "").substring(0, 10).toUpperCase();
-        cloud.powerOn(id, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");
+        cloud.powerOn(id, "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1,\"product_mode\":\"VC-200\",\"fac_name\":\"Acme Cameras\"}");
         return id;
     }
 

@@ -98,5 +98,8 @@ public class AddFlowTest extends AddDevBase {
         ApplyShareDevActivity apply = awaitNext(ApplyShareDevActivity.class);
         assertTrue(texts(apply).toString(), texts(apply).contains("\"" + AccountProtectUtil.hidePartAccount(owner) + "\""));
         assertTrue(texts(apply).contains(apply.getString(R.string.dev_id, id)));
+        // the model and maker the device reported of itself
+        assertTrue(texts(apply).toString(), await(() -> texts(apply).contains(apply.getString(R.string.dev_model, "VC-200")), 15000));
+        assertTrue(texts(apply).contains(apply.getString(R.string.dev_company, "Acme Cameras")));
     }
 }

@@ -23,7 +23,6 @@ import com.velravik.sdk.utils.MD5Util;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +38,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The photo frame: pictures picked on the phone or taken with its camera are added and uploaded to the frame. */
-@Config(shadows = HostAddresses.class)
 public class PhotoFrameTest extends AqiPhotoTest {
 
     private static final String FRAME = "60618";

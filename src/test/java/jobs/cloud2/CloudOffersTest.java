@@ -51,15 +51,16 @@ public class CloudOffersTest extends CloudTest {
     public void alarmListOffersTheFreeTrialOnlyToAnAccountThatMayTakeIt() {
         camera("c2a@test.example", "C2A0001");
         // the main page takes the subscription support from the platform (none): the banner offers to buy
-        UserCache.getCache().setAutoPay(true);
         open(MainActivity.class);
-        assertTrue(await(() -> !UserCache.getCache().isAutoPay()));
+        assertTrue(await(() -> !UserCache.getCache().isAutoPay() && !platformCallsRunning()));
         ActivityController<WarningMessageActivity> list = Robolectric.buildActivity(WarningMessageActivity.class, alarms("C2A0001")).setup();
         assertEquals(app().getString(R.string.purchase), offer(list.get()));
         list.pause().stop().destroy();
 
-        // with subscriptions: the trial while the platform says the account may still take it
-        UserCache.getCache().setAutoPay(true);
+        // with subscriptions (the main page asks again): the trial while the platform says the account may still take it
+        cloud.supportSubscription("c2a@test.example");
+        open(MainActivity.class);
+        assertTrue(await(() -> UserCache.getCache().isAutoPay()));
         list = Robolectric.buildActivity(WarningMessageActivity.class, alarms("C2A0001")).setup();
         assertEquals(app().getString(R.string.subscribe), offer(list.get()));
         list.pause().stop().destroy();
@@ -92,18 +93,14 @@ public class CloudOffersTest extends CloudTest {
 
     @Test
     public void promotionShowsOnTheLiveViewAndBuyingOpensTheOrderPage() {
+        // an account with subscription payment, once the main page has asked the platform
+        cloud.supportSubscription("c2c@test.example");
         camera("c2c@test.example", "C2C0001");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         cloud.offerActivity("C2C0001", 7, png.toByteArray());
-        // an account with subscription payment, once the main page has asked the platform
-        UserCache.getCache().setAutoPay(true);
         MainActivity main = open(MainActivity.class);
-        assertTrue(await(() -> !UserCache.getCache().isAutoPay()));
-        // the sign-in and the start asked too: their answers come first
-        assertTrue(await(() -> !platformCallsRunning()));
-        Screen.pass(200);
-        UserCache.getCache().setAutoPay(true);
+        assertTrue(await(() -> UserCache.getCache().isAutoPay()));
         VideoActivity.startPlayingActivity(main, "C2C0001", true, false, false);
         nextScreen();
         AdDialog ad = awaitDialog(AdDialog.class);

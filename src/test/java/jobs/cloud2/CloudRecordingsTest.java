@@ -14,7 +14,6 @@ import com.velravik.video.util.FileUtil;
 import com.velravik.video.widget.timeline.TimeLineView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +22,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import host.Screen;
-import jobs.aqiphoto.HostAddresses;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,7 +66,6 @@ public class CloudRecordingsTest extends CloudTest {
     }
 
     @Test
-    @Config(shadows = HostAddresses.class)
     public void alarmRowFetchesTheAlarmsPictureFromTheCloud() throws Exception {
         camera("c2f@test.example", "C2F0001");
         byte[] picture = "encrypted snapshot".getBytes("UTF-8");

@@ -11,8 +11,12 @@ import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.message.TotalMessageActivity;
 import com.velravik.video.message.WarningMessageActivity;
+import com.velravik.video.util.FileUtil;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import host.Screen;
 import host.Session;
@@ -44,7 +48,8 @@ public class DeviceMessagesTest extends ServicesTest {
     @Test
     public void alarmShowsInTheCentreAndOnTheDeviceListAndIsThenRead() {
         ownCamera("dm1@test.example", "ALM000000001", "Garden");
-        cloud.raiseAlarm("ALM000000001", "{\"msg_type\":1}");
+        byte[] picture = "motion snapshot".getBytes(StandardCharsets.UTF_8);
+        String att = cloud.raiseAlarm("ALM000000001", "{\"msg_type\":1}", picture);
         String motion = app().getString(R.string.warn_message_motion);
 
         TotalMessageActivity centre = open(TotalMessageActivity.class);
@@ -59,6 +64,9 @@ public class DeviceMessagesTest extends ServicesTest {
         assertTrue(list instanceof WarningMessageActivity);
         await(() -> texts(list).toString().contains(motion));
         assertTrue(texts(list).toString(), texts(list).toString().contains(motion));
+        // the row's picture, fetched from the cloud with the user's key
+        File got = new File(FileUtil.getDiskCacheDir(app(), "encrypted"), att.substring(att.indexOf('/') + 1));
+        assertTrue(await(() -> got.length() == picture.length));
 
         TotalMessageActivity again = open(TotalMessageActivity.class);
         assertEquals(View.GONE, dot(again, View.GONE));

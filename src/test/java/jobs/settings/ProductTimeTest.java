@@ -30,7 +30,7 @@ public class ProductTimeTest extends SettingsTest {
     @Before
     public void openSettings() {
         signIn("prd1@test.example");
-        device(CAM, "60000", null);
+        device(CAM, "60000", "\"product_mode\":\"VC-200\",\"fac_name\":\"Acme Cameras\"");
         settings = settings(CAM);
     }
 
@@ -39,6 +39,9 @@ public class ProductTimeTest extends SettingsTest {
         SettingProductActivity product = go(settings, R.id.velravik_setting_iot_enterprise_rl);
         assertTrue(Screen.waitFor(() -> texts(product).contains(CAM), 3000));
         assertTrue(texts(product).contains("Dev " + CAM));
+        // the maker and model the device reported of itself
+        assertTrue(texts(product).toString(), Screen.waitFor(() -> texts(product).contains("Acme Cameras"), 3000));
+        assertTrue(texts(product).contains("VC-200"));
 
         SettingRenameActivity rename = go(product, R.id.velravik_device_name_rl);
         type(rename, R.id.velravik_setting_iot_rename_tv, "Garden");

@@ -127,6 +127,10 @@ public class SystemJobsTest extends AppTest {
         assertTrue(await(() -> hits().stream().anyMatch(h -> "timing".equals(h.get("type"))
                 && Category.ADD_DEVICE.getName().equals(h.get("category"))
                 && Action.ADD_SUCCESS_TIME.getName().equals(h.get("variable"))), 15000));
+        // each screen's view names it, and so do the hits sent after it (the tracker keeps the name)
+        assertTrue(hits().stream().anyMatch(h -> "screenview".equals(h.get("type")) && "mainpage/Main".equals(h.get("screenName"))));
+        assertTrue(hits().stream().anyMatch(h -> "timing".equals(h.get("type")) && h.get("screenName") != null
+                && Action.ADD_SUCCESS_TIME.getName().equals(h.get("variable"))));
         // the app's DNS step timed itself at the start (the SDK's interface-time broadcast)
         assertTrue(hits().stream().anyMatch(h -> "timing".equals(h.get("type")) && "dns_parse".equals(h.get("category"))));
     }

@@ -184,6 +184,11 @@ public final class CloudServer {
         platform.offerFreeTrial(account);
     }
 
+    /** The account has subscription (auto-pay) support (AutoPaySupport); others have none. */
+    public void supportSubscription(String account) {
+        platform.supportSubscription(account);
+    }
+
     /** The platform reports this assurance-service state for the device (GetAssuranceService; 1: just granted). */
     public void assurance(String deviceId, int state) {
         platform.assurance(deviceId, state);
@@ -283,7 +288,7 @@ public final class CloudServer {
                     + "<Message>The specified key does not exist.</Message></Error>").getBytes(StandardCharsets.UTF_8));
         } else {
             ex.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
-            send(ex, 200, "application/octet-stream", "HEAD".equals(method) ? null : data);
+            send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", "HEAD".equals(method) ? null : data);
         }
     }
 

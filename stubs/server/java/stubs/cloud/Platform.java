@@ -3,6 +3,7 @@ package stubs.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -51,7 +52,7 @@ final class Platform {
 
     /** Commands whose response body is a list, or an object, in the client's response classes. */
     private static final Set<String> LIST_BODY = words("CheckDeviceStreamType CheckMsgIsLinkRecord CheckUserDevPwdNil"
-            + " DeviceInfo DeviceRomCheck DeviceRomCheckV2 FamilyListMember GetActivityServiceList GetAllTerminalDevice"
+            + " DeviceRomCheck DeviceRomCheckV2 FamilyListMember GetActivityServiceList GetAllTerminalDevice"
             + " GetAppManualUrl GetCountryCodes GetCurrentCountryCode GetDanaServiceList GetDevClassPermission"
             + " GetDevMsgAbstract GetDevMsgList GetDeviceArea GetDeviceBatteryStatus GetDeviceCmd GetDeviceConfig"
             + " GetDeviceFeature GetDeviceOnlineInfo GetDeviceReportData GetDeviceServers GetDeviceWifiPass"
@@ -62,8 +63,8 @@ final class Platform {
             + " HQfrsListFaceUsers HotaDeviceRomCheck HubSubDeviceList InfraredHubListDevices IotRunCmd IpcRomCheck"
             + " ListDevLocalUser ListDeviceWatchInfo ListHomeArea ObjectAdd ObjectModify RomUpdateService SearchFamily"
             + " SetDevMsgReadTime UserCloudInfo_v2 UserCloudToken UserDeviceCloudToken UserDeviceRecordInfo_v2"
-            + " UserDeviceRecordList UserDevicesShareList UserGetLike UserHasThirdAccount");
-    private static final Set<String> OBJECT_BODY = words("AppUpdateCheck AutoPaySupport CheckBindWechatPush"
+            + " UserDeviceRecordList UserDevicesShareList UserGetLike");
+    private static final Set<String> OBJECT_BODY = words("AppUpdateCheck CheckBindWechatPush"
             + " CheckUserDevPwd CommonDeviceRecordCheck ConnectEmailOrPhone DelDevMsg DeleteSystemMsg GetAssuranceService"
             + " GetDataArchiveDay GetDataArchiveHour GetDemoVideoAddress GetDevMsgStatus GetDeveloperAccount"
             + " GetDeviceCategoryOrder GetDeviceCustomData GetDevicePanorama GetDevices GetMsgPushStatus GetMsgPushSwitch"
@@ -128,8 +129,9 @@ final class Platform {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    /** Third-party sign-ins (account_type:token) and the user each one is, unnamed until bound. */
+    /** Third-party sign-ins (account_type:token) and the user each one is, unnamed until bound; their nick names. */
     private final Map<String, User> thirdUsers = new HashMap<>();
+    private final Map<String, String> thirdNicks = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     /** What powered-on devices report of themselves (class_code, online, channel_num, device_cmds ...), by device id. */
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
@@ -152,8 +154,9 @@ final class Platform {
     /** Firmware offered to a device (rom_ver) and where its upgrade stands (rom_status, as DeviceRomCheck reports it). */
     private final Map<String, JsonObject> firmware = new HashMap<>();
 
-    /** Accounts that may still take their free trial (GetFreeServiceState). */
+    /** Accounts that may still take their free trial (GetFreeServiceState), and those with subscription payment (AutoPaySupport). */
     private final Set<String> trials = new HashSet<>();
+    private final Set<String> autoPay = new HashSet<>();
     /** Each device's assurance-service state (GetAssuranceService), 0 (none) unless a test set one. */
     private final Map<String, Integer> assurance = new HashMap<>();
     /** Cloud promotions (GetActivityServiceList) and cloud recordings (oldest first), by device id. */
@@ -162,6 +165,10 @@ final class Platform {
 
     synchronized void offerFreeTrial(String account) {
         trials.add(account);
+    }
+
+    synchronized void supportSubscription(String account) {
+        autoPay.add(account);
     }
 
     synchronized void assurance(String deviceId, int state) {
@@ -196,6 +203,25 @@ final class Platform {
 
     Platform(Map<String, byte[]> objects) {
         this.objects = objects;
+        page("/agreement.html", "User agreement", "The terms under which this account uses the platform.");
+        page("/privacy.html", "Privacy policy", "What the platform keeps of this account and why.");
+    }
+
+    /** A plain page served here: its title and one line. */
+    private void page(String key, String title, String line) {
+        objects.put(key, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + line + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The agreement's version and the pages the platform serves for it. */
+    private JsonObject agreement(String base, Object... more) {
+        JsonObject o = obj(more);
+        o.addProperty("agreement_ver", agreementVer);
+        for (String url : new String[]{"agreement_url", "agreement_url_scroll", "agreement_term_url"}) {
+            o.addProperty(url, base + "/agreement.html");
+        }
+        o.addProperty("agreement_privacy_url", base + "/privacy.html");
+        return o;
     }
 
     synchronized String verifyCode(String account) {
@@ -459,6 +485,7 @@ final class Platform {
             }
             // third-party users: signed in by the platform's token, then bound to a new or an existing name
             case "ProduceAccessToken": {
+                thirdNicks.put(num(b, "account_type") + ":" + str(b, "third_token_or_code"), str(b, "third_nick_name"));
                 User u = thirdUsers.computeIfAbsent(num(b, "account_type") + ":" + str(b, "third_token_or_code"), k -> {
                     User n = new User();
                     n.id = UUID.randomUUID().toString().replace("-", "");
@@ -468,6 +495,31 @@ final class Platform {
                 });
                 return obj("user_id", u.id, "user_name", u.name, "phone_code", u.phoneCode, "user_type", 0,
                         "is_perfect", u.name.isEmpty() ? 0 : 1, "is_terminal", 1, "access_token", newToken(u));
+            }
+            // the caller's third-party accounts (one of each type): bound by the third party's token, listed, unbound
+            case "BindThirdAccount": {
+                String key = num(b, "account_type") + ":" + str(b, "third_token_or_code");
+                if (thirdUsers.containsKey(key) && thirdUsers.get(key) != need(me)) {
+                    throw new Fail(ACCOUNT_EXISTS);
+                }
+                thirdUsers.entrySet().removeIf(e -> e.getValue() == me && e.getKey().startsWith(num(b, "account_type") + ":"));
+                thirdUsers.put(key, me);
+                return null;
+            }
+            case "UnbindThirdAccount":
+                need(me);
+                thirdUsers.entrySet().removeIf(e -> e.getValue() == me && e.getKey().startsWith(num(b, "account_type") + ":"));
+                return null;
+            case "UserHasThirdAccount": {
+                JsonArray list = new JsonArray();
+                need(me);
+                for (Map.Entry<String, User> e : thirdUsers.entrySet()) {
+                    String type = e.getKey().substring(0, e.getKey().indexOf(':'));
+                    if (e.getValue() == me && strings(b, "account_types").contains(type)) {
+                        list.add(obj("account_type", Integer.parseInt(type), "nick_name", thirdNicks.getOrDefault(e.getKey(), "")));
+                    }
+                }
+                return list;
             }
             case "BindEmailOrPhone":
                 need(me).pendingName = str(b, "user_name");
@@ -554,11 +606,10 @@ final class Platform {
                 return null;
             case "UserAgreementCheck": {
                 boolean current = me.agreedVer != null && Integer.parseInt(me.agreedVer) >= Integer.parseInt(agreementVer);
-                return obj("accept_agreement", current ? 1 : 2, "agreement_ver", agreementVer,
-                        "now_agreement_ver", me.agreedVer);
+                return agreement(base, "accept_agreement", current ? 1 : 2, "now_agreement_ver", me.agreedVer);
             }
             case "GetUserAgreement":
-                return obj("agreement_ver", agreementVer);
+                return agreement(base);
             case "AcceptUserAgreement":
                 me.agreedVer = num(b, "accept_agreement") == 1 ? agreed(b) : null;
                 return null;
@@ -621,6 +672,16 @@ final class Platform {
             case "UserDeviceEdit":
                 own(me, str(b, "device_id")).likeName = str(b, "like_name");
                 return null;
+            // what each powered-on device reported of itself (class_code, product_mode, fac_name, photo_path ...)
+            case "DeviceInfo": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    if (poweredOn.containsKey(id)) {
+                        list.add(reported(id, obj("device_id", id)));
+                    }
+                }
+                return list;
+            }
             case "DeviceCheckIsAdded": {
                 JsonArray list = new JsonArray();
                 for (String id : strings(b, "device_ids")) {
@@ -1044,6 +1105,8 @@ final class Platform {
                 o.add("devices", list);
                 return o;
             }
+            case "AutoPaySupport":
+                return obj("state", me != null && autoPay.contains(me.name) ? 1 : 0);
             case "GetFreeServiceState":
                 return obj("state", me != null && trials.contains(me.name) ? FREE_SERVICE_NOT_YET_GET : FREE_SERVICE_CAN_NOT_GET);
             case "GetAssuranceService":
@@ -1228,7 +1291,11 @@ final class Platform {
     private JsonArray regions(String lang, String only) {
         JsonArray list = new JsonArray();
         for (String cc : only != null ? new String[]{only} : Locale.getISOCountries()) {
-            list.add(obj("region_code", cc, "phone_code", "", "flag_url", "",
+            int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(cc);
+            if (code == 0) {
+                continue;   // no dialing code: not a region to sign up by phone in
+            }
+            list.add(obj("region_code", cc, "phone_code", String.valueOf(code), "flag_url", "",
                     "region_name", new Locale("", cc).getDisplayCountry(new Locale(lang)),
                     "is_default", cc.equals(homeRegion()) ? 1 : 0));
         }

@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.analytics;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,11 +16,19 @@ public class Tracker {
     Tracker() {
     }
 
+    /** The screen name set last: the tracker puts it on each hit it sends from then on. */
+    private volatile String screenName;
+
     public void setScreenName(String screenName) {
+        this.screenName = screenName;
     }
 
     public void send(Map<String, String> hit) {
-        sent.add(hit);
+        Map<String, String> withScreen = new HashMap<>(hit);
+        if (screenName != null) {
+            withScreen.putIfAbsent("screenName", screenName);
+        }
+        sent.add(withScreen);
     }
 
     /** The hits sent so far (a test's view of the backend). */

@@ -1,4 +1,4 @@
-package jobs.aqiphoto;
+package host;
 
 import android.net.InetAddresses;
 
