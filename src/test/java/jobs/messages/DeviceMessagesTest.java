@@ -11,8 +11,12 @@ import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.message.TotalMessageActivity;
 import com.velravik.video.message.WarningMessageActivity;
+import com.velravik.video.util.FileUtil;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import host.Screen;
 import host.Session;
@@ -44,9 +48,11 @@ public class DeviceMessagesTest extends ServicesTest {
     @Test
     public void alarmShowsInTheCentreAndOnTheDeviceListAndIsThenRead() {
         ownCamera("dm1@test.example", "ALM000000001", "Garden");
-        for (int i = 0; i < 6; i++) {   // enough for the list's "load more" row
+        for (int i = 0; i < 5; i++) {   // with the next, enough for the list's "load more" row
             cloud.raiseAlarm("ALM000000001", "{\"msg_type\":1}");
         }
+        byte[] picture = "motion snapshot".getBytes(StandardCharsets.UTF_8);
+        String att = cloud.raiseAlarm("ALM000000001", "{\"msg_type\":1}", picture);
         String motion = app().getString(R.string.warn_message_motion);
 
         TotalMessageActivity centre = open(TotalMessageActivity.class);
@@ -61,6 +67,9 @@ public class DeviceMessagesTest extends ServicesTest {
         assertTrue(list instanceof WarningMessageActivity);
         await(() -> texts(list).toString().contains(motion));
         assertTrue(texts(list).toString(), texts(list).toString().contains(motion));
+        // the row's picture, fetched from the cloud with the user's key
+        File got = new File(FileUtil.getDiskCacheDir(app(), "encrypted"), att.substring(att.indexOf('/') + 1));
+        assertTrue(await(() -> got.length() == picture.length));
         // scrolled to the end: the older page (none) is asked for
         RecyclerView alarms = list.findViewById(R.id.recyclerview_warning_msg);
         alarms.smoothScrollToPosition(alarms.getAdapter().getItemCount() - 1);

@@ -1,6 +1,9 @@
 package jobs.settings;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -14,11 +17,18 @@ import com.velravik.video.settings.time.devicezone.DeviceTimeZoneActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import host.Screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Device information, rename, and the device's time and time zone. */
 public class ProductTimeTest extends SettingsTest {
@@ -30,16 +40,29 @@ public class ProductTimeTest extends SettingsTest {
     @Before
     public void openSettings() {
         signIn("prd1@test.example");
-        device(CAM, "60000", null);
+        device(CAM, "60000", "\"product_mode\":\"VC-200\",\"fac_name\":\"Acme Cameras\"");
         settings = settings(CAM);
     }
 
     @Test
     public void deviceInfoShowsOwnerAndIdAndRenameReachesTheCloud() {
-        SettingProductActivity product = go(settings, R.id.velravik_setting_iot_enterprise_rl);
+        tap(settings, R.id.velravik_setting_iot_enterprise_rl);
+        ActivityController<SettingProductActivity> screen = Robolectric.buildActivity(SettingProductActivity.class,
+                shadowOf(app()).getNextStartedActivity()).create();
+        // each product type the screen shows: the cached device's category, then the model the device reported
+        List<String> types = new ArrayList<>();
+        ((TextView) screen.get().findViewById(R.id.velravik_setting_iot_product_product_type)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { types.add(s.toString()); }
+        });
+        SettingProductActivity product = screen.start().postCreate(null).resume().visible().get();
         assertTrue(Screen.waitFor(() -> texts(product).contains(CAM), 3000));
         assertTrue(texts(product).contains("Dev " + CAM));
-        assertTrue(texts(product).toString(), texts(product).contains(str(R.string.ipc)));
+        // the maker and model the device reported of itself
+        assertTrue(texts(product).toString(), Screen.waitFor(() -> texts(product).contains("Acme Cameras"), 3000));
+        assertTrue(texts(product).contains("VC-200"));
+        assertEquals(Arrays.asList(str(R.string.ipc), "VC-200"), types);
 
         SettingRenameActivity rename = go(product, R.id.velravik_device_name_rl);
         type(rename, R.id.velravik_setting_iot_rename_tv, "Garden");
