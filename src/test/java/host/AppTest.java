@@ -112,7 +112,9 @@ public abstract class AppTest {
         for (String[] single : new String[][]{{"com.velravik.sdk.netstate.util.NetChangeManager", "sInstance"},
                 {"com.velravik.video.location.baidu.LocationHelper", "sHelper"},
                 {"com.velravik.video.preference.GlobalPrefs", "sInstance"},
-                {"com.velravik.sdk.dns.host.DnsManager", "manager"}}) {
+                {"com.velravik.sdk.dns.host.DnsManager", "manager"},
+                // the device streams a test's live views opened (a rerun's live view would take them as its own)
+                {"com.velravik.video.controller.DevicePlayHelper", "mInstance"}}) {
             drop(single[0], single[1]);
         }
     }
