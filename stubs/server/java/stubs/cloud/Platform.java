@@ -1291,10 +1291,10 @@ final class Platform {
     private JsonArray regions(String lang, String only) {
         JsonArray list = new JsonArray();
         for (String cc : only != null ? new String[]{only} : Locale.getISOCountries()) {
-            int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(cc);
-            if (code == 0) {
+            if (!PhoneNumberUtil.getInstance().getSupportedRegions().contains(cc)) {
                 continue;   // no dialing code: not a region to sign up by phone in
             }
+            int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(cc);
             list.add(obj("region_code", cc, "phone_code", String.valueOf(code), "flag_url", "",
                     "region_name", new Locale("", cc).getDisplayCountry(new Locale(lang)),
                     "is_default", cc.equals(homeRegion()) ? 1 : 0));
