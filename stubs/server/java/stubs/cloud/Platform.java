@@ -213,6 +213,11 @@ final class Platform {
                 + title + "</h1><p>" + line + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Drops the user's third-party account of this type. */
+    private void unbindThird(User me, int type) {
+        thirdUsers.entrySet().removeIf(e -> e.getValue() == me && e.getKey().startsWith(type + ":"));
+    }
+
     /** The agreement's version and the pages the platform serves for it. */
     private JsonObject agreement(String base, Object... more) {
         JsonObject o = obj(more);
@@ -499,16 +504,16 @@ final class Platform {
             // the caller's third-party accounts (one of each type): bound by the third party's token, listed, unbound
             case "BindThirdAccount": {
                 String key = num(b, "account_type") + ":" + str(b, "third_token_or_code");
-                if (thirdUsers.containsKey(key) && thirdUsers.get(key) != need(me)) {
+                User bound = thirdUsers.get(key);
+                if (bound != null && bound != need(me)) {
                     throw new Fail(ACCOUNT_EXISTS);
                 }
-                thirdUsers.entrySet().removeIf(e -> e.getValue() == me && e.getKey().startsWith(num(b, "account_type") + ":"));
+                unbindThird(need(me), num(b, "account_type"));
                 thirdUsers.put(key, me);
                 return null;
             }
             case "UnbindThirdAccount":
-                need(me);
-                thirdUsers.entrySet().removeIf(e -> e.getValue() == me && e.getKey().startsWith(num(b, "account_type") + ":"));
+                unbindThird(need(me), num(b, "account_type"));
                 return null;
             case "UserHasThirdAccount": {
                 JsonArray list = new JsonArray();
