@@ -1,5 +1,7 @@
 package jobs.settings;
 
+import android.widget.TextView;
+
 import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.superapp.R;
 import com.velravik.video.settings.SettingActivity;
@@ -44,18 +46,39 @@ public class SafeGuardSdTest extends SettingsTest {
 
     @Test
     public void pushIntervalBarSendsTheMinutesOfItsLabels() {
+        android.view.View bar = planScreen().findViewById(R.id.seekbar_duration);
+        // a tap at the bar's far end, labelled 15 (minutes)
+        tapAt(bar, bar.getWidth() - 1);
+        assertTrue(Screen.waitFor(() -> String.valueOf(cloud.lastBody("SetPushDuration")).contains("\"push_duration\":900"), 10000));
+    }
+
+    @Test
+    public void pushIntervalSetWithTheBarShowsWhenThePlanScreenOpensAgain() {
+        SafeGuardPlanActivity plan = planScreen();
+        android.view.View bar = plan.findViewById(R.id.seekbar_duration);
+        // a tap a third along the bar, at the mark labelled 5 (minutes)
+        tapAt(bar, bar.getWidth() / 3);
+        assertTrue(Screen.waitFor(() -> String.valueOf(cloud.lastBody("SetPushDuration")).contains("\"push_duration\":300"), 10000));
+        plan.finish();
+        TextView shown = planScreen().findViewById(R.id.tv_duration);
+        Screen.waitFor(() -> ("5" + str(R.string.minute)).equals(String.valueOf(shown.getText())), 5000);
+        assertEquals("5" + str(R.string.minute), String.valueOf(shown.getText()));
+    }
+
+    /** The guard plan screen, opened from settings. */
+    private SafeGuardPlanActivity planScreen() {
         // what the device answered to GetSafeGuardPlan, as the plan screen finds it cached
         SafeGuardDetail detail = new SafeGuardDetail();
         detail.setDeviceId(CAM);
         detail.setGuardPlen(new java.util.ArrayList<>());
         SafeGuardCache.getInstance().updateCache(detail);
-        SafeGuardPlanActivity plan = go(settings, R.id.velravik_setting_safeguard_plan_rl);
-        android.view.View bar = plan.findViewById(R.id.seekbar_duration);
-        // a tap at the bar's far end, labelled 15 (minutes)
+        return go(settings, R.id.velravik_setting_safeguard_plan_rl);
+    }
+
+    private static void tapAt(android.view.View bar, int x) {
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, bar.getWidth() - 1, 1, 0));
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, 1, 0));
         }
-        assertTrue(Screen.waitFor(() -> String.valueOf(cloud.lastBody("SetPushDuration")).contains("\"push_duration\":900"), 10000));
     }
 
     @Test

@@ -137,6 +137,8 @@ final class Platform {
     private final Map<String, JsonObject> poweredOn = new HashMap<>();
     /** Push registrations the app reported (e.g. FCM001 and its token). */
     private final Map<String, String> pushArgs = new HashMap<>();
+    /** Each device's alarm push interval in seconds (SetPushDuration); 900 (PushDuration.FIFTEEN, the app's fallback) unless set. */
+    private final Map<String, Integer> pushDurations = new HashMap<>();
     /** What each IoT device was last told, by device id and command id (IotRunCmd's args): it reports that back. */
     private final Map<String, Map<String, JsonObject>> iotState = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -1152,6 +1154,16 @@ final class Platform {
                     }
                 }
                 return null;
+            case "SetPushDuration":
+                pushDurations.put(str(b, "device_id"), num(b, "push_duration"));
+                return null;
+            case "GetPushDuration": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    list.add(obj("device_id", id, "push_duration", pushDurations.getOrDefault(id, 900)));
+                }
+                return list;
+            }
             // the share permissions of each device class: none listed beyond sharing itself
             case "GetDevClassPermission": {
                 JsonArray list = new JsonArray();
