@@ -20,6 +20,17 @@ import com.velravik.sdk.platform.constant.cloud.Country;
 import com.paypal.android.sdk.payments.PayPalService;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import host.Screen;
 import host.Session;
@@ -50,8 +61,35 @@ public class CloudPayTest extends ServicesTest {
         return list;
     }
 
+    /** The host's web view keeps the form the app posts (the address and the body), as it would send them. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String url;
+        byte[] form;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            this.url = url;
+            this.form = postData;
+        }
+    }
+
+    /** The page the server at this address answers the form with, as the web view gets it. */
+    private static String post(String url, byte[] form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void unpaidCameraOffersPurchaseAndTheOrderPageLeavesItUnpaid() {
+    @Config(shadows = PostingWebView.class)
+    public void unpaidCameraOffersPurchaseAndTheOrderPageLeavesItUnpaid() throws Exception {
         camera("cp1@test.example", "CPY0001");
         Activity list = cloudList();
         assertTrue(texts(list).toString(), texts(list).contains("This device has no cloud service yet."));
@@ -62,6 +100,13 @@ public class CloudPayTest extends ServicesTest {
         await(() -> texts(order).contains("Porch"));
         Screen.show("order page", order);
         assertTrue(texts(order).toString(), texts(order).contains("Porch"));
+        // the page the pay web server serves for the posted order form
+        WebView web = order.findViewById(com.velravik.cloud.R.id.web_view);
+        PostingWebView posted = Shadow.extract(web);
+        await(() -> posted.url != null);
+        assertTrue("no order form posted", posted.url != null);
+        String page = post(posted.url, posted.form);
+        assertTrue(page, page.contains("Camera cloud recording for Porch (CPY0001)") && page.contains("Not paid."));
         // The page runs PayPal's service, and hands a PayPal order ("ppsdk=") to the app;
         // with the SDK's placeholder key no payment screen starts.
         StringBuilder services = new StringBuilder();
@@ -69,7 +114,6 @@ public class CloudPayTest extends ServicesTest {
             services.append(i.getComponent().getClassName()).append(' ');
         }
         assertTrue(services.toString(), services.toString().contains(PayPalService.class.getName()));
-        WebView web = order.findViewById(com.velravik.cloud.R.id.web_view);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.example/?ppsdk=c2VjcmV0"));
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
         order.finish();

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +43,13 @@ public final class CloudServer {
     private static final List<String> SERVICE_HOSTS = Arrays.asList("api-host.example", "api.platform.example",
             "app-blob.cloud.example", "cms.example", "cms.platform.example", "video-cms.cloud.example",
             "video-cms.example", "video-cms.platform.example", "video-cms.vendor.example");
+
+    /** Where the platform's pay web server (GetPayWebServers) serves the order page, on this server. */
+    static final String PAY_PATH = "/pay";
+    /** Cloud services by their service_type, as the client numbers them (ServiceType). */
+    private static final Map<Integer, String> SERVICES = Map.of(0, "Personal cloud storage", 1, "Camera cloud recording",
+            2, "Doorbell cloud recording", 3, "Push messages", 4, "Garage door service", 5, "DVR/NVR cloud recording",
+            100, "Doorbell, camera and push service");
 
     private final List<HttpServer> servers = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -224,6 +233,8 @@ public final class CloudServer {
             String ip = ex.getLocalAddress().getAddress().getHostAddress();
             if ("GET".equals(method) && "/health".equals(path)) {
                 send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+            } else if ("POST".equals(method) && PAY_PATH.equals(path)) {
+                send(ex, 200, "text/html; charset=utf-8", payPage(new String(in, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
             } else if ("POST".equals(method) && in.length > 0 && in[0] == '{') {
                 JsonObject req = JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 JsonObject res = "/query".equals(path) ? dns(req, ip)
@@ -238,6 +249,40 @@ public final class CloudServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The order page for the form the app posts (view_str, params as JSON): what is ordered, for which
+     * device, and the order's state as the platform has it (UserOrderCloudCheck for the form's token).
+     * Nothing here takes a payment.
+     */
+    private String payPage(String form) {
+        Map<String, String> fields = new HashMap<>();
+        for (String kv : form.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject params = JsonParser.parseString(fields.getOrDefault("params", "{}")).getAsJsonObject();
+        String token = params.has("token") ? params.get("token").getAsString() : "";
+        JsonObject check = new JsonObject();
+        check.addProperty("cmd", "UserOrderCloudCheck");
+        int code = platform.answer(check, token, null, "").get("code").getAsInt();
+        String state = code == 0 ? "Paid." : code == Platform.NOT_PAID ? "Not paid." : "Not signed in.";
+        String title = "query_order".equals(fields.get("view_str")) ? "Order state"
+                : "update_service".equals(fields.get("view_str")) ? "Renew cloud service" : "Buy cloud service";
+        String service = params.has("service_type") ? SERVICES.getOrDefault(params.get("service_type").getAsInt(), "Cloud service") : "Cloud service";
+        String device = params.has("device_name") ? params.get("device_name").getAsString() : "";
+        String id = params.has("device_id") ? params.get("device_id").getAsString() : "";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + html(service) + " for " + html(device) + " (" + html(id) + ")</p><p>" + state
+                + " This platform takes no payment.</p></body></html>";
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**

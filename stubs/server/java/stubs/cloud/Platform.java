@@ -1040,6 +1040,14 @@ final class Platform {
                 }
                 return list;
             }
+            // the pay web server is this server, as the client reached it; it serves the order page
+            case "GetPayWebServers": {
+                JsonArray list = new JsonArray();
+                int colon = base.lastIndexOf(':');
+                list.add(obj("server", base.substring(0, colon), "port", Integer.parseInt(base.substring(colon + 1)),
+                        "path", CloudServer.PAY_PATH));
+                return list;
+            }
             case "UserOrderCloudCheck":
             case "BindServiceToDevice":
             case "SetFreeService":
