@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.settings.system.SetAutoPlayActivity;
@@ -60,6 +61,19 @@ public class CameraCardsTest extends CardsBase {
         // an offline camera's card opens its settings
         list(main).performItemClick(card(main, "Shed cam"), list(main).getPositionForView(card(main, "Shed cam")), 0);
         opens(".SettingActivity", shed);
+    }
+
+    @Test
+    public void aBatteryCameraLowOnChargeShowsItOnItsCard() {
+        signInNew("cards-batt");
+        // a battery camera (it declares its abilities, a battery among them) that reports 5% left
+        bind("Gate cam", CAMERA + ",\"device_feature\":\"" + Feature.TRANSMISSION_ADV.getNum() + ","
+                + Feature.SUPPORT_BATTERY.getNum() + "\",\"battery\":{\"battery_size\":5000,\"battery_free\":250,"
+                + "\"status\":1,\"work_power\":3000,\"standby_power\":0,\"update_time\":"
+                + System.currentTimeMillis() / 1000 + "}");
+        MainActivity main = mainWith("Gate cam");
+        assertTrue("low battery badge", await(() -> card(main, "Gate cam").findViewById(R.id.battery_layout).isShown()));
+        assertTrue(cardText(main, "Gate cam").contains("5%"));
     }
 
     private static boolean started() {

@@ -687,6 +687,22 @@ final class Platform {
                 }
                 return list;
             }
+            // the battery state each powered-on device reported of itself ("battery": {battery_size, battery_free,
+            // status, work_power, standby_power, update_time}); nothing for a device that reported none
+            case "GetDeviceBatteryStatus": {
+                JsonArray list = new JsonArray();
+                for (String id : strings(b, "device_ids")) {
+                    JsonObject r = poweredOn.get(id);
+                    if (r != null && r.has("battery")) {
+                        JsonObject o = obj("device_id", id);
+                        for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("battery").entrySet()) {
+                            o.add(e.getKey(), e.getValue());
+                        }
+                        list.add(o);
+                    }
+                }
+                return list;
+            }
             case "DeviceCheckIsAdded": {
                 JsonArray list = new JsonArray();
                 for (String id : strings(b, "device_ids")) {
