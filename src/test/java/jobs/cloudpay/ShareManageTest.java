@@ -1,10 +1,15 @@
 package jobs.cloudpay;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
@@ -12,6 +17,8 @@ import com.velravik.sdk.platform.service.ShareService;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.superapp.R;
+import com.velravik.video.message.SystemMessageActivity;
+import com.velravik.video.qrcodescan.QrScanActivity;
 import com.velravik.video.sharedevice.ShareSingleDevActivity;
 import com.velravik.video.sharedevice.SharedDeviceListActivity;
 import com.velravik.video.sharedevice.SharedFriendListActivity;
@@ -19,9 +26,12 @@ import com.velravik.video.sharedevice.SharedPermissionModifyActivity;
 import com.velravik.video.sharedevice.util.ShareUtil;
 import com.velravik.video.smartlock.ShareUserLockActivity;
 import com.velravik.video.tip.InfoDialog;
+import com.velravik.video.widget.QRDialog;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 
 import host.Screen;
@@ -29,13 +39,15 @@ import host.Session;
 import jobs.services.ServicesTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An owner's shares after sharing: per friend, per device, cancelling, permissions. */
 public class ShareManageTest extends ServicesTest {
 
-    /** Friend account b (alias Bea) and owner a, who adds device dev and shares it with b. */
-    private static void shared(String a, String b, String dev) {
+    /** Friend account b (alias Bea) and owner a, who adds device dev. */
+    private static void owned(String a, String b, String dev) {
         Session.signIn(cloud, b, "secret11");
         AccountService.getService().setAccountAlias(1, "Bea").toBlocking().first();
         Session.signIn(cloud, a, "secret11");
@@ -43,6 +55,11 @@ public class ShareManageTest extends ServicesTest {
         Velravik.get().getDeviceInfoService().addDevice(1, dev, "Porch", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
                 .toBlocking().first();
         PlatformDeviceService.getInstance().getDeviceList(1, 0, 100).toBlocking().first();
+    }
+
+    /** As owned, and a shares dev with b. */
+    private static void shared(String a, String b, String dev) {
+        owned(a, b, dev);
         UserDeviceShareRequest.Share share = new UserDeviceShareRequest.Share();
         share.user_name = b;
         share.device_id = dev;
@@ -103,16 +120,66 @@ public class ShareManageTest extends ServicesTest {
         assertEquals("Permissions saved.", toast());
     }
 
+    /** The lock's users page, as the lock's password dialog opens it. */
+    private static Activity lockUsers(String dev) {
+        return open(ShareUserLockActivity.class, new Intent().putExtra("deviceId", dev).putExtra("password", "123456"));
+    }
+
+    /** The scan screen reads the friend's account card (as QRDialog shows it) from the camera's preview. */
+    private static void scan(Activity scan, String account) throws Exception {
+        ((QrScanActivity) scan).surfaceCreated(null);
+        Field f = QrScanActivity.class.getDeclaredField("mCamera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scan);
+        Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(240, 240);
+        camera.setParameters(p);
+        BitMatrix m = new QRCodeWriter().encode(new QRDialog(app()).setQrJson(account, 1), BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        for (int i = 0; i < 240 * 240; i++) {
+            frame[i] = (byte) (m.get(i % 240, i / 240) ? 0 : 255);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
     @Test
     public void lockUsersListTheFriendsTheLockIsSharedWith() {
         shared("smG@test.example", "smH@test.example", "SHM000000004");
-        // As the lock's password dialog opens it.
-        Activity users = open(ShareUserLockActivity.class,
-                new Intent().putExtra("deviceId", "SHM000000004").putExtra("password", "123456"));
+        // the lock reports its own users
+        cloud.powerOn("SHM000000004", "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1,"
+                + "\"local_users\":[{\"local_name\":\"Grandpa\",\"dana_name\":\"\",\"user_desc\":\"Fingerprint 1\"}]}");
+        Activity users = lockUsers("SHM000000004");
         RecyclerView remote = users.findViewById(R.id.recyclerview_lock_share_user);
         await(() -> remote.getAdapter().getItemCount() > 0);
         tap(users, R.id.remote_user_list_layout);
+        await(() -> texts(users).containsAll(Arrays.asList("Bea", "Grandpa")));
+        assertTrue(texts(users).toString(), texts(users).containsAll(Arrays.asList("Bea", "Grandpa")));
+        assertFalse(texts(users).toString(), texts(users).contains(app().getString(R.string.share_user_lock_no_users)));
+    }
+
+    @Test
+    public void aLockUserAddedWithTheLockPasswordIsListedOnceAcceptedAndGoneAfterRemoval() throws Exception {
+        owned("smI@test.example", "smJ@test.example", "SHM000000005");
+        Velravik.get().getDeviceInfoService().setUserDevPwd(1, "SHM000000005", "123456").toBlocking().first();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        tap(lockUsers("SHM000000005"), R.id.tv_add_user);
+        scan(next(), "smJ@test.example");
+        await(() -> app().getString(R.string.share_send_invitation_ok).equals(toast()));
+        assertEquals(app().getString(R.string.share_send_invitation_ok), toast());
+
+        Session.signIn(cloud, "smJ@test.example", "secret11");
+        Activity messages = open(SystemMessageActivity.class);
+        firstRow(messages, R.id.recyclerview_system_message).findViewById(R.id.tv_item_agree).performClick();
+        await(() -> firstRow(messages, R.id.recyclerview_system_message).findViewById(R.id.tv_item_agree).getVisibility() == View.GONE);
+
+        Session.signIn(cloud, "smI@test.example", "secret11");
+        Activity users = lockUsers("SHM000000005");
+        tap(users, R.id.remote_user_list_layout);
         await(() -> texts(users).contains("Bea"));
         assertTrue(texts(users).toString(), texts(users).contains("Bea"));
+        firstRow(users, R.id.recyclerview_lock_share_user).findViewById(R.id.rl_user_item).performLongClick();
+        awaitDialog(InfoDialog.class).findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        await(() -> !texts(users).contains("Bea"));
+        assertFalse(texts(users).toString(), texts(users).contains("Bea"));
     }
 }

@@ -1197,6 +1197,26 @@ final class Platform {
                 }
                 lockPwds.put(me.id + "/" + str(b, "device_id"), str(b, "new_pwd"));
                 return new JsonObject();
+            // a lock's users by its password: action 1 invites the friend (need_confirm), 2 drops the share
+            case "UserDevShareWithPwd": {
+                Device d = own(me, str(b, "device_id"));
+                User to = users.get(str(b, "user_name"));
+                if (!str(b, "share_pwd").equals(lockPwds.get(me.id + "/" + d.id))) {
+                    throw new Fail(WRONG_PASSWORD);
+                } else if (to == null || to == me) {
+                    throw new Fail(NO_ACCOUNT);
+                } else if (num(b, "action") == 2) {
+                    d.shares.remove(to);
+                } else {
+                    invite(me, d, to, "");
+                }
+                return new JsonObject();
+            }
+            // the users a lock reported of itself at powerOn (local_users: local_name, dana_name, user_desc)
+            case "ListDevLocalUser": {
+                JsonObject r = poweredOn.get(str(b, "device_id"));
+                return r != null && r.has("local_users") ? r.get("local_users") : new JsonArray();
+            }
             case "GetAllTerminalDevice": {
                 JsonArray list = new JsonArray();
                 need(me).terminals.values().forEach(t -> list.add(t.deepCopy()));
@@ -1305,6 +1325,14 @@ final class Platform {
                     "is_default", cc.equals(homeRegion()) ? 1 : 0));
         }
         return list;
+    }
+
+    /** The device is shared with the user, who is told by a system message (an invitation to accept or refuse). */
+    private void invite(User me, Device d, User to, String permission) {
+        d.shares.put(to, obj("share_time", System.currentTimeMillis(), "permission", permission));
+        to.sysMsgs.add(obj("msg_id", "sys" + (++seq), "msg_type", 1, "create_time", System.currentTimeMillis(),
+                "status", 0, "is_read", 0, "msg_body", obj("device_id", d.id, "device_name", d.likeName,
+                        "sender_id", me.id, "sender_name", me.name, "receiver_name", to.name, "action", 1)));
     }
 
     private JsonObject userInfo(User u) {

@@ -192,6 +192,8 @@ public class ShareUserLockActivity extends BaseActivity implements ILockShareUse
         if (friendInfos == null || friendInfos.size() == 0) {
             //NO  Users
             mFriends = friendInfos;
+            // the last one removed leaves the list
+            mAdapter.setDataSet(new ArrayList<FriendInfo>());
         } else {
             mFriends = friendInfos;
             mAdapter.setDataSet(friendInfos);
