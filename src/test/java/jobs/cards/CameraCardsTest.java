@@ -68,8 +68,8 @@ public class CameraCardsTest extends CardsBase {
         signInNew("cards-batt");
         // a battery camera (it declares its abilities, a battery among them) that reports 5% left
         bind("Gate cam", CAMERA + ",\"device_feature\":\"" + Feature.TRANSMISSION_ADV.getNum() + ","
-                + Feature.SUPPORT_BATTERY.getNum() + "\",\"battery\":{\"battery_size\":5000,\"battery_free\":250,"
-                + "\"status\":1,\"work_power\":3000,\"standby_power\":0,\"update_time\":"
+                + Feature.SUPPORT_BATTERY.getNum() + "\",\"battery\":{\"battery_size\":5000,\"battery_free\":260,"
+                + "\"status\":1,\"work_power\":3000,\"standby_power\":10,\"update_time\":"
                 + System.currentTimeMillis() / 1000 + "}");
         MainActivity main = mainWith("Gate cam");
         assertTrue("low battery badge", await(() -> card(main, "Gate cam").findViewById(R.id.battery_layout).isShown()));

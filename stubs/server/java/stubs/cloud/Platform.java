@@ -738,10 +738,7 @@ final class Platform {
                     } else if (num(s, "action") == 2) {
                         d.shares.remove(to);
                     } else {
-                        d.shares.put(to, obj("share_time", System.currentTimeMillis(), "permission", str(s, "permission")));
-                        to.sysMsgs.add(obj("msg_id", "sys" + (++seq), "msg_type", 1, "create_time", System.currentTimeMillis(),
-                                "status", 0, "is_read", 0, "msg_body", obj("device_id", d.id, "device_name", d.likeName,
-                                        "sender_id", me.id, "sender_name", me.name, "receiver_name", to.name, "action", 1)));
+                        invite(me, d, to, str(s, "permission"));
                     }
                     list.add(obj("device_id", str(s, "device_id"), "ret_code", ret, "ret_msg", ""));
                 }

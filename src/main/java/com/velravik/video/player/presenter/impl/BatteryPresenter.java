@@ -110,8 +110,8 @@ public class BatteryPresenter implements IBatteryPresenter {
         List<BatteryInfo> batteryInfos = getDeviceBatteryStatusResult.getBatteryInfos();
         List<BatteryStatus> batteryStatuses = new ArrayList<>();
         for (BatteryInfo batteryInfo : batteryInfos) {
-            // hours elapsed since the platform last updated the battery info
-            float t = (System.currentTimeMillis() - batteryInfo.getUpdateTime()) / (1000.0f * 60.0f * 60);
+            // hours elapsed since the platform last updated the battery info (a Unix time in seconds)
+            float t = (System.currentTimeMillis() / 1000 - batteryInfo.getUpdateTime()) / (60.0f * 60);
             // The elapsed hours t grow on every re-run, because the same result object is reused.
             // So the estimated charge keeps falling between platform requests.
             float cur_bf = batteryInfo.getBatteryFree() - batteryInfo.getStandbyPower() * t;
