@@ -3,13 +3,9 @@ package jobs.cloudpay;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
@@ -18,7 +14,6 @@ import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.superapp.R;
 import com.velravik.video.message.SystemMessageActivity;
-import com.velravik.video.qrcodescan.QrScanActivity;
 import com.velravik.video.sharedevice.ShareSingleDevActivity;
 import com.velravik.video.sharedevice.SharedDeviceListActivity;
 import com.velravik.video.sharedevice.SharedFriendListActivity;
@@ -26,16 +21,15 @@ import com.velravik.video.sharedevice.SharedPermissionModifyActivity;
 import com.velravik.video.sharedevice.util.ShareUtil;
 import com.velravik.video.smartlock.ShareUserLockActivity;
 import com.velravik.video.tip.InfoDialog;
-import com.velravik.video.widget.QRDialog;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
 import host.Screen;
 import host.Session;
+import jobs.player3.ShareScanTest;
 import jobs.services.ServicesTest;
 
 import static org.junit.Assert.assertEquals;
@@ -125,23 +119,6 @@ public class ShareManageTest extends ServicesTest {
         return open(ShareUserLockActivity.class, new Intent().putExtra("deviceId", dev).putExtra("password", "123456"));
     }
 
-    /** The scan screen reads the friend's account card (as QRDialog shows it) from the camera's preview. */
-    private static void scan(Activity scan, String account) throws Exception {
-        ((QrScanActivity) scan).surfaceCreated(null);
-        Field f = QrScanActivity.class.getDeclaredField("mCamera");
-        f.setAccessible(true);
-        Camera camera = (Camera) f.get(scan);
-        Camera.Parameters p = camera.getParameters();
-        p.setPreviewSize(240, 240);
-        camera.setParameters(p);
-        BitMatrix m = new QRCodeWriter().encode(new QRDialog(app()).setQrJson(account, 1), BarcodeFormat.QR_CODE, 240, 240);
-        byte[] frame = new byte[240 * 240 * 3 / 2];
-        for (int i = 0; i < 240 * 240; i++) {
-            frame[i] = (byte) (m.get(i % 240, i / 240) ? 0 : 255);
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
-    }
-
     @Test
     public void lockUsersListTheFriendsTheLockIsSharedWith() {
         shared("smG@test.example", "smH@test.example", "SHM000000004");
@@ -162,8 +139,8 @@ public class ShareManageTest extends ServicesTest {
         owned("smI@test.example", "smJ@test.example", "SHM000000005");
         Velravik.get().getDeviceInfoService().setUserDevPwd(1, "SHM000000005", "123456").toBlocking().first();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        tap(lockUsers("SHM000000005"), R.id.tv_add_user);
-        scan(next(), "smJ@test.example");
+        shadowOf(ShareScanTest.scanner(lockUsers("SHM000000005"), R.id.tv_add_user))
+                .invokePreviewCallback(ShareScanTest.card("smJ@test.example"));
         await(() -> app().getString(R.string.share_send_invitation_ok).equals(toast()));
         assertEquals(app().getString(R.string.share_send_invitation_ok), toast());
 

@@ -45,7 +45,7 @@ public class ShareScanTest extends PlayerTest {
     }
 
     /** The scan screen that the button of a screen opens. */
-    private static Camera scanner(Activity from, int button) throws Exception {
+    public static Camera scanner(Activity from, int button) throws Exception {
         tap(from, button);
         QrScanActivity scan = (QrScanActivity) nextScreen();
         assertTrue(texts(scan).contains(app().getString(R.string.scan_friend_qr)));
@@ -63,7 +63,7 @@ public class ShareScanTest extends PlayerTest {
     }
 
     /** A preview frame (NV21) of the account card that QRDialog shows for the account. */
-    private static byte[] card(String account) throws Exception {
+    public static byte[] card(String account) throws Exception {
         String json = new QRDialog(app()).setQrJson(account, 1);
         BitMatrix m = new QRCodeWriter().encode(json, BarcodeFormat.QR_CODE, W, H);
         byte[] frame = new byte[W * H * 3 / 2];
