@@ -90,7 +90,7 @@ public class CloudPayTest extends ServicesTest {
     @Test
     @Config(shadows = PostingWebView.class)
     public void unpaidCameraOffersPurchaseAndTheOrderPageLeavesItUnpaid() throws Exception {
-        camera("cp1@test.example", "CPY0001");
+        camera("cpay1@test.example", "CPY0001");
         Activity list = cloudList();
         assertTrue(texts(list).toString(), texts(list).contains("This device has no cloud service yet."));
         RecyclerView rows = list.findViewById(R.id.rv_cloud_list);
@@ -123,8 +123,8 @@ public class CloudPayTest extends ServicesTest {
 
     @Test
     public void paidCameraShowsItsServiceAndRenewal() {
-        camera("cp2@test.example", "CPY0002");
-        cloud.markOrdersPaid("cp2@test.example");
+        camera("cpay2@test.example", "CPY0002");
+        cloud.markOrdersPaid("cpay2@test.example");
         Activity list = cloudList();
         await(() -> texts(list).toString().contains("Expires on"));
         Screen.show("paid", list);
@@ -133,7 +133,7 @@ public class CloudPayTest extends ServicesTest {
 
     @Test
     public void orderHistoryShowsAnOrderUnpaidUntilThePlatformHasItPaid() {
-        camera("cp3@test.example", "CPY0003");
+        camera("cpay3@test.example", "CPY0003");
         // The order as the pay page places it through the platform.
         Velravik.get().getCloudService().userOrderCloudAdd(1, "", 1, "", 1, 30, 1, Country.USA).toBlocking().first();
         Activity orders = open(OrderManagerActivity.class);
@@ -141,7 +141,7 @@ public class CloudPayTest extends ServicesTest {
         assertTrue(texts(orders).toString(), texts(orders).contains("Unpaid"));
         // the platform names no currency: the amount alone
         assertEquals("0.00", ((TextView) orders.findViewById(R.id.tv_order_fee)).getText().toString());
-        cloud.markOrdersPaid("cp3@test.example");
+        cloud.markOrdersPaid("cpay3@test.example");
         Activity again = open(OrderManagerActivity.class);
         await(() -> texts(again).contains("Paid"));
         assertTrue(texts(again).toString(), texts(again).contains("Paid"));
@@ -149,7 +149,7 @@ public class CloudPayTest extends ServicesTest {
 
     @Test
     public void mainPageTakesTheSubscriptionSupportFromThePlatform() {
-        camera("cp5@test.example", "CPY0005");
+        camera("cpay5@test.example", "CPY0005");
         UserCache.getCache().setAutoPay(true);
         open(MainActivity.class);
         // The platform offers no subscription payment: the cached flag follows its answer.
