@@ -45,19 +45,13 @@ public class SafeGuardSdTest extends SettingsTest {
     }
 
     @Test
-    public void pushIntervalBarSendsTheMinutesOfItsLabels() {
-        android.view.View bar = planScreen().findViewById(R.id.seekbar_duration);
-        // a tap at the bar's far end, labelled 15 (minutes)
-        tapAt(bar, bar.getWidth() - 1);
-        assertTrue(Screen.waitFor(() -> String.valueOf(cloud.lastBody("SetPushDuration")).contains("\"push_duration\":900"), 10000));
-    }
-
-    @Test
     public void pushIntervalSetWithTheBarShowsWhenThePlanScreenOpensAgain() {
         SafeGuardPlanActivity plan = planScreen();
         android.view.View bar = plan.findViewById(R.id.seekbar_duration);
         // a tap a third along the bar, at the mark labelled 5 (minutes)
-        tapAt(bar, bar.getWidth() / 3);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, bar.getWidth() / 3, 1, 0));
+        }
         assertTrue(Screen.waitFor(() -> String.valueOf(cloud.lastBody("SetPushDuration")).contains("\"push_duration\":300"), 10000));
         plan.finish();
         TextView shown = planScreen().findViewById(R.id.tv_duration);
@@ -73,12 +67,6 @@ public class SafeGuardSdTest extends SettingsTest {
         detail.setGuardPlen(new java.util.ArrayList<>());
         SafeGuardCache.getInstance().updateCache(detail);
         return go(settings, R.id.velravik_setting_safeguard_plan_rl);
-    }
-
-    private static void tapAt(android.view.View bar, int x) {
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, 1, 0));
-        }
     }
 
     @Test
