@@ -329,10 +329,13 @@ final class Platform {
     /** The entry merged with what the device itself reports, if it is powered on. */
     private JsonObject reported(String deviceId, JsonObject entry) {
         JsonObject r = poweredOn.get(deviceId);
-        if (r != null) {
-            for (Map.Entry<String, JsonElement> e : r.entrySet()) {
-                entry.add(e.getKey(), e.getValue());
-            }
+        return r == null ? entry : merged(r, entry);
+    }
+
+    /** The entry with every field of the report added. */
+    private static JsonObject merged(JsonObject report, JsonObject entry) {
+        for (Map.Entry<String, JsonElement> e : report.entrySet()) {
+            entry.add(e.getKey(), e.getValue());
         }
         return entry;
     }
@@ -696,11 +699,7 @@ final class Platform {
                 for (String id : strings(b, "device_ids")) {
                     JsonObject r = poweredOn.get(id);
                     if (r != null && r.has("battery")) {
-                        JsonObject o = obj("device_id", id);
-                        for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("battery").entrySet()) {
-                            o.add(e.getKey(), e.getValue());
-                        }
-                        list.add(o);
+                        list.add(merged(r.getAsJsonObject("battery"), obj("device_id", id)));
                     }
                 }
                 return list;
