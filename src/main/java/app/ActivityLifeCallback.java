@@ -62,8 +62,8 @@ public class ActivityLifeCallback implements Application.ActivityLifecycleCallba
     public void onActivityStopped(Activity activity) {
         mForegroundActivityNum--;
         // Zero means every started activity has now stopped; a rotation that stops before
-        // restarting would also pass through zero here.
-        if (mForegroundActivityNum == 0) {
+        // restarting also passes through zero, so it is skipped here.
+        if (mForegroundActivityNum == 0 && !activity.isChangingConfigurations()) {
             // App went to background: close connections to all devices
             Observable.from(DeviceCache.getInstance().getAllDevices())
                     .flatMap(new Func1<Device, Observable<BaseCmdResponse>>() {
