@@ -151,6 +151,10 @@ public class SuspendManager {
                     @Override
                     public void call(BaseCmdResponse baseCmdResponse) {
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
     }
 
