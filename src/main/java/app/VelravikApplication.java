@@ -255,10 +255,18 @@ public class VelravikApplication extends BaseApplication {
             e.printStackTrace();
         }
         if (update != null
-                && versionName.compareTo(update.getNew_version_code()) < 0) {             //版本号比较
+                && compareVersionCodes(versionName, update.getNew_version_code()) < 0) {             //版本号比较
             hasNew = true;
         }
         return hasNew;
+    }
+
+    private static int compareVersionCodes(String a, String b) {
+        try {
+            return Long.valueOf(a).compareTo(Long.valueOf(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
     public AgreementInfo getAgreementInfo() {
