@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
+import java.io.File;
+
 import com.bd.update.R;
 import com.bd.update.Update;
 import com.bd.update.utils.PackageUtils;
@@ -78,7 +80,7 @@ public class UpdateProgressNotifycation implements IProgress {
         request.setVisibleInDownloadsUi(true);
 
         // 默认储存到下面
-        request.setDestinationInExternalPublicDir(Environment.getExternalStorageDirectory().getAbsolutePath(), UpdateHelper.getNewApkName(mUpdate));
+        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), UpdateHelper.getNewApkName(mUpdate))));
 
         downloadManager = (DownloadManager)mCtx.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = downloadManager.enqueue(request);
@@ -97,7 +99,8 @@ public class UpdateProgressNotifycation implements IProgress {
                 case DownloadManager.STATUS_RUNNING:
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
-                    Uri downLoadFileUri = downloadManager.getUriForDownloadedFile(downloadId);
+                    String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    Uri downLoadFileUri = localUri != null ? Uri.parse(localUri) : null;
                     if (downLoadFileUri != null) {
                         PackageUtils.installNormal(mCtx, downLoadFileUri.getPath());
                     }
