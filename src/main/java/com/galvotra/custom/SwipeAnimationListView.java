@@ -154,6 +154,7 @@ public boolean onTouchEvent(MotionEvent event) {
        switch(event.getAction()){
        case MotionEvent.ACTION_DOWN:
     	   //正在执行动画的时候，用户点击事件不进行处理
+    	   mTouchState = TOUCH_VERTICAL;
     	   if(mAnimator != null && mAnimator.isRunning()) return super.onTouchEvent(event);
     	   if(mDeleteAnimatorSet != null && mDeleteAnimatorSet.isRunning()) return super.onTouchEvent(event);
     	   mTouchState = TOUCH_NONE;
@@ -189,11 +190,11 @@ public boolean onTouchEvent(MotionEvent event) {
     		   
 			   autoScrollItem();
 		   }
-    // A tap is a gesture that never passed touchSlop; mDataList must be set and the position
-    // valid, or get throws.
+    // A tap is a gesture that never passed touchSlop; taps outside any row are ignored, and the
+    // item is null when mDataList is not set.
     if(mTouchState == TOUCH_NONE &&  mOnMyItemClickListener != null ){
-       	   if(currentItem  != null){
-       	   mOnMyItemClickListener.onItemClick(currentItem.item, currentItem.postion, mDataList.get(currentItem.postion));
+       	   if(currentItem  != null && currentItem.postion != INVALID_POSITION){
+       	   mOnMyItemClickListener.onItemClick(currentItem.item, currentItem.postion, mDataList != null ? mDataList.get(currentItem.postion) : null);
     	   }
        }
     	   mTouchState = TOUCH_NONE;
