@@ -109,6 +109,9 @@ public class ProjectionAction implements IAction {
     public static ProjectionAction interpolate(ProjectionAction project1,
                                                ProjectionAction project2, float percent) {
         ProjectionAction result = new ProjectionAction();
+        if (project1.projectionType == project2.projectionType) {
+            result.projectionType = project1.projectionType;
+        }
         result.left = OpenglTool.interpolate(project1.left, project2.left, percent);
         result.right = OpenglTool.interpolate(project1.right, project2.right, percent);
         result.top = OpenglTool.interpolate(project1.top, project2.top, percent);
@@ -116,7 +119,7 @@ public class ProjectionAction implements IAction {
         result.near = OpenglTool.interpolate(project1.near, project2.near, percent);
         result.far = OpenglTool.interpolate(project1.far, project2.far, percent);
         // The blended bounds also become the reset baseline, so reset on the result returns to the
-        // blend. projectionType is not blended and stays FRUSTUM.
+        // blend. projectionType is not blended: it is kept when both inputs share it, else stays FRUSTUM.
         result.fleft = result.left;
         result.fright = result.right;
         result.fbottom = result.bottom;
