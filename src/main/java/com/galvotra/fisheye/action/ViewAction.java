@@ -128,8 +128,8 @@ public class ViewAction implements IAction {
     }
 
     public static ViewAction interpolate(ViewAction view1, ViewAction view2, float percent) {
-        // Built with the default constructor, so its reset baseline is all zero, not the blended
-        // camera. Reset on an interpolated view zeroes it.
+        // Blended into a default-constructed view, then cloned so that the returned view's reset
+        // baseline is the blended camera.
         ViewAction result = new ViewAction();
         result.eyeX = OpenglTool.interpolate(view1.eyeX, view2.eyeX, percent);
         result.eyeY = OpenglTool.interpolate(view1.eyeY, view2.eyeY, percent);
@@ -142,6 +142,6 @@ public class ViewAction implements IAction {
         result.upX = OpenglTool.interpolate(view1.upX, view2.upX, percent);
         result.upY = OpenglTool.interpolate(view1.upY, view2.upY, percent);
         result.upZ = OpenglTool.interpolate(view1.upZ, view2.upZ, percent);
-        return result;
+        return result.clone();
     }
 }
