@@ -19,8 +19,9 @@ public class Actor implements IActor {
         // because matrix products do not commute.
         float[] matrix = new float[16];
         Matrix.setIdentityM(matrix, 0);
-        Matrix.multiplyMM(matrix, 0, view.matrix(), 0, model.matrix(), 0);
-        Matrix.multiplyMM(matrix, 0, projection.matrix(), 0, matrix, 0);
+        float[] viewModel = new float[16];
+        Matrix.multiplyMM(viewModel, 0, view.matrix(), 0, model.matrix(), 0);
+        Matrix.multiplyMM(matrix, 0, projection.matrix(), 0, viewModel, 0);
         return matrix;
     }
 
