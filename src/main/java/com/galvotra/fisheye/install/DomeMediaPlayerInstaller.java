@@ -63,10 +63,10 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
 
     @Override
     public void setCutRadiusPx(int radius) {
-        // Only marks the model stale, because mFrameR is recomputed only when resetCameraType()
-        // sees a new type.
+        // Marks the model stale and recomputes mFrameR from the new cut.
         mCutRadiusPx = radius;
         mHasModelBuilt = false;
+        updateRadius();
     }
 
     @Override
@@ -80,6 +80,7 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
             mFrameW = width;
             mFrameH = height;
             mHasModelBuilt = false;
+            updateRadius();
         }
 
     }
@@ -89,9 +90,9 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
         if (cameraType == null) {
             throw new IllegalArgumentException(getClass().getName() + " resetCameraType null params");
         }
-        // The radius is recomputed only when the type changes, and a non-positive result keeps the
-        // old radius. For example, a 1280x960 frame with TYPE_130W and a cut of 20 gives r = 480 -
-        // 20 = 460.
+        // The radius is recomputed when the type changes, as on a size or cut change, and a
+        // non-positive result keeps the old radius. For example, a 1280x960 frame with TYPE_130W
+        // and a cut of 20 gives r = 480 - 20 = 460.
         if (mCameraType != cameraType) {
             mCameraType = cameraType;
             int r = meausreR();
@@ -117,6 +118,14 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
                 break;
         }
         return r;
+    }
+
+    private void updateRadius() {
+        int r = meausreR();
+        if (mFrameR != r && r > 0) {
+            mFrameR = r;
+            mHasModelBuilt = false;
+        }
     }
 
     @Override
