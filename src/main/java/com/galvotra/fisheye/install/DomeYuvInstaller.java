@@ -165,12 +165,14 @@ public class DomeYuvInstaller implements IObject, IUpdate {
     public void resetFrameSize(int width, int height) {
         synchronized (mLock) {
             if (mProgram != null) {
-                if (width == mProgram.getFrameWidth() || height == mProgram.getFrameHeight()) {
+                if (width == mProgram.getFrameWidth() && height == mProgram.getFrameHeight()) {
                     return;
                 }
                 synchronized (mLock) {
                     mSkeletonBuilt = false;
-                    rebuild(mSkeleton.getHandle());
+                    if (mSkeleton != null) {
+                        rebuild(mSkeleton.getHandle());
+                    }
                 }
 
             }
