@@ -26,7 +26,7 @@ public class NormalYuvInstaller implements IObject, IUpdate {
      * A single-frame handoff with no lock: update() fills the buffers only while this is false,
      * and drawSelf() consumes the frame and clears it.
      */
-    private boolean               mHasData             = false;
+    private volatile boolean      mHasData             = false;
     private int                   mScreenWidth         = -1;
     private int                   mScreenHeight        = -1;
     protected ByteBuffer mBufferY;
@@ -40,8 +40,8 @@ public class NormalYuvInstaller implements IObject, IUpdate {
             return;
         }
 
-        // The viewport uses the frame size, not the surface size.
-        GLES20.glViewport(0, 0, mFrameWidth, mFrameHeight);
+        // The viewport uses the surface size, not the frame size.
+        GLES20.glViewport(0, 0, mScreenWidth, mScreenHeight);
 
         // Without a new frame, this call neither clears nor draws anything.
         if (mHasData) {
@@ -67,6 +67,8 @@ public class NormalYuvInstaller implements IObject, IUpdate {
     @Override
     public void onSurfaceChanged(int width, int height) {
         Log.d("surfaceView", "Normal onSurfaceChanged");
+        mScreenWidth = width;
+        mScreenHeight = height;
         if (!prog.isProgramBuilt()) {
             prog.buildProgram();
         }
