@@ -110,14 +110,16 @@ public class CylinderGesture extends AbsGesture {
         final int width = (int) mScreen.x;
         final int height = (int) mScreen.y;
         float temp = (float) Math.sqrt(width * width + height * height);
-        // Scale changes by twice the finger-spread change over the diagonal; there are no bounds,
-        // so scale can drop to zero or go negative.
+        // Scale changes by twice the finger-spread change over the diagonal; a step that would
+        // bring scale to zero or below is skipped.
         float realScale = moveLen / temp * 2f;
 
 
-        getScene().getModel().scaleX += realScale;
-        getScene().getModel().scaleY += realScale;
-        getScene().getModel().scaleZ += realScale;
+        if (getScene().getModel().scaleX + realScale > 0f) {
+            getScene().getModel().scaleX += realScale;
+            getScene().getModel().scaleY += realScale;
+            getScene().getModel().scaleZ += realScale;
+        }
 
         pinchX1 = x1;
         pinchX2 = x2;
