@@ -37,6 +37,8 @@ public class DomeHozizontalPartViewGesture extends AbsGesture {
 
 
     private int viewMode = 0;
+    private final Object mFlingLock = new Object();
+    private Timer mFlingTimer;
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -133,6 +135,12 @@ public class DomeHozizontalPartViewGesture extends AbsGesture {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                synchronized (mFlingLock) {
+                    if (mFlingTimer != null) {
+                        mFlingTimer.cancel();
+                        mFlingTimer = null;
+                    }
+                }
                 if (!viewFocus) {
                     mDirector.autoMoveCancelNow("DomeSceneHorizontal2");
                     viewFocus = true;
@@ -224,26 +232,39 @@ public class DomeHozizontalPartViewGesture extends AbsGesture {
         vy = format(vy);
         // The scroller starts at 0 so its current position is the offset from startX; ±9999 sets
         // the fling limits.
-        mScroller.fling(0, 0, vx, vy, -9999, 9999, -9999, 9999);
         final float startX = getScene().getView().lookAtX;
         Timer timer = new Timer();
+        synchronized (mFlingLock) {
+            if (mFlingTimer != null) {
+                mFlingTimer.cancel();
+            }
+            mFlingTimer = timer;
+            mScroller.fling(0, 0, vx, vy, -9999, 9999, -9999, 9999);
+        }
         // The timer runs on its own thread every 20 ms and writes lookAtX directly; it stops
         // itself once the scroller has finished.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (mScroller.computeScrollOffset()) {
-                    float deltaX = mScroller.getCurrX();
-                    // Each 100 scroller pixels move lookAtX by 1, against the direction of the
-                    // fling, held within the director's limits.
-                    float newLookAtX = startX - deltaX / 100f;
-                    newLookAtX = Math.max(mDirector.getMinSlideX(), newLookAtX);
-                    newLookAtX = Math.min(mDirector.getMaxSlideX(), newLookAtX);
-                    if (getScene() != null) {
-                        getScene().getView().lookAtX = newLookAtX;
+                synchronized (mFlingLock) {
+                    if (mFlingTimer != timer) {
+                        timer.cancel();
+                        return;
                     }
-                } else {
-                    timer.cancel();
+                    if (mScroller.computeScrollOffset()) {
+                        float deltaX = mScroller.getCurrX();
+                        // Each 100 scroller pixels move lookAtX by 1, against the direction of the
+                        // fling, held within the director's limits.
+                        float newLookAtX = startX - deltaX / 100f;
+                        newLookAtX = Math.max(mDirector.getMinSlideX(), newLookAtX);
+                        newLookAtX = Math.min(mDirector.getMaxSlideX(), newLookAtX);
+                        if (getScene() != null) {
+                            getScene().getView().lookAtX = newLookAtX;
+                        }
+                    } else {
+                        timer.cancel();
+                        mFlingTimer = null;
+                    }
                 }
             }
         }, 0, 20);
@@ -263,19 +284,15 @@ public class DomeHozizontalPartViewGesture extends AbsGesture {
         float viewHeight = mScreen.y;
 
         float dx = x - touchX;
-        if (Math.abs(dx) < 0.001f) {
-            slideX = x;
-            slideY = y;
-            return;
+        if (Math.abs(dx) >= 0.001f) {
+            // As in the other gesture the drag is squared with its sign kept, then divided by width
+            // and again by 5 for finer control at this zoom.
+            dx = (float) (dx * Math.pow(dx, 2) / Math.abs(dx)) / viewWidth / 5f;
+            float newLookAtX = getScene().getView().lookAtX - dx;
+            newLookAtX = Math.max(mDirector.getMinSlideX(), newLookAtX);
+            newLookAtX = Math.min(mDirector.getMaxSlideX(), newLookAtX);
+            getScene().getView().lookAtX = newLookAtX;
         }
-
-        // As in the other gesture the drag is squared with its sign kept, then divided by width
-        // and again by 5 for finer control at this zoom.
-        dx = (float) (dx * Math.pow(dx, 2) / Math.abs(dx)) / viewWidth / 5f;
-        float newLookAtX = getScene().getView().lookAtX - dx;
-        newLookAtX = Math.max(mDirector.getMinSlideX(), newLookAtX);
-        newLookAtX = Math.min(mDirector.getMaxSlideX(), newLookAtX);
-        getScene().getView().lookAtX = newLookAtX;
 
         float dy = y - touchY;
         if (Math.abs(dy) < 0.001f) {
