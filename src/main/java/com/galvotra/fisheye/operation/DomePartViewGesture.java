@@ -23,6 +23,10 @@ import java.util.TimerTask;
 public class DomePartViewGesture extends AbsGesture {
     private float lookDeep=0;
     /**
+     * Timer of the fling still running, if any; it is cancelled when a new fling or touch starts.
+     */
+    private Timer mFlingTimer;
+    /**
      * Set by pinch on the UI thread and read in checkSceneChange, so it is volatile to be seen
      * across threads.
      */
@@ -125,7 +129,10 @@ public class DomePartViewGesture extends AbsGesture {
         // Dome tilted above -88.5 means the drag direction is taken as is, otherwise it is
         // reversed, the same split slide uses.
         final int direction = ((getScene().getModel().rotateX > half) ? 1 : -1);
+        if (mFlingTimer != null)
+            mFlingTimer.cancel();
         final Timer timer = new Timer();
+        mFlingTimer = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -140,7 +147,7 @@ public class DomePartViewGesture extends AbsGesture {
                     //fling结束后判断是否恢复自动旋转
                     if (!viewFocus)
                         autoTravelSelf(500);
-                    // The timer is cancelled only when the fling ends, so each fling ends its own
+                    // The timer is also cancelled when the fling ends, so each fling ends its own
                     // Timer thread.
                     timer.cancel();
                 }
@@ -290,6 +297,10 @@ public class DomePartViewGesture extends AbsGesture {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 checkHasZoomedUp = false;
+                if (mFlingTimer != null) {
+                    mFlingTimer.cancel();
+                    mFlingTimer = null;
+                }
                 // Each press toggles viewFocus; taking focus also stops auto rotation at once.
                 if (!viewFocus){
                     mDirector.autoMoveCancelNow("SCENE2");
