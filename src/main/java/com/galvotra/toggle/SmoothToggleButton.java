@@ -185,7 +185,9 @@ public class SmoothToggleButton extends View {
         mSpring = SpringSystem.create().createSpring();
         // Tension 50 with friction 5 is lightly damped, so the knob overshoots and bounces.
         mSpring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 5));
-        mDefaultClickListener = new InnerClickListener();
+        if (mDefaultClickListener == null) {
+            mDefaultClickListener = new InnerClickListener();
+        }
         // Registered through super so the overridden setOnClickListener does not wrap the listener
         // in itself.
         super.setOnClickListener(mDefaultClickListener);
@@ -266,6 +268,7 @@ public class SmoothToggleButton extends View {
                 calculate(value);
             }
         });
+        calculate(mSpring.getCurrentValue());
     }
 
     /**
@@ -378,6 +381,9 @@ public class SmoothToggleButton extends View {
 
     @Override
     public void setOnClickListener(OnClickListener listener) {
+        if (mDefaultClickListener == null) {
+            mDefaultClickListener = new InnerClickListener();
+        }
         mDefaultClickListener.setOtherListener(listener);
         super.setOnClickListener(mDefaultClickListener);
     }
