@@ -113,14 +113,12 @@ public class NumberPickerView extends View {
 			mNumbers.add(node);
 			preNode = node;
 		}
-		// Closes the ring; with a single item, first and last are the same node, so its previous
-		// and next stay null.
+		// Closes the ring; with a single item, first and last are the same node, so it links to
+		// itself.
 		preNode = mNumbers.get(0);
 		LinkNode<String> node = mNumbers.get(mNumbers.size() - 1);
-		if(preNode != node){
-			preNode.previous = node;
-			node.next = preNode;
-		}
+		preNode.previous = node;
+		node.next = preNode;
 		mSelectedItem = 0;
 		invalidate();
 	}
@@ -270,6 +268,8 @@ public class NumberPickerView extends View {
 		
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
+			mFlingScroller.forceFinished(true);
+			mTouchScroller.forceFinished(true);
 			mDownY = y;
 			return true;
 		case MotionEvent.ACTION_CANCEL:
