@@ -108,8 +108,8 @@ public class DevFwStatusEntity implements BaseTable {
     }
 
     /**
-     * Matches on device_id and fw_type only, not uid, so the same device under another account is
-     * overwritten too.
+     * Matches on device_id, uid and fw_type, so the same device under another account is left
+     * untouched.
      */
     public long update(Context context) {
         ContentValues cv = new ContentValues();
@@ -124,8 +124,8 @@ public class DevFwStatusEntity implements BaseTable {
         // Returns the number of rows changed; 0 means no row matched and nothing is inserted in
         // its place.
         int update = FirmwaveDbHelper.getInstance(context).getDb().update(TABLE_NAME, cv,
-                COLUMN_DEVICE_ID + "=? AND " + COLUMN_FW_TYPE + "=?",
-                new String[]{deviceId, String.valueOf(type)});
+                COLUMN_DEVICE_ID + "=? AND " + COLUMN_ACCOUNT_UID + "=? AND " + COLUMN_FW_TYPE + "=?",
+                new String[]{deviceId, String.valueOf(uid), String.valueOf(type)});
         LogUtil.d("dwj","update currentFwId  = "+currentFwId+"; newestFwid = "+newestFwId+"; update = "+update );
         // Dumps the whole table to the log after every update.
         findAllInfos(context);
