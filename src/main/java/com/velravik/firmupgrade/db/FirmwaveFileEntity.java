@@ -177,6 +177,9 @@ public class FirmwaveFileEntity implements BaseTable {
      */
     public static long updateFirmFileInfo(Context context, String url, String md5, String fileName, String filePath) {
         long l = 0;
+        // Nulls are matched as empty strings, the form save stores them in.
+        url = url == null ? "" : url;
+        md5 = md5 == null ? "" : md5;
         FirmwaveFileEntity entity = queryFirmwaveFile(context, url, md5);
         //有这个了，就更新文件名和路径
         if (entity != null) {
