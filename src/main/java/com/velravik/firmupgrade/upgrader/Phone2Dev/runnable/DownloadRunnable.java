@@ -182,10 +182,9 @@ public class DownloadRunnable implements Runnable {
 
                 LogUtil.d("upg" , "downloading success");
 
-                // getContentLength returns -1 when the length is unknown, so the sizes then never
-                // match. The same happens with a truncated body. In both cases the status is left
-                // at 2 and the file is not deleted.
-                if(currentSize == totalSize){
+                // getContentLength returns -1 when the length is unknown; the MD5 check alone then
+                // decides. A truncated body deletes the file and marks the device failed.
+                if(totalSize < 0 || currentSize == totalSize){
 
                     boolean entityExist = FirmUtil.checkIfExist(filePath);
 
@@ -205,6 +204,8 @@ public class DownloadRunnable implements Runnable {
                         deleteFile(filePath);
                         FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 4, System.currentTimeMillis());
                     }
+                }else{
+                    downloadError();
                 }
 
             }else{
