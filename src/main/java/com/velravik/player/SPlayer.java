@@ -626,14 +626,14 @@ public class SPlayer extends Attacher {
     }
 
     /**
-     * Hiding loading goes through the same method with showLoading false. Because that method only
-     * acts when the flag is true, this call never changes the window.
+     * Hiding loading clears the slot's loading state in the window directly, since showLoading
+     * only acts when the flag is true.
      */
     public void hideLoading(UniqueId uniqueId) {
         int index = findIndexById(uniqueId);
         VelravikPlayer player = getDanaPlayer(index);
         if (player != null) {
-            showLoading(null, false, index, player);
+            mWindowController.setOnLoading(index, null, false);
         }
     }
 
