@@ -255,6 +255,10 @@ public class AudioController extends MediaController {
 							leftLength = data.length;
 						}
 						System.arraycopy(data, 0, tempData, tempOffset, leftLength);
+						if (tempOffset + leftLength < 160) {
+							tempOffset += leftLength;
+							return;
+						}
 						// Waits up to 150 for a free buffer; when none is available that frame is
 						// dropped, but the offsets still advance.
 						short[] buffer = recvDataSyncQueue.producerGet(150);
@@ -262,8 +266,7 @@ public class AudioController extends MediaController {
 							tempBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(buffer);
 							recvDataSyncQueue.producerPut(buffer);
 						}
-						// The modulo keeps tempOffset at 0 when the held frame became full, or at
-						// a smaller partial length when data was too short to fill it.
+						// The modulo brings tempOffset back to 0 once the held frame is full.
 						tempOffset = (tempOffset + leftLength) % 160;
 						// Recurses on the rest of the data after the bytes used to complete the
 						// held frame.
@@ -285,6 +288,10 @@ public class AudioController extends MediaController {
 							leftLength = data.length;
 						}
 						System.arraycopy(data, 0, tempData, tempOffset, leftLength);
+						if (tempOffset + leftLength < 160) {
+							tempOffset += leftLength;
+							return;
+						}
 						short[] buffer = recvDataSyncQueue.producerGet(150);
 						if (buffer != null) {
 							tempBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(buffer);
