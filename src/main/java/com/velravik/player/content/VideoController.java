@@ -177,7 +177,7 @@ public class VideoController extends MediaController {
 
     /**
      * Called from the connection callback on the main thread. It re-watches live video first so
-     * that the isPlayingLiveVideo check in each onError still passes and can tear down.
+     * that the isPlayingLiveVideo check in its onError still passes and can tear down.
      */
     private void retryToPlay(final UniqueId uniqueId, final Device device, final VelravikPlayer player) {
         //重连视频
@@ -210,33 +210,6 @@ public class VideoController extends MediaController {
 
                     }
                 });
-        getCommand().startVideo(setupCmdDeviceInfo(device), setupStartVideoRequest(device, DataType.Device))
-                    .subscribeOn(Schedulers.newThread())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .retryWhen(new AutoRetryPlayFunc(device.getDeviceId(), 4, 1000, true, player))
-                    .subscribe(new Subscriber() {
-                        @Override
-                        public void onCompleted() {
-
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            if (StateMonitor.getInstance().isPlayingLiveVideo(device.getDeviceId(), 1)) {
-                                StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 1);
-                                player.stop(true);
-                                DevicePlayHelper.getInstance().stopPlayDevice(Category.LIVE_VIDEO, device.getDeviceId(), player);
-                                mOnMediaStateChangedListener.onVideoStateChanged(uniqueId, DIS_CONNECTED);
-                            }
-                        }
-
-                        @Override
-                        public void onNext(Object o) {
-
-                        }
-                    });
-
-
         //重连音频
         if (StateMonitor.getInstance().isPlayingLiveAudio(device.getDeviceId(), 1)) {
             StartAudioRequest startAudioRequest = new StartAudioRequest();
