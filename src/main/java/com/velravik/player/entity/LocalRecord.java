@@ -35,4 +35,8 @@ public class LocalRecord {
     public Uri getUri() {
         return uri;
     }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
 }
