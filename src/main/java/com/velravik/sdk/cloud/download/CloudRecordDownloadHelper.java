@@ -430,10 +430,15 @@ public class CloudRecordDownloadHelper {
             return succeeded;
         }
 
+        if (mCloudType != CloudRecordStorageType.FILE_STORAGE) {
+            return succeeded;
+        }
+
         GetObjectRequest getObjRequest = new GetObjectRequest(mBucketName, mObjectName);
-        // Reads 2 bytes at end+2 and end+3, which are the first audio byte and then the video
-        // byte. In non-index file mode these lie in the tail. Range ends are inclusive.
-        Range range = new Range(mUsableRange.getEnd() + 2, mUsableRange.getEnd() + 2 + 1);
+        // Reads 2 bytes at offsets 1 and 2 of the file-storage tail, which are the first audio
+        // byte and then the video byte. Range ends are inclusive.
+        long tailBegin = mTotalSize - FILE_STORAGE_APPEND_FILE_TAIL_INFO_SIZE;
+        Range range = new Range(tailBegin + 1, tailBegin + 2);
 
         getObjRequest.setRange(range);
 
@@ -494,13 +499,13 @@ public class CloudRecordDownloadHelper {
             while ((len = inputStream.read(buffer)) != -1) {
                 // Waits between chunks while paused. The loop re-checks the flag so a spurious
                 // wake-up or one of several resume calls cannot leave the pause early.
-                while (isPausing()) {
-                    try {
-                        synchronized (mPauseLock) {
+                synchronized (mPauseLock) {
+                    while (isPausing()) {
+                        try {
                             mPauseLock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
                     }
                 }
                 mDownloadedIndex += len;
@@ -523,6 +528,7 @@ public class CloudRecordDownloadHelper {
                         }
                         mDownloadDatasListener.onDownloadDatasCallback(mUuid, mObjectName, mVideoCodec, mAudioCodec, buffer, len, endOfFile, endOfWrite);
                     }
+                    break;
                 } else {
                     if (mDownloadDatasListener != null) {
                         mDownloadDatasListener.onDownloadDatasCallback(mUuid, mObjectName, mVideoCodec, mAudioCodec, buffer, len, false, false);
