@@ -20,7 +20,7 @@ public class CloudRecordIndexHelper {
 	private CloudRecordDownloadHelper mDownloadHelper;                // 云端录像下载助手
 
 	public void getIndexOfCloudInfo(String host, String bucket, String fileName){
-		mDownloadHelper = new CloudRecordDownloadHelper(
+		final CloudRecordDownloadHelper downloadHelper = mDownloadHelper = new CloudRecordDownloadHelper(
 				Velravik.get().getBuilder().getContext(),
 				uuid,
 				true,
@@ -47,7 +47,7 @@ public class CloudRecordIndexHelper {
 				indexEntity.setDuration(byteArrayToInt(Arrays.copyOfRange(data, 12, 16)));
 				// Detaching the listener makes only the first data chunk count as the header, so
 				// later chunks never fire onCloudIndex again.
-				mDownloadHelper.setOnDownloadDatasListener(null);
+				downloadHelper.setOnDownloadDatasListener(null);
 				if(onCloudRecordIndexCallback != null){
 					onCloudRecordIndexCallback.onCloudIndex(indexEntity);
 				}
