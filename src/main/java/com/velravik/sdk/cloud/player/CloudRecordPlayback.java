@@ -133,6 +133,9 @@ public class CloudRecordPlayback {
         String bucket = savePath.substring(0, splitIndex);
 
         int hostEndIndex = savePath.indexOf(":");
+        if (hostEndIndex < 0) {
+            hostEndIndex = savePath.indexOf("/");
+        }
         String host = savePath.substring(splitIndex + 1, hostEndIndex);
 
         int filePathIndex = savePath.indexOf("/");
@@ -625,8 +628,8 @@ public class CloudRecordPlayback {
      * 播放器状态暂停
      */
     private void pauseLock() {
-        while (mIsPausing) {
-            synchronized (mPauseLock) {
+        synchronized (mPauseLock) {
+            while (mIsPausing) {
                 try {
                     mPauseLock.wait();
                 } catch (InterruptedException e) {
@@ -649,6 +652,8 @@ public class CloudRecordPlayback {
 
     public void stop() {
         hasStop.set(true);
+        mIsPausing = false;
+        unLockPauseLock();
         synchronized (this) {
             if (isInit) {
                 //可能pause也会导致卡住退不出来
