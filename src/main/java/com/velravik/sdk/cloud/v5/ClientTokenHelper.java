@@ -52,9 +52,16 @@ public class ClientTokenHelper {
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are swallowed, so the callback is never invoked on this path.
+                    // Errors are handled like a failed token request.
                     @Override
                     public void call(Throwable throwable) {
+                        LogUtil.e("Braintree", "获取client_token失败：" + throwable.getMessage());
+                        if (saveCache) {
+                            UserCache.getCache().setClientTokenResponse(null);
+                        } else {
+                            if (callback != null)
+                                callback.clientToken(null);
+                        }
                     }
                 });
     }
