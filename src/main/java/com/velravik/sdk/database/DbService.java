@@ -31,10 +31,18 @@ public abstract class DbService implements DbUtils.DbUpgradeListener {
         // Only the step from version 1 to 2 is handled. Raising DB_VERSION needs its own branch
         // here, or the schema stays as it was.
         if (oldVersion == 1 && newVersion == 2) {
-            // The three ALTERs share one try, so one failure skips the rest and is only printed.
+            // Each ALTER has its own try, so one failure does not skip the rest.
             try {
                 db.execNonQuery("alter table dbdevice add template text");//模板属性
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            try {
                 db.execNonQuery("alter table dbdevice add euid text");//组id
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            try {
                 db.execNonQuery("alter table user add is_perfect integer");//用户资料是否完备
             } catch (DbException e) {
                 e.printStackTrace();
