@@ -142,9 +142,10 @@ public class DbUtils {
             }
         }
         sql.append(')');
+        boolean existed = tableIsExist(table.name);
         execNonQuery(sql.toString());
         Table tableAnnotation = entityType.getAnnotation(Table.class);
-        if (tableAnnotation != null && !TextUtils.isEmpty(tableAnnotation.execAfterTableCreated())) {
+        if (!existed && tableAnnotation != null && !TextUtils.isEmpty(tableAnnotation.execAfterTableCreated())) {
             execNonQuery(tableAnnotation.execAfterTableCreated());
         }
         checkedTables.add(table.name);
