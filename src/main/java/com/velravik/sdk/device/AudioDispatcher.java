@@ -314,13 +314,24 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
                         callback.onRecieve(devId, subType, avData);
                 }
             } else {
-                // A frame for a device without callbacks clears the whole buffer, dropping other
-                // devices' queued frames too.
-                mLastFrameTime = -1;
-                mLastReadTime = -1;
-                stretchBuffer.clear();
+                // A frame for a device without callbacks is dropped; the whole buffer is cleared
+                // only when no device has a callback.
+                if (!hasAnyCallback()) {
+                    mLastFrameTime = -1;
+                    mLastReadTime = -1;
+                    stretchBuffer.clear();
+                }
             }
         }
+    }
+
+    private boolean hasAnyCallback() {
+        for (List<OnAudioDataCallback> list : audioCbCache.values()) {
+            if (list != null && !list.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setSilence(boolean silence) {
