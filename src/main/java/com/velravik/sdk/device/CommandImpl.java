@@ -220,6 +220,9 @@ import com.velravik.sdk.device.util.RxHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import rx.Observable;
 import rx.functions.Action1;
 
@@ -242,6 +245,11 @@ class CommandImpl implements Command {
     private Nvr nvr = new CommandNvrImpl();
     private Flight flight = new CommandFlightImpl();
     private Psp psp = new CommandPspImpl();
+
+    /**
+     * The panorama wrapper currently registered for each device id.
+     */
+    private final Map<String, OnExtendDataCallback> panoramaCallbacks = new HashMap<>();
 
 
     /**
@@ -686,7 +694,7 @@ class CommandImpl implements Command {
 
     /**
      * Adapts OnPanoramaDataCallback to the extend-data dispatcher for this device id. Each call
-     * registers a new wrapper, and this method never unregisters it.
+     * registers a new wrapper and unregisters the one registered before for the same device id.
      */
     public void registerPanormic(CmdDeviceInfo deviceInfo, OnPanoramaDataCallback dataCallback) {
         OnExtendDataCallback callback = new OnExtendDataCallback() {
@@ -699,7 +707,13 @@ class CommandImpl implements Command {
                 }
             }
         };
-        SdkManager.get().cbDispatcher().extendDispatcher().register(deviceInfo.getDevice_id(), callback);
+        synchronized (panoramaCallbacks) {
+            OnExtendDataCallback previous = panoramaCallbacks.put(deviceInfo.getDevice_id(), callback);
+            if (previous != null) {
+                SdkManager.get().cbDispatcher().extendDispatcher().unregister(deviceInfo.getDevice_id(), previous);
+            }
+            SdkManager.get().cbDispatcher().extendDispatcher().register(deviceInfo.getDevice_id(), callback);
+        }
     }
 
     /**
