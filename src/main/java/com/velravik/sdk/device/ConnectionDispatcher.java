@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -15,7 +16,7 @@ public class ConnectionDispatcher {
     Map<String, OnConnectionStatusCallback> cache;
 
     ConnectionDispatcher(DeviceManager deviceManager) {
-        cache = new ArrayMap<>();
+        cache = Collections.synchronizedMap(new ArrayMap<String, OnConnectionStatusCallback>());
         // One native callback is registered for every device and routed by id through dispatch.
         deviceManager.native_registerConnCallback(new OnConnectionStatusCallback() {
             @Override
