@@ -1,6 +1,5 @@
 package com.velravik.sdk.device;
 
-import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
@@ -22,7 +21,7 @@ public class ExtendDispatcher implements ICallback<OnExtendDataCallback> {
      * Volatile so the native dispatch thread, which reads without locking, sees the current map
      * reference.
      */
-    private volatile Map<String, List<OnExtendDataCallback>> extendCbCache = new ArrayMap<>();
+    private volatile Map<String, List<OnExtendDataCallback>> extendCbCache = new ConcurrentHashMap<>();
 
     ExtendDispatcher(DeviceManager deviceManager) {
         deviceManager.native_registerExtendDataCallback(new OnExtendDataCallback() {
