@@ -110,9 +110,10 @@ public class SdkManager {
 
     public int closeSdk() {
         int ret = mDeviceManager.native_deinit();
-        // The flag is set true when deinit returns 0, so after a successful close command() still
-        // works.
-        isSdkOpened.set(ret == 0);
+        // The flag is cleared when deinit returns 0, so after a successful close command() throws.
+        if (ret == 0) {
+            isSdkOpened.set(false);
+        }
         return ret;
     }
 
