@@ -10,6 +10,7 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,8 @@ public class SdRepairHelper {
     private boolean mHasStarted = false;
 
     private CmdDeviceInfo mInfo = null;
+
+    private Subscription mStopSubscription = null;
 
     private SdRepairHelper() {
 
@@ -102,6 +105,10 @@ public class SdRepairHelper {
         if (devId.equals(mDevId) && channel == mChannel) {
             uninit();
             mHanlder.removeMessages(1);
+            if (mStopSubscription != null) {
+                mStopSubscription.unsubscribe();
+                mStopSubscription = null;
+            }
             mHasStarted = false;
         }
     }
@@ -144,7 +151,7 @@ public class SdRepairHelper {
         StopPlayRecordRequest req = new StopPlayRecordRequest();
         req.setCh_no(mChannel);
 
-        SdkManager.get().command().stopPlayRecord(mInfo, req)
+        mStopSubscription = SdkManager.get().command().stopPlayRecord(mInfo, req)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCmdResponse>() {
