@@ -125,8 +125,13 @@ public class StateMonitor {
     public Type getCurrentStateType(String devId, int channel) {
         Type state = null;
         if (mStateMap != null) {
-            String id = devId + Integer.toString(channel);
-            state = mStateMap.get(id);
+            for (Type type : Type.values()) {
+                String id = devId + Integer.toString(channel) + type.name();
+                state = mStateMap.get(id);
+                if (state != null) {
+                    break;
+                }
+            }
         }
 
         return state;
