@@ -40,8 +40,8 @@ public class BrinovioGetTemplateRequest {
             jobj.put("request_id", 600213);
             JSONObject jbody = new JSONObject();
             jbody.put("device_id", devId);
-            // chan_no is always sent as 1; channelNo is not used here
-            jbody.put("chan_no", 1);
+            // chan_no is the channel passed in
+            jbody.put("chan_no", channelNo);
             jobj.put("body", jbody);
         } catch (JSONException e) {
             e.printStackTrace();
