@@ -75,12 +75,20 @@ public class RxHelper<T extends BaseCmdResponse> {
                         code = (Integer) method.invoke(service, deviceInfo, request, response);
                     } catch (InstantiationException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (InvocationTargetException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     }
                     // Comparing an Integer to an int literal unboxes, so this is a value
                     // comparison, not an identity comparison.
