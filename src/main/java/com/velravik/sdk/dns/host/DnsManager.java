@@ -86,7 +86,7 @@ public class DnsManager {
         host2Ip = null;
         initHost();
 
-        okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.UNSAFE_HTTPS);
+        okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.DEFAULT);
         okHttpClient = okHttpClient.newBuilder()
                 .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
@@ -191,6 +191,8 @@ public class DnsManager {
 
                             DnsParseSuccessException e = (DnsParseSuccessException) throwable;
                             parseSucceed(e.getResult().getDnsResult());
+                        } else {
+                            parseFailed("parse failed");
                         }
                         parseTime = 0;
                     }
