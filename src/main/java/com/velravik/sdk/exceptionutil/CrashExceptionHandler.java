@@ -295,8 +295,8 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
             mailIntent.setAction(Intent.ACTION_SEND);
             mailIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()) + MAIL_SUBJECT);
             mailIntent.putExtra(Intent.EXTRA_TEXT, "*************" + MAIL_SUBJECT + ",见附件,崩溃说明请在下方补充***************");
-            // The recipient is always DEFAULT_MAIL_ADDRESS; mMailAddress is not used here.
-            mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{DEFAULT_MAIL_ADDRESS});
+            // The recipient is mMailAddress, or DEFAULT_MAIL_ADDRESS when none is set.
+            mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{mMailAddress != null ? mMailAddress : DEFAULT_MAIL_ADDRESS});
             mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (crashFile != null) {
                 // Nothing is sent without a file; the intent is only started if some app can
