@@ -28,7 +28,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	private boolean mCurrentUrl = true;
 
 	@Override
-	public Response intercept(Interceptor.Chain chain) {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		if (!NetStateBaseUtil.isConnected()) {
 			sendNetworkDisconnectedBroadCast();
 			throw new NetworkDisconnectedError();
@@ -51,6 +51,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 		} catch (IOException e) {
 			e.printStackTrace();
 			AnalysisUtil.reportExceptionResult(request, response);
+			throw e;
 		}
 		return response;
 	}
@@ -101,6 +102,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 	private Response getRetryPortResponse(Interceptor.Chain chain, Request request) throws IOException {
 		Response response = null;
 		boolean checkPort = false;
+		IOException failure = null;
 		try {
 			response = chain.proceed(request);
 			if (!response.isSuccessful()) {
@@ -109,6 +111,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 		} catch (IOException e) {
 			e.printStackTrace();
 			checkPort = true;
+			failure = e;
 
 		}
 		if (checkPort) {
@@ -124,6 +127,8 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
 				response = chain.proceed(request.newBuilder()
 						.url(url)
 						.build());
+			} else if (failure != null) {
+				throw failure;
 			}
 		}
 		return response;
