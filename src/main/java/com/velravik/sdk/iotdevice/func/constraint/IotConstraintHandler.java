@@ -117,7 +117,7 @@ public class IotConstraintHandler {
         List<RelateCmdInfo> list = null;
         if(relateString !=null && !TextUtils.isEmpty(relateString)){
             list = new ArrayList<RelateCmdInfo>();
-            String [] singleRelateStr = relateString.split(",");
+            String [] singleRelateStr = relateString.split(type == ArgType.ENUM ? ",(?=[^,$]*\\$)" : ",");
             if(singleRelateStr !=null &&singleRelateStr.length>0){
                 for (String s:singleRelateStr){
                     String [] splitStr = s.split("\\$");
@@ -151,8 +151,8 @@ public class IotConstraintHandler {
                             doubleValue.setStepLength(Double.parseDouble(argValueSplit[2]));
                             arg.setValue(doubleValue);
                         }else if(type == ArgType.ENUM){
-                            // ENUM ranges are comma separated, but the outer split already cut on
-                            // commas, so only the first enum value reaches here.
+                            // ENUM ranges are comma separated; the outer split only cuts before
+                            // the next entry, so the whole list reaches here.
                             String [] argValueSplit = argValue.split(",");
                             EnumArgValue enumValue = new EnumArgValue();
                             List<Integer> enumList = new ArrayList<Integer>();
