@@ -88,9 +88,11 @@ import com.velravik.sdk.platform.entity.device.extend.LightColor;
         bytes[4] = (byte)(brightness&0xff);
 
 //       设置灯光颜色
-        bytes[5] = (byte)(getColor().getRed()&0xff);
-        bytes[6] = (byte)(getColor().getGreen()&0xff);
-        bytes[7] = (byte)(getColor().getBlue()&0xff);
+        if (getColor() != null) {
+            bytes[5] = (byte)(getColor().getRed()&0xff);
+            bytes[6] = (byte)(getColor().getGreen()&0xff);
+            bytes[7] = (byte)(getColor().getBlue()&0xff);
+        }
         return bytes;
     }
 
