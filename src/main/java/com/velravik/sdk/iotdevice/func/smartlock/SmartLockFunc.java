@@ -119,8 +119,11 @@ public class SmartLockFunc extends BaseFunc {
     }
 
     private Device setDeviceCacheConfig(SmartLockConfig smartLockConfig) {
-        // getCachedDevice can return null, and device is not checked here before use.
+        // getCachedDevice can return null; nothing is cached then.
         Device device = getCachedDevice();
+        if (device == null) {
+            return device;
+        }
         DeviceExtendData deviceExtendData = device.getExtendData();
         if (deviceExtendData == null) {
             deviceExtendData = new LockExtendData();
@@ -128,7 +131,7 @@ public class SmartLockFunc extends BaseFunc {
         if (deviceExtendData instanceof LockExtendData) {
             // A config without hw_feature leaves the lock type unset; the extend data is still
             // stored.
-            if (smartLockConfig.hw_feature == null) {
+            if (smartLockConfig.hw_feature == null || smartLockConfig.hw_feature.isEmpty()) {
 
             } else {
                 //设置type
