@@ -43,8 +43,8 @@ public class SmartSwitchFunc extends BaseFunc {
 
     /**
      * The product config must be parsed first because it gives the switch count used to trim the
-     * sub-item statuses. If it is absent, it is fetched and this method is called again. Should
-     * the fetch still leave mDevice without a parsable config, the call repeats with no limit.
+     * sub-item statuses. If it is absent, it is fetched once before the status is read. Should
+     * the fetch still leave mDevice without a parsable config, the request ends in an error.
      */
     public Observable<ObtainSwitchOnOffStatusResult> obtainSwitchOnOffStatus(final int requestId) {
         Observable<ObtainSwitchOnOffStatusResult> observable;
@@ -54,7 +54,7 @@ public class SmartSwitchFunc extends BaseFunc {
                 observable = getProductConfig().flatMap(new Func1<GetDeviceCmdResult, Observable<ObtainSwitchOnOffStatusResult>>() {
                     @Override
                     public Observable<ObtainSwitchOnOffStatusResult> call(GetDeviceCmdResult getDeviceCmdResult) {
-                        return obtainSwitchOnOffStatus(requestId);
+                        return _obtainSwitchOnOff(requestId);
                     }
                 });
             } else {
@@ -191,8 +191,11 @@ public class SmartSwitchFunc extends BaseFunc {
 
         try {
             JSONObject jsonObject = new JSONObject(productConfig);
-            JSONObject optJsonObj = (JSONObject) jsonObject.opt(String.valueOf
+            JSONObject optJsonObj = jsonObject.optJSONObject(String.valueOf
                     (60615));
+            if (optJsonObj == null) {
+                return null;
+            }
             switchProductConfig = new SwitchProductConfig();
             switchProductConfig.switch_number = optJsonObj.getInt("switch_number");
 
