@@ -47,7 +47,7 @@ public class ObtainAirQualityResult extends IotReportCmdResult {
     if (entity != null && entity.getLongDatas() != null) {
       List<Long> data = entity.getLongDatas();
       long multi = data.get(0);
-      // Index 1 is read but never used, so temperature shares the exponent at index 0.
+      // Index 1 is the power-of-ten exponent used for temperature.
       long temperatureMulti = data.get(1);
 
       // A non-negative exponent multiplies; for example 250 with exponent 1 becomes 2500.0.
@@ -61,7 +61,7 @@ public class ObtainAirQualityResult extends IotReportCmdResult {
         setCO(data.get(7) * scale);
         setCO2(data.get(8) * scale);
         setHCHO(data.get(9) * scale);
-        setTemperature(data.get(10) * scale);
+        setTemperature(temperatureMulti >= 0 ? data.get(10) * Math.pow(10, temperatureMulti) : data.get(10) / Math.pow(10, Math.abs(temperatureMulti)));
         setHumidity(data.get(11)*scale);
       } else {
         double scale = Math.pow(10, Math.abs(multi));
@@ -73,7 +73,7 @@ public class ObtainAirQualityResult extends IotReportCmdResult {
         setCO(data.get(7) / scale);
         setCO2(data.get(8) / scale);
         setHCHO(data.get(9) / scale);
-        setTemperature(data.get(10) / scale);
+        setTemperature(temperatureMulti >= 0 ? data.get(10) * Math.pow(10, temperatureMulti) : data.get(10) / Math.pow(10, Math.abs(temperatureMulti)));
         setHumidity(data.get(11)/scale);
       }
     }
