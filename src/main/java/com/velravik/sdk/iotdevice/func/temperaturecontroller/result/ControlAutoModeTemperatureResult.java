@@ -18,7 +18,7 @@ public class ControlAutoModeTemperatureResult extends IotRunResult{
     @Override
     protected void fillData(IotRunCmdResult data) {
         if (data != null) {
-            if (data.getDoubleArgs() != null && !data.getDoubleArgs().isEmpty()) {
+            if (data.getDoubleArgs() != null && data.getDoubleArgs().size() > 1) {
                 // Index 1 holds the cooling temperature and index 0 the heating one, so the list
                 // is read in reverse order.
                 Double refrigeraTempetature = data.getDoubleArgs().get(1);
