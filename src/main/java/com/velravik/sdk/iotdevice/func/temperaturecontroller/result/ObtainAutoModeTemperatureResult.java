@@ -21,8 +21,10 @@ public class ObtainAutoModeTemperatureResult extends IotReportCmdResult {
             if (result.getDoubleDatas() != null && !result.getDoubleDatas().isEmpty()) {
                 // The report puts heating at index 0 and cooling at index 1, the same order
                 // ControlAutoModeTemperatureResult reads.
-                Double refrigeraTempetature = result.getDoubleDatas().get(1);
-                mRefrigeraTemperature = refrigeraTempetature;
+                if (result.getDoubleDatas().size() > 1) {
+                    Double refrigeraTempetature = result.getDoubleDatas().get(1);
+                    mRefrigeraTemperature = refrigeraTempetature;
+                }
                 Double heatingTemperature = result.getDoubleDatas().get(0);
                 mHeatingTemperature = heatingTemperature;
             }
