@@ -72,9 +72,10 @@ public class NetPortManager {
 
 
     private void tryLoad() {
-        // After clear, mExecutor is shut down but not null, so it is not rebuilt here.
-        if (mExecutor == null) {
+        // After clear, mExecutor is shut down, so it is rebuilt here along with the recycled cache.
+        if (mExecutor == null || mExecutor.isShutdown()) {
             mExecutor = ExecutorFactory.taskExecutor();
+            mCache = NetPortCache.get();
         }
         if (mCache == null) {
             mCache = NetPortCache.get();
