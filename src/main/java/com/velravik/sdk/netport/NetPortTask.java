@@ -206,6 +206,7 @@ public class NetPortTask implements Runnable {
 			// 任务已经被执行,取缓存结果不符合要求,且已不在缓存有效期内,重新执行
 			mPorts = NetPortUtil.getPortList(mUrlEntity);
 			prepare();
+			mRunOnBackground = false;
 		}
 		// 第一次执行任务或需要重执行任务
 		mExecuted = true;
