@@ -85,9 +85,8 @@ public class WifiInfoDBHelper extends DbService {
                     .where("ssid", "=", ssid));
             if (password != null) wifiBean.setPassword(password);
             if (netId != -1) wifiBean.setNetId(netId);
-            // WhereBuilder.b() has no condition, so the password and net_id of this bean are
-            // written to every row.
-            getDb().update(wifiBean, WhereBuilder.b(),
+            // The password and net_id of this bean are written to the row with this ssid only.
+            getDb().update(wifiBean, WhereBuilder.b("ssid", "=", ssid),
                     "password",
                     "net_id");
         } catch (DbException e) {
