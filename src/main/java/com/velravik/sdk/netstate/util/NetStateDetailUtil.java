@@ -314,7 +314,8 @@ public class NetStateDetailUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The response body is never read or closed here.
+                // The response body is never read here, only closed.
+                response.close();
                 Observable.just("true").observeOn(Schedulers.newThread()).subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
