@@ -199,7 +199,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
 
     public void enqueue(final PlatformApiCallback<K> callback){
 
-        // Unlike execute, a call with no request body is rejected here instead of being sent.
+        // Like execute, a call with no request body skips the parameter check and is sent.
         if (mCall != null && mCall.request()!=null && mCall.request().body() != null ) {
             T tempT;
 
@@ -246,7 +246,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                 }
                 return;
             }
-        }else {
+        }else if (mCall == null || mCall.request() == null) {
             if (callback!=null){
                 callback.onFailure(new SDKInnerError("Request is error"));
             }
