@@ -286,6 +286,8 @@ public enum Feature {
   public static Feature getFeature(int num) {
     if (CENTRE_CONTROL.num == num) {
       return CENTRE_CONTROL;
+    } else if (SUPPORT_LANDSCAPE.num == num) {
+      return SUPPORT_LANDSCAPE;
     } else if (SUPPORT_PORTRAIT.num == num) {
       return SUPPORT_PORTRAIT;
     } else if (SUPPORT_SUSPEND.num == num) {
