@@ -82,7 +82,7 @@ public class LanDevice implements Serializable{
 	
 	/**
 	 * Two devices are equal when their deviceId values match; a null deviceId on this side throws.
-	 * hashCode is not overridden, so equal devices can hash differently in hash-based collections.
+	 * hashCode is derived from deviceId, so equal devices hash alike in hash-based collections.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -93,6 +93,12 @@ public class LanDevice implements Serializable{
 		}
 		return isEquals;
 	}
+
+	@Override
+	public int hashCode() {
+		return deviceId == null ? 0 : deviceId.hashCode();
+	}
+
 	public String getDeviceId() {
 		return deviceId;
 	}
@@ -158,7 +164,7 @@ public class LanDevice implements Serializable{
 	}
 
 	/**
-	 * The output includes userId and password as plain text.
+	 * The output masks userId and password.
 	 */
 	@Override
 	public String toString() {
@@ -171,8 +177,8 @@ public class LanDevice implements Serializable{
 				", ip='" + ip + '\'' +
 				", netmask='" + netmask + '\'' +
 				", p2pPort=" + p2pPort +
-				", userId='" + userId + '\'' +
-				", password='" + password + '\'' +
+				", userId='" + (userId == null ? null : "***") + '\'' +
+				", password='" + (password == null ? null : "***") + '\'' +
 				'}';
 	}
 }
