@@ -95,4 +95,11 @@ public class LocationBaseInfo implements Serializable {
 
         return ret;
     }
+
+    @Override
+    public int hashCode() {
+        int result = location != null ? location.hashCode() : 0;
+        result = 31 * result + (ipaddress != null ? ipaddress.hashCode() : 0);
+        return result;
+    }
 }
