@@ -666,6 +666,11 @@ public class PushMsg implements Serializable, Comparable {
         return ret;
     }
 
+    @Override
+    public int hashCode() {
+        return pushId == null ? 0 : pushId.hashCode();
+    }
+
     public void setMsgStatus(MsgStatus msgStatus) {
         this.msgStatus = msgStatus;
     }
