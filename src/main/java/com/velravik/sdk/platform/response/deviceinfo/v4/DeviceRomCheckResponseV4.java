@@ -17,12 +17,12 @@ public class DeviceRomCheckResponseV4 extends BaseResponse {
 	public List<Body> body;
 
 	/**
-	 * Delegates to the superclass instead of returning DeviceRomCheckRequestV4.class like the
+	 * Returns DeviceRomCheckRequestV4.class like the
 	 * sibling responses.
 	 */
 	@Override
 	public Class<DeviceRomCheckRequestV4> getRelateRequestClass() {
-		return super.getRelateRequestClass();
+		return DeviceRomCheckRequestV4.class;
 	}
 
 	public class Body {
