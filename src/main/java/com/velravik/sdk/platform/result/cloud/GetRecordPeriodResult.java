@@ -18,7 +18,10 @@ public class GetRecordPeriodResult extends PlatformApiResult<GetRecordPeriodResp
 
 	@Override
 	public void createBy(GetRecordPeriodResponse baseResponse) {
-		// Reads only the first body element; an empty or null body throws here before any check.
+		// Reads only the first body element; an empty or null body leaves the result unset.
+		if (baseResponse.body == null || baseResponse.body.isEmpty()) {
+			return;
+		}
 		List<Integer> is_exist = baseResponse.body.get(0).is_existed;
 		if (is_exist != null && is_exist.size() > 0) {
 			recordExisted = new boolean[is_exist.size()];
