@@ -30,8 +30,10 @@ public class GetDevicePanoramaResult extends PlatformApiResult<GetDevicePanorama
                 String target = "md5=";
                 int index = image_url.indexOf(target);
                 // Takes the 32 characters right after "md5=", the length of a hex MD5 string. If
-                // the marker is absent, indexOf gives -1 and the cut starts at offset 3.
-                md5 = image_url.substring(index + target.length(), index + target.length()+32);
+                // the marker is absent or fewer than 32 characters follow it, md5 stays null.
+                if (index >= 0 && image_url.length() >= index + target.length() + 32) {
+                    md5 = image_url.substring(index + target.length(), index + target.length()+32);
+                }
             }
         }
     }
