@@ -26,6 +26,7 @@ public class GetDeviceReportDataResult extends PlatformApiResult<GetDeviceReport
     // The list fields stay null when there is no response or the body is empty; getters then
     // return null.
     if(response == null || response.body.size() <=0) return;
+    if(response.body.get(0).device_data.size() <= 0) return;
 
     // Only the first device's first data block is read, and any further entries are ignored.
     GetDeviceReportDataResponse.Body.Data data =  response.body.get(0).device_data.get(0);
