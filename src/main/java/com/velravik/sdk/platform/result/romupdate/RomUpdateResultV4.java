@@ -22,4 +22,8 @@ public class RomUpdateResultV4 extends PlatformApiResult<RomUpdateResponseV4> {
         romUpdate.setRomUpdateSuccess(body.update_rom_result == 0);
         romUpdate.setWifiUpdateSuccess(body.update_wifi_result == 0);
     }
+
+    public RomUpdate getRomUpdate() {
+        return romUpdate;
+    }
 }
