@@ -41,11 +41,13 @@ public class CheckUserDevPwdNilResult extends PlatformApiResult<CheckUserDevPwdN
     }
 
     /**
-     * The device is expected to be in DeviceCache already, because lockDev is used without a null
-     * check.
+     * A device that is not in DeviceCache is left alone and null is returned.
      */
     private Device setDeviceCache(CheckUserDevPwdNilResponse.Body body) {
         Device lockDev = DeviceCache.getInstance().getDevice(body.device_id);
+        if (lockDev == null) {
+            return null;
+        }
         DeviceExtendData extendData = lockDev.getExtendData();
         // A device without extend data gets a new LockExtendData. Extend data of another kind is
         // left unchanged but is still set back.
