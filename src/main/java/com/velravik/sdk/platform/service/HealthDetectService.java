@@ -32,7 +32,9 @@ public class HealthDetectService extends ModuleService {
             // Blocking call, so it must not run on the Android main thread. Any 2xx status counts
             // as healthy.
             Response response = okHttpClient.newCall(request).execute();
-            return response.isSuccessful();
+            boolean healthy = response.isSuccessful();
+            response.close();
+            return healthy;
         } catch (IOException e) {
             LogUtil.e("test", "healthDetect :" +"IOException");
             e.printStackTrace();
