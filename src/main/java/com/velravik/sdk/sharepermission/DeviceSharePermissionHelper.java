@@ -10,12 +10,13 @@ import java.util.List;
 public class DeviceSharePermissionHelper {
 	//是否已开通：设备对讲	
 	public static boolean isGivenTalkPermission(Device device){
-		// Unlike the other checks, this one starts as true and does not test for null. An empty or
-		// null granted list allows talk, and a null device throws in isMyDevice or
-		// getGivenPermissions.
+		// Unlike the other checks, this one starts as true. An empty or null granted list allows
+		// talk, and a null device is denied.
 		boolean result = true;
 
-		if (DeviceHelper.isMyDevice(device)) {
+		if (device == null) {
+			return false;
+		} else if (DeviceHelper.isMyDevice(device)) {
 			return result;
 		}
 
