@@ -3,6 +3,7 @@ package com.velravik.sdk.utils;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Build;
 
 import java.util.List;
 
@@ -11,6 +12,19 @@ public class AppUtil {
     public static boolean isAppRuningInForeground(Context context) {
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                int myPid = android.os.Process.myPid();
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.pid == myPid) {
+                        return process.importance
+                                == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
+                }
+            }
+            return false;
+        }
         // Only the single topmost task is requested; an empty or null list means not in
         // foreground.
         List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(1);
