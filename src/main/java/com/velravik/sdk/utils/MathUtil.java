@@ -80,7 +80,7 @@ public class MathUtil {
 				return mid;
 			} else if (tArray[mid] < x){
 				left = mid + 1;
-			} else if(tArray[mid] > x){
+			} else {
 				right = mid - 1;
 			}
 		}
