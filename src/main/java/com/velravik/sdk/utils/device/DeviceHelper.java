@@ -169,9 +169,9 @@ public class DeviceHelper {
     }
 
     public static String getDeviceOwnerAccount(Device device) {
-        // Throws on a null device. A sub-device whose hub is not cached but that still matches by
-        // its own owner throws, because the hub lookup returns null.
-        String accout = isMyDevice(device) ? (isSubDevice(device) ? getHubDevice(device).getOwnerAccount() : device.getOwnerAccount())
+        // Throws on a null device. A sub-device whose hub is not cached uses its own owner
+        // account.
+        String accout = isMyDevice(device) ? (isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAccount() : device.getOwnerAccount())
                 : device.getOwnerAccount();
         return accout;
     }
@@ -179,8 +179,8 @@ public class DeviceHelper {
 
 
     public static String getDeviceOwnerAlias(Device device) {
-        // Same branching as getDeviceOwnerAccount, with the same null-hub risk.
-        String alias = isMyDevice(device) ? (isSubDevice(device) ? getHubDevice(device).getOwnerAlias() : device.getOwnerAlias())
+        // Same branching as getDeviceOwnerAccount, with the same fallback when the hub is not cached.
+        String alias = isMyDevice(device) ? (isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAlias() : device.getOwnerAlias())
                 : device.getOwnerAlias();
         return alias;
     }
@@ -252,10 +252,15 @@ public class DeviceHelper {
     }
 
     public static void closeAll() {
-        // The reply is ignored, and no error handler is passed to the subscription.
+        // The reply and any error are ignored.
         Velravik.get().getDeviceSdk().command().closeAllConn().subscribe(new Action1<BaseCmdResponse>() {
             @Override
             public void call(BaseCmdResponse baseCmdResponse) {
+
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
 
             }
         });
