@@ -60,10 +60,11 @@ public class DotProgressBar extends View {
     }
 
     /**
-     * Does not invalidate, so the new colour only shows on the next redraw.
+     * Invalidates, so the new colour shows on the next redraw.
      */
     public void setDotColor(int dotColor) {
         this.dotColor = dotColor;
+        invalidate();
     }
 
     @Override
