@@ -160,6 +160,7 @@ public class LightController extends RelativeLayout {
         Log.d("LightMeasured", measuredWidth + " : " + measuredHeight);
 
         if (direction == LeadLine.DOWN_LEFT) {
+            mLeadLine.setTranslationY(0);
             // Left-pointing lines shift by half of width minus line width and right-pointing ones
             // by half of width plus it, e.g. 200 and 40 give 80 or 120.
             int leadline2left = (measuredWidth - leadLineWidth) >> 1;
@@ -167,6 +168,7 @@ public class LightController extends RelativeLayout {
             // subtract half the height less the padding.
             setXY(x - leadline2left, y - measuredHeight / 2 - defaultPadding);
         } else if (direction == LeadLine.DOWN_RIGHT) {
+            mLeadLine.setTranslationY(0);
             int leadline2left = (measuredWidth + leadLineWidth) >> 1;
             setXY(x - leadline2left, y - measuredHeight / 2 - defaultPadding);
         } else if (direction == LeadLine.UP_RIGHT){
