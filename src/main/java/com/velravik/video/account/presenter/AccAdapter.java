@@ -87,11 +87,14 @@ public class AccAdapter extends ArrayAdapter<String> implements Filterable{
                 @Override
                 public void onClick(View v) {
                     (new String[1])[0] = username;
-                    // Removes the name from both the superclass list and mList, and they can be
-                    // the same list object; deleting it from the user cache makes the removal
-                    // persist.
+                    // Removes the name from the superclass list, mList and the unfiltered
+                    // snapshot, and they can be the same list object; deleting it from the user
+                    // cache makes the removal persist.
                     AccAdapter.this.remove(username);
                     mList.remove(username);
+                    if (mUnfilteredData != null) {
+                        mUnfilteredData.remove(username);
+                    }
                     List<String> names = new ArrayList<>();
                     UserCache.getCache().deleteUserCache(username);
                     // Closes the dropdown once the last entry is deleted so an empty popup is not
@@ -130,8 +133,8 @@ public class AccAdapter extends ArrayAdapter<String> implements Filterable{
         protected FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
 
-            // A snapshot of the full list is taken on the first filter only; later deletions from
-            // mList do not reach it, so deleted names can return on the next filter.
+            // A snapshot of the full list is taken on the first filter only; deletions from the
+            // dropdown are also removed from it.
             if (mUnfilteredData == null) {
                 mUnfilteredData = new ArrayList<String>(mList);
             }
