@@ -56,12 +56,15 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    // Only platform errors reach the view; other failures are
-                                    // dropped with no message, so the view gets no result.
+                                    // Platform errors pass their description to the view; other
+                                    // failures pass their own text.
                                     if (throwable instanceof PlatformApiError && setPasswordView != null) {
                                         setPasswordView.notifyCreateAccountResult(
                                                 ((PlatformApiError) throwable)
                                                         .getErrorDescription());
+                                        Log.e("SETPWD", "forgot--reset-FAIL");
+                                    } else if (setPasswordView != null) {
+                                        setPasswordView.notifyCreateAccountResult(throwable.toString());
                                         Log.e("SETPWD", "forgot--reset-FAIL");
                                     }
                                 }
@@ -87,7 +90,7 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
                                 @Override
                                 public void call(Throwable throwable) {
                                     // As in the reset path, errors that are not platform errors
-                                    // are dropped without notifying the view.
+                                    // pass their own text to the view.
                                     if (throwable instanceof PlatformApiError) {
                                         if (setPasswordView != null) {
                                             setPasswordView
@@ -96,6 +99,9 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
                                                                     .getErrorDescription());
                                             Log.e("SETPWD", "FAIL");
                                         }
+                                    } else if (setPasswordView != null) {
+                                        setPasswordView.notifyCreateAccountResult(throwable.toString());
+                                        Log.e("SETPWD", "FAIL");
                                     }
                                 }
                             });
