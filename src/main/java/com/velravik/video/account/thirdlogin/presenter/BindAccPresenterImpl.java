@@ -296,9 +296,10 @@ public class BindAccPresenterImpl implements IBindAccPresenter {
      * 验证未经验证设备 升级为经验证的设备
      */
     public void checkLogin(UserType userType, String phoneCode, String userName) {
-        // Request id 0 is used here; errors are ignored, so the view is never told if sending the
-        // code fails.
+        // Request id 0 is used here; if sending the code fails, the view is told through
+        // onFailConnect.
         AccountService.getService().sendMsgToCommonDevice(0, userType, phoneCode, userName)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CommonDeviceRecordResult>() {
                     @Override
                     public void onCompleted() {
@@ -307,7 +308,11 @@ public class BindAccPresenterImpl implements IBindAccPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e instanceof PlatformApiError) {
+                            bindAccView.onFailConnect(((PlatformApiError) e).getErrorDescription());
+                        } else {
+                            bindAccView.onFailConnect(VelravikApplication.get().getResources().getString(R.string.network_error0));
+                        }
                     }
 
                     @Override
