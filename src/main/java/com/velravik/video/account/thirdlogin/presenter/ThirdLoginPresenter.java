@@ -91,9 +91,8 @@ public class ThirdLoginPresenter implements IThirdLoginPresenter {
      * USER_TERMINAL_CHECK mode.
      */
     public void checkLogin(UserType userType, String phoneCode, final String userName) {
-        // No observeOn here, so onNext runs on whatever thread the service emits on; errors are
-        // swallowed and the view is not told.
-        AccountService.getService().sendMsgToCommonDevice(0, userType, phoneCode, userName).subscribe(new Subscriber<CommonDeviceRecordResult>() {
+        // Results are delivered on the main thread; errors are passed on to the view.
+        AccountService.getService().sendMsgToCommonDevice(0, userType, phoneCode, userName).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CommonDeviceRecordResult>() {
             @Override
             public void onCompleted() {
 
@@ -101,7 +100,11 @@ public class ThirdLoginPresenter implements IThirdLoginPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (e instanceof PlatformApiError) {
+                    thirdLoginView.onError(((PlatformApiError) e).getErrorDescription());
+                } else {
+                    thirdLoginView.onError(e.toString());
+                }
             }
 
             @Override
