@@ -243,8 +243,9 @@ public class SelectCountryActivity extends BaseActivity implements ISelectCountr
 
         private void setData(final ViewHolder holder, final int position) {
 
-            // The pinned row shows no section letter and no click handler is set on it here.
+            // The pinned row shows no section letter and any click handler left from reuse is cleared.
             if (position == 0) {
+                holder.selectCountryRl.setOnClickListener(null);
                 holder.tvLetter.setVisibility(View.GONE);
                 holder.imgSelect.setVisibility(View.VISIBLE);
                 if (selectCountry!=null) {
