@@ -152,7 +152,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
             imgPwdVisible.setImageResource(R.drawable.eye_on);
             // Switching the input type moves the caret, so the selection is reset to the end below
             // to keep typing in place.
-            edtSetpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtSetpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (pwdVisibility == PwdVisibility.VISIBLE) {
             pwdVisibility = PwdVisibility.INVISIBLE;
             imgPwdVisible.setImageResource(R.drawable.eye_off);
