@@ -221,8 +221,8 @@ public class SplashActivity extends BaseActivity implements ISplashView,IAgreeme
 
     @Override
     public void notifyAutoLoginResult(String result) {
-        // "NOAUTO" goes to manual login. Any other non-success result is only toasted and the
-        // activity stays open.
+        // "NOAUTO" goes to manual login. Any other non-success result is toasted and then also
+        // goes to manual login.
         if (result.equals("SUCCESS")) {
             MainActivity.toMainActivity(SplashActivity.this);
             finish();
@@ -231,6 +231,8 @@ public class SplashActivity extends BaseActivity implements ISplashView,IAgreeme
             finish();
         } else {
             ToastUtil.showToast(getApplicationContext(), result);
+            LoginActivity.toLoginActivity(SplashActivity.this);
+            finish();
         }
     }
 
