@@ -136,14 +136,18 @@ public class LoginActivity extends BaseActivity implements ILoginView, IThirdLog
 
             @Override
             public void onSuccess(int accountType, String token) {
-                // Prepares a message queue on the thread that delivers the callback so the
-                // presenter's work can run there. The loop call that follows blocks this thread
-                // until that queue is quit, so nothing placed after it runs before then.
-                Looper.prepare();
-                thirdLoginPresenter.getVelravikToken(1,
-                        AccountType.getAccoutType(accountType),token, 0, 1);
+                // The presenter's work is posted to the main looper, so it runs there whichever
+                // thread delivers the callback.
+                final int type = accountType;
+                final String authToken = token;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        thirdLoginPresenter.getVelravikToken(1,
+                                AccountType.getAccoutType(type), authToken, 0, 1);
+                    }
+                });
                 LogUtil.e("LOGINACTIVITY", "AuthListener------onSuccess: accountType:"+accountType);
-                Looper.loop();
             }
 
             @Override
@@ -727,9 +731,9 @@ public class LoginActivity extends BaseActivity implements ILoginView, IThirdLog
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any RESULT_OK result is read as a country pick from SelectCountryActivity, whatever the
-        // request code. The third-party auth results are forwarded afterwards in every case.
-        if (resultCode == RESULT_OK) {
+        // A RESULT_OK result with request code 1 and data is read as a country pick from
+        // SelectCountryActivity. The third-party auth results are forwarded afterwards in every case.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             // This replaces the country held so far. If the extra is missing, countryCode becomes
             // null and the display is left untouched.
             countryCode = (CountryCode) data.getSerializableExtra("COUNTRYCODE");
