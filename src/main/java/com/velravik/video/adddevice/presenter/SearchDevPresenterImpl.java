@@ -216,12 +216,23 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						// Any error ends the interval, so the poll is restarted from scratch. This
-						// restarts even after stopSearchDevice, and a failure that keeps happening
-						// loops with no delay.
+						// Any error ends the interval, so while the search is still running the
+						// poll is restarted from scratch after one poll period.
 						LogUtil.d(TAG, "onSearchDeviceInfoResultBack throwable" + throwable.getMessage());
+						if (!isIsSearching()) {
+							return;
+						}
 						// 直接再来
-						queryDeviceInfo();
+						mOnSearchDeviceInfoResultBack = Observable.timer(10000, TimeUnit.MILLISECONDS)
+								.observeOn(AndroidSchedulers.mainThread())
+								.subscribe(new Action1<Long>() {
+									@Override
+									public void call(Long aLong) {
+										if (isIsSearching()) {
+											queryDeviceInfo();
+										}
+									}
+								});
 
 					}
 				});
@@ -262,9 +273,9 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
 	 * 每3秒在指定WIFI里查找设备Id，并加入设备缓存
 	 */
 	public void queryDeviceIdInTargetWifi(final String checkCode){
-		// Each call replaces mSearchInTargetWifi without unsubscribing the old one. A second check
-		// code therefore leaves the earlier 3-second poll running where it can no longer be
-		// stopped.
+		// Each call stops the earlier poll before replacing mSearchInTargetWifi, so only one
+		// 3-second poll runs at a time.
+		stopQueryDeviceIdInTargetWifi();
 		mSearchInTargetWifi = Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
 				.flatMap(new Func1<Long, Observable<GetWifiDevicesResult>>() {
 					@Override
