@@ -215,13 +215,14 @@ public class AqiListAdapter extends BaseAdapter {
 
 			}
 
-			// In the upgrade branch the gauge is still drawn under the overlay. A null extend data
-			// returns early, which skips the owner/share block below and leaves that part from the
-			// previous binding.
+			// In the upgrade branch the gauge is still drawn under the overlay. Without extend data
+			// the gauge is cleared, and the owner/share block below is still bound.
 			if (device.getOnlineType() == OnlineType.ONLINE) {
 				if (device.getExtendData() == null) {
-					return;
-				}
+					holder.aqiView.setAngles(0);
+					holder.aqiView.setValue("");
+					holder.aqiView.setDesc("");
+				} else {
 				SylphExtentData data = (SylphExtentData) device.getExtendData();
 				holder.aqiView.setGradientColors(AqiView.COLORS);
 				double iaqi = AqiUtil.getIAQIValue(data.getPM25());
@@ -230,6 +231,7 @@ public class AqiListAdapter extends BaseAdapter {
 				holder.aqiView.setAngles((float) (30 + iaqi * 0.6));
 				holder.aqiView.setValue(String.valueOf((int) iaqi));
 				holder.aqiView.setDesc(AqiUtil.getIAQIDesc(iaqi));
+				}
 			} else {
 
 				holder.aqiView.setSingleColor(AqiView.BG_LINE_COLOR);
@@ -249,11 +251,15 @@ public class AqiListAdapter extends BaseAdapter {
 				holder.tvTemp.setVisibility(View.VISIBLE);
 				holder.tvHumidity.setVisibility(View.VISIBLE);
 
-				// Returning here leaves the gauge, the text and the share/owner icon showing
-				// whatever the recycled view last held.
+				// Without extend data the gauge and the text are cleared, so the recycled view
+				// does not keep the readings it last held.
 				if (device.getExtendData() == null) {
-					return;
-				}
+					holder.aqiView.setAngles(0);
+					holder.aqiView.setValue("");
+					holder.aqiView.setDesc("");
+					holder.tvTemp.setText("");
+					holder.tvHumidity.setText("");
+				} else {
 
 				SylphExtentData data = (SylphExtentData) device.getExtendData();
 				holder.aqiView.setGradientColors(AqiView.COLORS);
@@ -267,6 +273,7 @@ public class AqiListAdapter extends BaseAdapter {
 				// Humidity arrives as a fraction and is shown as a percentage with one decimal.
 				// For example, 0.456 shows as 45.6%.
 				holder.tvHumidity.setText(context.getResources().getString(R.string.aqi_card_humidity, String.format(Locale.getDefault(), "%.1f", data.getHumidity() * 100) + "%"));
+				}
 			} else {
 				holder.tvTemp.setVisibility(View.GONE);
 				holder.tvHumidity.setVisibility(View.GONE);
