@@ -70,8 +70,8 @@ public abstract class BaseFragment extends Fragment implements IPermission {
 
     protected void loading() {
         if (!isActivityPaused) {
-            // Overwriting the field drops the earlier dialog, so cancelLoading can only dismiss
-            // the latest one.
+            // Any earlier dialog is dismissed first, so the field always holds the one shown.
+            cancelLoading();
             loadingDialog = LoadingDialog.create(getActivity(),++loadId, null);
             loadingDialog.show();
         }
