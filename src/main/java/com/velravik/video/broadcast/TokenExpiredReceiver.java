@@ -27,6 +27,7 @@ public class TokenExpiredReceiver extends BroadcastReceiver {
      */
     public static AlertDialog mKickOutDialog;
     private AlertDialog.Builder builder;
+    private AlertDialog mOwnDialog;
 
     public TokenExpiredReceiver(Activity activity) {
         mActivity = activity;
@@ -69,11 +70,13 @@ public class TokenExpiredReceiver extends BroadcastReceiver {
                 builder.setTitle(R.string.token_expired_title);
                 builder.setMessage(R.string.token_expired_msg);
 
-                mKickOutDialog = builder.create();
+                mOwnDialog = builder.create();
+                mKickOutDialog = mOwnDialog;
                 mKickOutDialog.show();
 
             } else {
-                if (!mKickOutDialog.isShowing()) {
+                if (!mOwnDialog.isShowing()) {
+                    mKickOutDialog = mOwnDialog;
                     mKickOutDialog.show();
                 }
             }
