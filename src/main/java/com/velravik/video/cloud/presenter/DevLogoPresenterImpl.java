@@ -27,7 +27,7 @@ public class DevLogoPresenterImpl implements IDevLogoPresenter {
     }
 
     /**
-     * The view gets onGetDevsLogoOver once in every path except a failed network request.
+     * The view gets onGetDevsLogoOver once in every path, including a failed network request.
      */
     @Override
     public void loadDevicesLogo(List<String> devIdList) {
@@ -57,9 +57,12 @@ public class DevLogoPresenterImpl implements IDevLogoPresenter {
                                 }
                             }
                         }, new Action1<Throwable>() {
-                            // Errors are swallowed, so the view receives no callback on failure.
+                            // On failure the view is still told that loading has finished.
                             @Override
                             public void call(Throwable throwable) {
+                                if (null != mView) {
+                                    mView.onGetDevsLogoOver();
+                                }
                             }
                         });
             } else {
