@@ -186,7 +186,7 @@ public class DistributeController implements Runnable {
 
     public void start() {
         if (!isRunning()) {
-            if(mExecutor==null)
+            if(mExecutor==null || mExecutor.isShutdown())
                 mExecutor = Executors.newFixedThreadPool(1, THREADFACTORY);
 
             setIsRunning(true);
@@ -246,8 +246,8 @@ public class DistributeController implements Runnable {
             // With buffer caching on, nothing is consumed until the cache frame size is queued.
             // The loop spins without sleeping until then.
             if (mCacheQueue != null && (!isUseBufferCache() || mCacheQueue.size() >= getCacheFrameSize())) {
-                while (mIsPausing) {
-                    synchronized (mPauseLock) {
+                synchronized (mPauseLock) {
+                    while (mIsPausing) {
                         try {
                             mPauseLock.wait();
                         } catch (InterruptedException e) {
@@ -286,8 +286,9 @@ public class DistributeController implements Runnable {
                                 preSystemTimeStamp = nowTimeMilis;
                             }
                         }
-                        if (mCallback != null) {
-                                mCallback.onDistributeAvData(mDeviceId, avData);
+                        DistributeCallback callback = mCallback;
+                        if (callback != null) {
+                                callback.onDistributeAvData(mDeviceId, avData);
 
                         }
                     }
