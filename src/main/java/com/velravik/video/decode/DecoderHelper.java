@@ -52,12 +52,13 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
   private OnDecodedDataCallback mDecodedDataCallback;
   private volatile boolean mIsRunning;
   private final Object mLock = new Object();
+  private volatile boolean mTypeChanged = false;
 
   /**是否需要最大缓存*/
   boolean needMaxCache;
   //--------------------------录像相关--------------------
-  private boolean mIsRecording = false;
-  private ArrayBlockingQueue<AvData> mRecordAudioQueue;
+  private volatile boolean mIsRecording = false;
+  private volatile ArrayBlockingQueue<AvData> mRecordAudioQueue;
   private int mBufferOffset = 0;
   private Thread mReadAudioThread = null;
   private int mSampleRate = 8000;
@@ -94,9 +95,11 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
       mIntoType = intoType;
       mOutType = outType;
       if (mDecoder != null) {
-        mDecoder.destroy();
+        // 解码器由解码线程替换
+        mTypeChanged = true;
+      } else {
+        mDecoder = obtainNewDecode(mIntoType, mOutType);
       }
-      mDecoder = obtainNewDecode(mIntoType, mOutType);
     }
   }
 
@@ -123,7 +126,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
    */
   public void start() {
     mIsStarted = true;
-    if (executor == null) {
+    if (executor == null || executor.isShutdown()) {
       executor = Executors.newSingleThreadExecutor(THREADFACTORY);
     }
     // 设置阻塞队列的大小，队列已满时会插入会阻塞等待
@@ -187,6 +190,11 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
           setIsRunning(false);
           continue;
         }
+        if (mTypeChanged) {
+          mTypeChanged = false;
+          destoryDecode(mDecoder);
+          mDecoder = obtainNewDecode(mIntoType, mOutType);
+        }
         if (data == null || mDecoder == null) {
           continue;
         }
@@ -206,12 +214,13 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
         // H265的SPS 265DC前缀为00 00 00 01 42 01
         if (data.getType() == 1) {
           // Type 1 packets are always decoded by a newly created decoder of the current types.
+          destoryDecode(mDecoder);
           mDecoder = obtainNewDecode(mIntoType, mOutType);
           // 第一次解码后可能会产生多个帧图像，当帧图像未准备好时，如果后面还有一些NALU数据，还需要将那些数据解码完
           // 否则该帧可能就会不完整
-          while (!mDecoder.isFrameReady()) {
-            // Every pass hands over the same buffer, size and timestamp. The loop ends only once
-            // isFrameReady returns true.
+          if (!mDecoder.isFrameReady()) {
+            // The buffer, size and timestamp are handed over once. A packet that completes no
+            // frame is skipped below.
             mDecoder.consumeNalUnitsFromDirectBuffer(mPreDecodeBuffer, data.getSize(),
                                                      data.getTime_stamp(), data.getKey_frame() == 1);
           }
@@ -233,6 +242,10 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
             this.mHeight = height;
             int codecBufferSize = mDecoder.getOutputByteSize();
             if (codecBufferSize == -1) continue;
+            if (mDecodedContentBuffer != null) {
+              ((Buffer)mDecodedContentBuffer).rewind();
+              mDecoder.freeDecodeBuffer(mDecodedContentBuffer);
+            }
             mDecodedContentBuffer = mDecoder.allocDecodeBuffer(codecBufferSize);
             // A freshly allocated output buffer is written from offset 0.
             mBufferOffset = 0;
@@ -374,13 +387,14 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
       @Override
       public void run() {
         while (mIsRecording) {
-          if (mRecordAudioQueue == null) {
+          ArrayBlockingQueue<AvData> queue = mRecordAudioQueue;
+          if (queue == null) {
             continue;
           }
           try {
             // The 30 ms poll lets the thread notice mIsRecording turning false and exit within
             // about that time.
-            AvData data = mRecordAudioQueue.poll(30, TimeUnit.MILLISECONDS);
+            AvData data = queue.poll(30, TimeUnit.MILLISECONDS);
             if (data != null && mDecoder != null && mDecoder.canUse() && mIsRecording) {
               mDecoder.writeAudioData(data.getData());
             }
