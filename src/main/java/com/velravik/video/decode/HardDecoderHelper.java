@@ -85,7 +85,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback{
    */
   public void start() {
     mIsStarted = true;
-    if (executor == null) {
+    if (executor == null || executor.isShutdown()) {
       executor = Executors.newSingleThreadExecutor(THREADFACTORY);
     }
     // 设置阻塞队列的大小，队列已满时会插入会阻塞等待
@@ -150,7 +150,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback{
         if (data == null) {
           continue;
         }
-        int index = mediaCodec.dequeueInputBuffer(System.currentTimeMillis());
+        int index = mediaCodec.dequeueInputBuffer(0);
         Log.e("devlog", "dequeueInputBuffer index = " + index);
         // A negative index means no input buffer was free, and this packet is dropped.
         if (index >= 0) {
@@ -164,11 +164,16 @@ public class HardDecoderHelper implements Runnable, DistributeCallback{
           // The presentation time given to the codec is the current wall-clock milliseconds. The
           // callback below reports the packet's own timestamp.
           mediaCodec.queueInputBuffer(index, 0, data.getSize(), System.currentTimeMillis(), 0);
-          // Output is polled once per input packet with zero timeout. So at most one frame is
-          // fetched per packet, and a frame not ready yet waits for a later pass.
+          // Output is polled after each input packet with zero timeout until no more is ready, and
+          // a frame not ready yet waits for a later pass.
           int outIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
           Log.e("devlog", "dequeueOutputBuffer index = " + outIndex);
-          if (outIndex >= 0) {
+          while (outIndex >= 0 || outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED
+              || outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+            if (outIndex < 0) {
+              outIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
+              continue;
+            }
             int outSize = bufferInfo.size;
             ByteBuffer outPutBuffer = mediaCodec.getOutputBuffer(outIndex);
             Log.e("devlog", "out index size = " + outSize);
@@ -179,6 +184,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback{
             // The buffer goes back to the codec as soon as the callback returns, so the callback
             // must copy any data it keeps.
             mediaCodec.releaseOutputBuffer(outIndex, false);
+            outIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
           }
         }
       } catch (InterruptedException e) {
@@ -203,7 +209,11 @@ public class HardDecoderHelper implements Runnable, DistributeCallback{
 
   @Override
   public void release() {
-
+    if (mediaCodec != null) {
+      mediaCodec.stop();
+      mediaCodec.release();
+      mediaCodec = null;
+    }
   }
 
   /**
