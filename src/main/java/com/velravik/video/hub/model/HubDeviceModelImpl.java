@@ -63,15 +63,15 @@ public class HubDeviceModelImpl implements IHubDeviceModel{
     private String getDeviceAlias(Device cacheDevice) {
         ProductType productType = cacheDevice.getProductTypes().get(0);
         String alias = "";
-        // The candidate count is the number of cached devices of this type, so with none cached
-        // the loop never runs and the alias stays empty.
+        // The candidate count is one more than the number of cached devices of this type, so a
+        // free number is always among the candidates.
         List<Device> deviceList = DeviceCache.getInstance().getDeviceByProductType(productType, false);
         List<String> aliaList = new ArrayList<>();
         for (Device device : deviceList) {
             aliaList.add(device.getAlias());
         }
         // pick the first numbered alias not used yet and save it on the server
-        for (int i = 1; i <= deviceList.size(); i++) {
+        for (int i = 1; i <= deviceList.size() + 1; i++) {
             // Only smart locks get a generated name; for other types the alias stays empty and the
             // empty string is checked against the list.
             switch (productType){
