@@ -101,12 +101,13 @@ public class HubDevicePresenter implements IHubDevicePresenter {
                         @Override
                         public void call(Throwable throwable) {
                             setIsMakePair(false);
+                            cancelRefreshMakePairState();
                             if (mView != null) {
                                 mView.onStartAddSubDevice(IHubDeviceView.Result.FAILED);
                             }
                         }
                     });
-            // The state poll starts right away, without waiting for the START reply, and it is not
+            // The state poll starts right away, without waiting for the START reply, and it is
             // stopped if START fails.
             refreshMakePairState();
         }
