@@ -67,10 +67,9 @@ public class TestHubDevicePresenter implements IHubDevicePresenter {
                         public void call(Throwable throwable) {
                             if (mView != null) {
                                 ArrayList<Device> devices = new ArrayList<>();
-                                // On failure two cached IPC devices stand in for the list; fewer
-                                // than two cached IPCs makes get(0) or get(1) throw.
-                                devices.add(DeviceCache.getInstance().getDeviceByProductType(ProductType.IPC, false).get(0));
-                                devices.add(DeviceCache.getInstance().getDeviceByProductType(ProductType.IPC, false).get(1));
+                                // On failure up to two cached IPC devices stand in for the list.
+                                List<Device> ipcs = DeviceCache.getInstance().getDeviceByProductType(ProductType.IPC, false);
+                                devices.addAll(ipcs.subList(0, Math.min(2, ipcs.size())));
                                 mView.onLoadSubDeviceList(devices);
                             }
                         }
@@ -80,25 +79,26 @@ public class TestHubDevicePresenter implements IHubDevicePresenter {
 
     @Override
     public void startAddSubDev() {
-        // The flag blocks repeat starts, and only a confirmed STOP clears it.
+        // The flag blocks repeat starts; a failed START or a confirmed STOP clears it.
         if (!isMakePair() && mHubDevice != null) {
             setIsMakePair(true);
-            if (mView != null) {
-                mView.onStartAddSubDevice(IHubDeviceView.Result.SUCCESS);
-            }
             mFunc.controlMakePairState(1, MakePairState.START)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ControlMakePairStateResult>() {
                         @Override
                         public void call(ControlMakePairStateResult controlMakePairStateResult) {
+                            if (mView != null) {
+                                mView.onStartAddSubDevice(IHubDeviceView.Result.SUCCESS);
+                            }
                             refreshSubDevList();
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // A failed START still starts the list poll, and the pairing flag
-                            // stays set.
-                            refreshSubDevList();
+                            setIsMakePair(false);
+                            if (mView != null) {
+                                mView.onStartAddSubDevice(IHubDeviceView.Result.FAILED);
+                            }
                         }
                     });
         }
