@@ -253,6 +253,12 @@ public class LightPresenterImpl implements LightPresenter {
                         } catch (NotSupportFuncException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        try {
+                            getView().hideLoading();
+                        } catch (IllegalAccessException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
