@@ -295,8 +295,8 @@ public abstract class AbsMainListFragment extends MainBaseFragment implements Ma
 			}
 		}, 300);
 		showData(devices);
-		// Inserts at index i, overwriting nothing: ids from earlier loads shift to the end and
-		// stay, so the list grows with repeats.
+		// Rebuilt from the current load only, so ids from earlier loads do not remain.
+		devIds.clear();
 		for (int i = 0; i < devices.size(); i++) {
 			devIds.add(i, devices.get(i).getDeviceId());
 		}
@@ -373,9 +373,9 @@ public abstract class AbsMainListFragment extends MainBaseFragment implements Ma
 	public void setOnlyOneCategory(boolean onlyOneCategory) {
 		this.mOnlyOneCategory = onlyOneCategory;
 		// notify the host after a short delay so it updates the title
-		Observable.empty().subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread())
+		Observable.just(true).subscribeOn(Schedulers.io())
 				.delay(1000, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
 					@Override
 					public void onCompleted() {
