@@ -625,9 +625,9 @@ public class IpcListFragment extends VideoListBaseFragment implements AbsListVie
 				break;
 			}
 		}
-		// Only an index past the end is rejected; a returnPosition of -1 still reaches
-		// ipcItems.get.
-		if (returnPosition >= ipcItems.size()){
+		// An index outside the list, including the initial -1, is rejected.
+		if (returnPosition < 0 || returnPosition >= ipcItems.size()){
+			clickIPC = false;
 			return;
 		}
 		currentIpcItem = ipcItems.get(returnPosition);
