@@ -35,8 +35,10 @@ import com.velravik.video.tip.LoadingDialog;
 import com.velravik.video.view.CircleColorView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -55,6 +57,11 @@ public class LightListAdapter extends BaseAdapter implements View.OnClickListene
      * empty, so every card shows its normal style until a map is supplied.
      */
     Map<String, Integer> deviceUpgratestatus = new HashMap<String, Integer>();
+
+    /**
+     * Device ids whose power, colour and brightness queries have already been started.
+     */
+    private final Set<String> queriedDeviceIds = new HashSet<String>();
 
     public LightListAdapter(List<Device> dataList, Activity context) {
         super();
@@ -87,17 +94,19 @@ public class LightListAdapter extends BaseAdapter implements View.OnClickListene
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Listeners and the device queries run only when a new row view is inflated, so a recycled
-        // view keeps the queries started for the position it was first built for.
+        // Listeners and the device queries run when a new row view is inflated, and for a recycled
+        // view whose device has not been queried yet.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.velravik_main_light_list_adapter, null);
             ViewHolder holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            // Runs only for freshly inflated rows; setData below runs on every call and must reset
+            // Runs for freshly inflated rows and first binds of a device; setData below runs on every call and must reset
             // every view state it touches, because recycled rows keep the previous row's
             // visibility and listeners.
             initHolder(holder, position);
+        } else if (!queriedDeviceIds.contains(dataList.get(position).getDeviceId())) {
+            initHolder((ViewHolder) convertView.getTag(), position);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
         setData(holder, position);
@@ -115,6 +124,7 @@ public class LightListAdapter extends BaseAdapter implements View.OnClickListene
         holder.lightLayout.setTag(position);
         //设置监听 初始化
         final Device device = dataList.get(position);
+        queriedDeviceIds.add(device.getDeviceId());
         // A device without the smart-light function throws here; the three queries are then
         // skipped but the seek bar listener below is still attached.
         try {
