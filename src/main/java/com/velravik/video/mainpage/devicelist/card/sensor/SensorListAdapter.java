@@ -102,8 +102,9 @@ public class SensorListAdapter extends BaseAdapter {
             holder.tvSensorAlias.setText(device.getProductTypes().get(0).toString());
         }
 
-        // The magnet query is asynchronous. If this row view is recycled before the result
-        // arrives, the result is written into whichever device now owns the holder.
+        // The magnet query is asynchronous. The row is tagged with the bound device id so a
+        // result that arrives after this row view is recycled is dropped.
+        holder.tvMagnetState.setTag(device.getDeviceId());
         if (device.getOnlineType() == OnlineType.ONLINE && device.getProductTypes().get(0).equals(ProductType.DOOR_MAGNET)) {
             obtainMagnetStatus(device, holder);
         }
@@ -184,7 +185,10 @@ public class SensorListAdapter extends BaseAdapter {
             if (device.getProductTypes().get(0) == ProductType.DOOR_MAGNET) {
                 // Shows the magnet text only for door magnets. Its content comes from
                 // obtainMagnetStatus, which is only called for online devices, so an offline
-                // magnet shows whatever text the view last held.
+                // magnet's text is cleared.
+                if (device.getOnlineType() != OnlineType.ONLINE) {
+                    holder.tvMagnetState.setText("");
+                }
                 holder.tvMagnetState.setVisibility(View.VISIBLE);
             } else {
                 holder.tvMagnetState.setVisibility(View.INVISIBLE);
@@ -273,11 +277,15 @@ public class SensorListAdapter extends BaseAdapter {
      * ignored, which leaves the icon and text as they were.
      */
     private void obtainMagnetStatus(Device device, final ViewHolder viewHolder) {
+        final String deviceId = device.getDeviceId();
         try {
             Velravik.get().getIotDeviceService().getMagnetFunc(device).obtainMagnetState(1).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ObtainMagnetStateResult>() {
                         @Override
                         public void call(ObtainMagnetStateResult obtainMagnetStateResult) {
+                            if (deviceId == null || !deviceId.equals(viewHolder.tvMagnetState.getTag())) {
+                                return;
+                            }
                             // Any status other than CLOSE is shown as open.
                             if (obtainMagnetStateResult.getMagnetStatus().equals(MagnetStatus.CLOSE)) {
                                 viewHolder.imgSensor.setImageResource(R.drawable.card_door_of);
