@@ -308,7 +308,7 @@ public class SmartLockListAdapter extends BaseAdapter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.e("SmartLockType", throwable.getMessage());
+                        Log.e("SmartLockType", "throwable" + throwable.getMessage());
                     }
                 });
     }
