@@ -53,9 +53,11 @@ public class SmartlockListFragment extends AbsMainListFragment implements ILockL
         mdevices.clear();
         mdevices.addAll(devices);
         mDeviceIds.clear();
+        lockListPresenter.stopObtainLockState();
         for (int i = 0; i < devices.size(); i++) {
             mDeviceIds.add(i, devices.get(i).getDeviceId());
-            // Polling starts for each device on every showData and is stopped in onPause.
+            // Polling from an earlier showData is stopped above, then started for each device.
+            // It is also stopped in onPause.
             lockListPresenter.obtainLockStateOnTime(devices.get(i).getDeviceId());
         }
         lockListPresenter.checkDevInitPwd(mDeviceIds);
