@@ -115,7 +115,20 @@ public class LockListPresenterImpl implements ILockListPresenter {
                     public Observable<ObtainLockStateResult> call(Long aLong) {
                         // The state is requested with request id 1 for the device captured at the
                         // start of polling.
-                        return smartLockModel.obtainLockState(1,deviceId);
+                        return smartLockModel.obtainLockState(1,deviceId)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        if (lockListView != null) {
+                                            lockListView.dismissLoad();
+                                            if (throwable instanceof PlatformApiError) {
+                                                lockListView.onGetLockStateErrors(deviceId,((PlatformApiError) throwable).getErrorDescription());
+                                            }
+                                        }
+                                    }
+                                })
+                                .onErrorResumeNext(Observable.<ObtainLockStateResult>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
