@@ -637,10 +637,10 @@ public class SocketSwitchListFragment extends AbsMainListFragment {
             } else {
                 SwitchExtendData sed = (SwitchExtendData)device.getExtendData();
                 // Item 1 addresses the only outlet of a single-outlet switch; any other count
-                // sends 0. The target is the opposite of the chief status, so anything other than
-                // ON, including UNKNOWN, turns the switch on.
+                // sends 0. The target is the opposite of the status shown in the row, so anything
+                // other than ON, including UNKNOWN, turns the switch on.
                 itemNum = sed.getItemsPowerStatuses().size() == 1 ? 1 : 0;
-                PowerStatus chiefPowerStatus = sed.getChiefPowerStatus();
+                PowerStatus chiefPowerStatus = getSwitchChiefPowerStatus(device);
                 targetStatus = chiefPowerStatus == PowerStatus.ON ? PowerStatus.OFF : PowerStatus.ON;
             }
 
