@@ -80,12 +80,13 @@ public class FirmwareListPresenterImpl implements FirmwareListPresenter {
                             //forceupdate map
                             forceUpdate.put(devid,devFirmwaveInfos.get(0).getNewestFirmwaveInfo().isForceUpdate());
                             Log.e("CHECKROM", "--------- 升级状态为： " + status +"升级类型 ："+UpgradeTypeUtil.getUpgradeType(devid) + " 是否强制 ："+devFirmwaveInfos.get(0).getNewestFirmwaveInfo().isForceUpdate());
-                            // Reports only when the last-indexed device answers. Responses can
-                            // arrive out of order, so earlier devices may still be missing then.
-                            // If the last request fails, nothing is reported from this loop.
-                            if (firmwareListView != null && finalI == (newIpcIds.size() -1)) {
+                            // Reports after every answer. Responses can arrive out of order, so
+                            // each device's result is passed on as soon as it is known.
+                            if (firmwareListView != null) {
                                 firmwareListView.onGetFirmwareUpdateState(devUpdateState,forceUpdate);
-                                Log.e("CHECKROM", "---------查询到所有设备固件信息");
+                                if (devUpdateState.keySet().containsAll(newIpcIds)) {
+                                    Log.e("CHECKROM", "---------查询到所有设备固件信息");
+                                }
                             }
                             // Status 2 starts periodic polling for this device.
                             if (status == 2) {
