@@ -168,6 +168,7 @@ public class MainActivity extends BaseActivity implements MainView, OnFragmentCa
     private UpdateManager mUpdateManager;
     private MainPresenter mainPresenter;
     private AgreementDialog mAgreementDialog;
+    private boolean mAgreementDialogCancelled;
     /**
      * 大分类列表
      */
@@ -453,6 +454,10 @@ public class MainActivity extends BaseActivity implements MainView, OnFragmentCa
             mainPresenter.loadUserInfo(false);
         }
         checkRefreshStatus();
+        if (mAgreementDialogCancelled) {
+            mAgreementDialogCancelled = false;
+            mAgreementPresenter.checkUserAgreementState();
+        }
         notifyHasNewMessage(mHasNewMessage);
         Log.e("NEWMSG","onResume"+mHasNewMessage);
         //延时两秒在检查App版本
@@ -1244,6 +1249,7 @@ public class MainActivity extends BaseActivity implements MainView, OnFragmentCa
                 mAgreementDialog.dismiss();
             }
             mAgreementDialog = null;
+            mAgreementDialogCancelled = true;
         }
     }
 
