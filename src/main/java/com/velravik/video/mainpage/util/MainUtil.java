@@ -506,10 +506,10 @@ public class MainUtil {
      */
     public static void animateListViewItem(View convertView, int position) {
         // Each item starts transparent and 200px lower, then slides in over 200ms. The start is
-        // delayed by position * 200ms, so item 5 begins after 1000ms.
+        // delayed by position * 200ms, capped at ANIMATION_DURATION, so item 5 begins after 400ms.
         convertView.setAlpha(0f);
         convertView.setTranslationY(200f);
-        convertView.animate().setStartDelay(position * 200).alpha(1f).translationY(0f).setDuration(200).start();
+        convertView.animate().setStartDelay(Math.min(position * 200L, ANIMATION_DURATION)).alpha(1f).translationY(0f).setDuration(200).start();
     }
 
 }
