@@ -303,11 +303,15 @@ public class WarningMessageActivity extends BaseActivity implements WarningMessa
     }
 
     /**
-     * Stops both spinners. mRefreshType is kept, so a later result is handled in the same mode.
+     * Stops both spinners; a failed older page shows the footer again, so scrolling retries it.
+     * mRefreshType is kept, so a later result is handled in the same mode.
      */
     @Override
     public void onHandleFailed(String msg) {
         cancelLoading();
+        if (mRefreshType == RefreshType.LOAD_MORE) {
+            mAdapter.setFooterVisible(true);
+        }
 
         mSwipeRefreshLayout.setRefreshing(false);
     }
