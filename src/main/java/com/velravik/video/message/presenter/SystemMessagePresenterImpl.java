@@ -79,16 +79,17 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
                     setSysMsgRead(systemMessages.get(0).getId());
                 }
 
-                // Unlike the other callbacks, this does not check the weak reference, so a
-                // collected view throws here.
-                mViewInterface.get().onLoadSystemMessage(systemMessages);
+                // Like the other callbacks, this checks the weak reference, so a collected view is
+                // skipped here.
+                if (mViewInterface.get() != null) {
+                    mViewInterface.get().onLoadSystemMessage(systemMessages);
+                }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Log.e with a null message, from a throwable that has none, fails inside the log
-                // call.
-                Log.e("SysMsg", throwable.getMessage());
+                // A throwable without a message is logged as the text "null".
+                Log.e("SysMsg", String.valueOf(throwable.getMessage()));
             }
         });
     }
@@ -149,12 +150,14 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
                     public void call(DeleteSystemMsgResultV5 deleteSystemMsgResultV5) {
                         // Success reports an empty description. The failure branch below is the
                         // only one to pass a message.
-                        mViewInterface.get().onClearAllMessage(true, "");
+                        if (mViewInterface.get() != null) {
+                            mViewInterface.get().onClearAllMessage(true, "");
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (throwable instanceof PlatformApiError) {
+                        if (mViewInterface.get() != null && throwable instanceof PlatformApiError) {
                             mViewInterface.get().onClearAllMessage(false,
                                     ((PlatformApiError) throwable).getErrorDescription());
                         }
