@@ -36,12 +36,14 @@ public class SetAliasPresenterImpl implements ISetAliasPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only PlatformApiError failures reach the view; any other throwable is
-                        // dropped without notice, and the view hears nothing.
+                        // PlatformApiError failures pass their description to the view; any other
+                        // throwable passes its own text.
                         if (throwable instanceof PlatformApiError) {
                             if (setAliasView != null) {
                                 setAliasView.notifySetAliasState(((PlatformApiError) throwable).getErrorDescription());
                             }
+                        } else if (setAliasView != null) {
+                            setAliasView.notifySetAliasState(throwable.toString());
                         }
                     }
                 });
