@@ -108,16 +108,20 @@ public class PspAdapter extends BaseAdapter {
         // The placeholder is set before the async Glide load so a recycled cell does not keep
         // showing the previous item's bitmap.
         viewHolder.imgPsp.setImageResource(isVertical ? R.drawable.psp_point_add : R.drawable.psp_point_add_press);
+        final String boundPath = getPspImagePath("" + pspPoints.get(position).getPsp_pspInfo().getPsp_id());
+        viewHolder.imgPsp.setTag(boundPath);
         Log.e("PSPIMAGE", "setData  : " + getPspImagePath("" + pspPoints.get(position).getPsp_pspInfo().getPsp_id()));
         if (isPspImageExists(getPspImagePath("" + pspPoints.get(position).getPsp_pspInfo().getPsp_id()))) {
-            // The load is async, and its target writes into this holder. If the cell is recycled
-            // before the load finishes, the bitmap can land on another item.
+            // The load is async, and its target writes into this holder only while the holder is
+            // still bound to the same snapshot path.
             Glide.with(VelravikApplication.get()).asBitmap()
                     .load("file://" + getPspImagePath("" + pspPoints.get(position).getPsp_pspInfo().getPsp_id()))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            viewHolder.imgPsp.setImageBitmap(resource);
+                            if (boundPath.equals(viewHolder.imgPsp.getTag())) {
+                                viewHolder.imgPsp.setImageBitmap(resource);
+                            }
                         }
                     });
         } else {
