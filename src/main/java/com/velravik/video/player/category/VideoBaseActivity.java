@@ -205,8 +205,8 @@ public class VideoBaseActivity extends BaseActivity implements IASView{
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // getMessage() can be null, so the log text can be empty.
-                            Log.e("AdDialog",throwable.getMessage());
+                            // getMessage() can be null, which is logged as the text "null".
+                            Log.e("AdDialog",String.valueOf(throwable.getMessage()));
                         }
                     });
         }
@@ -443,10 +443,9 @@ public class VideoBaseActivity extends BaseActivity implements IASView{
 
                                 /** 判断当前设备的类型，按对应的分别保存 */
                                 if (deviceType != DeviceType.IPC) {
-                                    // Starts at 1 and stops before getChannelNum(), so channel 0
-                                    // and the last channel never match and the list stays empty
-                                    // for them.
-                                    for (int i = 1; i < device.getChannelNum(); i++) {
+                                    // A single-lens device captures channel 0; a recorder's
+                                    // channels run from 1 to getChannelNum().
+                                    for (int i = 0; i <= device.getChannelNum(); i++) {
                                         // Throws NumberFormatException if the character taken
                                         // before $$ is not a digit.
                                         if (i == Integer.parseInt(channel)) {
