@@ -50,11 +50,20 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
                     if (wrapDate.getSelectedState() == SelectedState.SELECTABLE) {
                         // The old selection is reset before the new one is set; without this two
                         // items could be drawn as SELECTED at the same time.
+                        if (mSelectedIndex == -1) {
+                            for (int i = 0; i < mDates.size(); i++) {
+                                if (mDates.get(i).getSelectedState() == SelectedState.SELECTED) {
+                                    mSelectedIndex = i;
+                                    break;
+                                }
+                            }
+                        }
                         if (mSelectedIndex != -1) {
                             mDates.get(mSelectedIndex).setSelectedState(SelectedState.SELECTABLE);
                             notifyItemChanged(mSelectedIndex);
                         }
                         wrapDate.setSelectedState(SelectedState.SELECTED);
+                        mSelectedIndex = (int) v.getTag();
                         // Only SELECTABLE dates react; clicks on SELECTED or UNSELECTABLE dates do
                         // nothing, and nothing at all happens while no listener is set.
                         notifyItemChanged((int) v.getTag());
@@ -103,8 +112,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
             }
             mTvDate.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
             if (wrap.getSelectedState() == SelectedState.SELECTED) {
-                // mSelectedIndex is learned here at bind time, so an item that starts out SELECTED
-                // is only tracked after it has been bound once. indexOf depends on
+                // mSelectedIndex is also learned here at bind time. indexOf depends on
                 // WrapDate.equals, which also compares the state.
                 mSelectedIndex = mDates.indexOf(wrap);
                 mTvWeek.setTextColor(Color.WHITE);
