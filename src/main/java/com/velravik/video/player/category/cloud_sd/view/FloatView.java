@@ -1,6 +1,7 @@
 package com.velravik.video.player.category.cloud_sd.view;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -58,12 +59,18 @@ public class FloatView extends LinearLayout {
 
     public synchronized void show() {
         isShowing = true;
-        // The application context is used so the window is not tied to the activity's window
-        // token.
+        // Before O the application context is used so the window is not tied to the activity's
+        // window token.
         mWindowManager = (WindowManager) activity.getApplicationContext().getSystemService(activity.getApplicationContext().WINDOW_SERVICE);
         param = new WindowManager.LayoutParams();
-        // TYPE_TOAST lets the window be added without a window token from an activity.
-        param.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // TYPE_TOAST lets the window be added without a window token from an activity. From O on
+        // it is refused, so the window is attached to the activity's window instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mWindowManager = activity.getWindowManager();
+            param.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        } else {
+            param.type = WindowManager.LayoutParams.TYPE_TOAST;
+        }
         param.format = 1;
         param.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         param.alpha = 1.0f;
