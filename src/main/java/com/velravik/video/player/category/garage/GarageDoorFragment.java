@@ -733,6 +733,9 @@ public class GarageDoorFragment extends VideoBaseFragment implements ILivePlayVi
 
             layoutParamsZone.width = dm.widthPixels;
             layoutParamsZone.height = dm.widthPixels;
+
+            sPlayerLayoutParams.width = layoutParams.width;
+            sPlayerLayoutParams.height = layoutParams.height;
         } else {
             playerZoneLayout.setBackgroundColor(Color.BLACK);
             float height = Utils.screenHeight(getContext());
