@@ -699,10 +699,10 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
             pspGridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (!pspAdapter.isDeleteMode()) {
+                    if (!((PspAdapter) pspGridview.getAdapter()).isDeleteMode()) {
                         imgPspCancle.setVisibility(View.GONE);
                         imgPspDone.setVisibility(View.VISIBLE);
-                        pspAdapter.setShowDelete(true);
+                        ((PspAdapter) pspGridview.getAdapter()).setShowDelete(true);
                     }
                     // Returns false, so the touch is not consumed and the click listener can also
                     // run after a long press.
@@ -713,7 +713,7 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
             pspGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (!pspAdapter.isDeleteMode()) {
+                    if (!((PspAdapter) pspGridview.getAdapter()).isDeleteMode()) {
 
                         // With six entries, the last is the add-new slot only while its psp_id is
                         // still 0 (onGetPspPoint appends it only when fewer than six are stored).
@@ -758,9 +758,9 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
             LandPspGridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (!pspAdapter.isDeleteMode()) {
+                    if (!((PspAdapter) LandPspGridview.getAdapter()).isDeleteMode()) {
                         LandPspDone.setVisibility(View.VISIBLE);
-                        pspAdapter.setShowDelete(true);
+                        ((PspAdapter) LandPspGridview.getAdapter()).setShowDelete(true);
                     }
                     return false;
                 }
@@ -2384,13 +2384,13 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
                 break;
 
             case R.id.psp_done:
-                pspAdapter.setShowDelete(false);
+                ((PspAdapter) pspGridview.getAdapter()).setShowDelete(false);
                 imgPspCancle.setVisibility(View.VISIBLE);
                 imgPspDone.setVisibility(View.GONE);
                 break;
 
             case R.id.psp_done_land:
-                pspAdapter.setShowDelete(false);
+                ((PspAdapter) LandPspGridview.getAdapter()).setShowDelete(false);
                 LandPspDone.setVisibility(View.GONE);
                 break;
         }
