@@ -282,9 +282,8 @@ public class FishModeTool implements AdapterView.OnItemClickListener,SensorEvent
     }
 
     /**
-     * Applies a mode without a presenter. brinovioRender is preferred over panoViewWrapper. The
-     * NORMAL branch, and FOUR when both renderers are null, call videoPresenter, which is null on
-     * this path.
+     * Applies a mode without a presenter. brinovioRender is preferred over panoViewWrapper. FOUR,
+     * when both renderers are null, calls videoPresenter, which is null on this path.
      */
     private void renderMode(BrinovioRenderHelper.BrinovioMode mode){
         switch (mode) {
@@ -334,7 +333,9 @@ public class FishModeTool implements AdapterView.OnItemClickListener,SensorEvent
                 }
                 break;
             case NORMAL:
-                videoPresenter.changeFishMode(FishMode.NORMAL);
+                if(videoPresenter != null){
+                    videoPresenter.changeFishMode(FishMode.NORMAL);
+                }
                 break;
 
             default:
