@@ -301,6 +301,8 @@ public class FisherInstallTool {
                 break;
         }
 
-        videoPresenter.setInstallOrientation(ds);
+        if(videoPresenter != null) {
+            videoPresenter.setInstallOrientation(ds);
+        }
     }
 }
