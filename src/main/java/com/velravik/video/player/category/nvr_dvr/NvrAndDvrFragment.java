@@ -90,10 +90,10 @@ public class NvrAndDvrFragment extends VideoFragment implements OnItemCheckedLis
             case DVR_SPLIT:
             case NVR_SPLIT:
                 LSDeviceList.setVisibility(View.GONE);
-                // This dereferences getExtendData without a null check, unlike animationEnd.
+                // Absent extend data is treated like an absent matrix, as in animationEnd.
                 NVRExtendData extendData = (NVRExtendData) device.getExtendData();
                 // 分屏布局未获取到时不播放，否则继续走默认播放流程
-                if (extendData.getMatrix() == null) {
+                if (extendData == null || extendData.getMatrix() == null) {
                     break;
                 }
             default:
