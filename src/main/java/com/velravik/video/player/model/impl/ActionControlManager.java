@@ -25,9 +25,9 @@ public class ActionControlManager extends ControlManager {
         super.controlGarageDoor(action);
 
         GarageDoorFunc doorFunc = Velravik.get().getIotDeviceService().getGarageDoorFunc(device);
-        // The requested action is not forwarded here: the SDK call always receives 1 whatever
-        // value the caller passed in.
-        doorFunc.controlGarageDoor(1, new GarageDoorFunc.GarageDoorHandler() {
+        // The requested action is forwarded here: the SDK call receives the value the caller
+        // passed in.
+        doorFunc.controlGarageDoor(action, new GarageDoorFunc.GarageDoorHandler() {
             @Override
             public void onSuccess(BaseGarageDoorResult baseGarageDoorResult) {
                 ControlGarageDoorResult doorResult = (ControlGarageDoorResult) baseGarageDoorResult;
