@@ -639,6 +639,7 @@ public class CloudSDControlManager extends ControlManager {
                             return Velravik.get().getCloudService().getCloudRecordPlayInfo(1, id, channel, startTimestamp);
                         }
                     })
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<GetCloudRecordPlayInfoResult>() {
                         @Override
@@ -656,7 +657,7 @@ public class CloudSDControlManager extends ControlManager {
                                 int errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
                                 // Errors are reported only for playing requests, with the platform
                                 // error code. Other throwables are ignored silently.
-                                if (isPlaying) {
+                                if (isPlaying && onCallbackListener != null) {
                                     onCallbackListener.onCloudRecordStartCallback(true, errorCode, cloudRecordDevice);
                                 }
                             }
