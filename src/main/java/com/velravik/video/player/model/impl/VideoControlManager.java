@@ -363,7 +363,8 @@ public class VideoControlManager extends ControlManager
 		}
 	}
 	private void getDeviceTemplate( final boolean isCloudType,final  String device_id,final boolean isUpdateTemplate){
-		Velravik.get().getDeviceSdk().command().getBrinovioTemplate(device.getCmdDeviceInfo(),
+		Device templateDevice = device_id.equals(device.getDeviceId()) ? device : DeviceCache.getInstance().getDevice(device_id);
+		Velravik.get().getDeviceSdk().command().getBrinovioTemplate(templateDevice.getCmdDeviceInfo(),
 				new BrinovioGetTemplateHandler() {
 
 					@Override
@@ -387,7 +388,7 @@ public class VideoControlManager extends ControlManager
 							dbDevice.setTemplate(template_camera);
 							dbDevice.setEuid(euid);
 							DeviceDao.getInstance().saveOrUpdateDevice(dbDevice);
-							sPlayer.getBrinovioRenderHelper(uniqueId).setDeviceInfo(device_id);
+							sPlayer.getBrinovioRenderHelper(new UniqueId.DeviceId(device_id)).setDeviceInfo(device_id);
 						}
 
 
@@ -1135,6 +1136,8 @@ public class VideoControlManager extends ControlManager
 						DbDevice dbDevice = DeviceDao.getInstance().getDeviceById(mdeviceId);
 						if(dbDevice!=null){
 							TempReadWrite.writeTempToMp4(tempPath,recordFilePath, dbDevice.getTemplate());
+						} else {
+							new File(tempPath).renameTo(new File(recordFilePath));
 						}
 
 					}
@@ -1430,7 +1433,7 @@ public class VideoControlManager extends ControlManager
 			if (isSupportWatcherCount) {
 				doWatcherCount(onWatcherCountListener, device);
 			} else {
-				com.velravik.sdk.Velravik.get().getDeviceSdk()
+				GetConnecitonInfoSubscribe = com.velravik.sdk.Velravik.get().getDeviceSdk()
 						.command()
 						.getBaseInfo(device.getCmdDeviceInfo(),request)
 						.subscribeOn(Schedulers.newThread())
@@ -1491,7 +1494,7 @@ public class VideoControlManager extends ControlManager
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						Log.d("connectionInfo",throwable.getMessage());
+						Log.d("connectionInfo",String.valueOf(throwable.getMessage()));
 
 					}
 				});
