@@ -302,7 +302,7 @@ public class BatteryPresenter implements IBatteryPresenter {
                 @Override
                 public void run() {
                     // This runs on the Timer's own thread, not the main thread, so the view
-                    // callback is invoked off the UI thread.
+                    // callback is posted to the main looper.
                     if (iBatteryView != null){
                         List<BatteryStatus> batteryStatuses = new ArrayList<>();
                         BatteryStatus batteryStatus = new BatteryStatus();
@@ -315,7 +315,15 @@ public class BatteryPresenter implements IBatteryPresenter {
                         }
                         isSet = !isSet;
                         batteryStatuses.add(batteryStatus);
-                        iBatteryView.showBatteryStatus(batteryStatuses);
+                        final List<BatteryStatus> statuses = batteryStatuses;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (iBatteryView != null){
+                                    iBatteryView.showBatteryStatus(statuses);
+                                }
+                            }
+                        });
                     }
                 }
             };
