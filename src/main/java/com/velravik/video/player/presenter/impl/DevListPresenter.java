@@ -47,7 +47,7 @@ public class DevListPresenter implements IDevListPresenter {
                 thumbURLList.add(FileUtil.getDeviceThumbAbsolutePath(UserCache.getCache().getUser().getAccountName(), device.getDeviceId(), 0));
             } else {
                 //除了单目摄像头外，其他都有多个通道
-                for (int channel = 1; channel < device.getChannelNum(); channel++) {
+                for (int channel = 1; channel <= device.getChannelNum(); channel++) {
                     thumbURLList.add(FileUtil.getDeviceThumbAbsolutePath(UserCache.getCache().getUser().getAccountName(), device.getDeviceId(), channel));
                 }
             }
