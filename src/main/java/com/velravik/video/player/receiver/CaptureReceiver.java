@@ -41,6 +41,9 @@ public class CaptureReceiver extends BroadcastReceiver {
       } else {
         // Runs file renames and cache lookups off the main thread, because onReceive runs on it.
         new Thread() {
+          // Copy taken on the receiving thread so a later broadcast cannot change it mid-run.
+          private String path = CaptureReceiver.this.path;
+
           @Override public void run() {
             super.run();
             String start = "cacheTem/";
