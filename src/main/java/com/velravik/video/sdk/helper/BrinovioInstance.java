@@ -146,8 +146,11 @@ public class BrinovioInstance {
     //渲染本地图片
     public void renderPictureByPath(String coverPath) {
         initIfNotInitBrinovioRender();
-        // decodeFile returns null for an unreadable path, and the next lines would then throw.
+        // decodeFile returns null for an unreadable path, in which case nothing is rendered.
         Bitmap thumbImage = BitmapFactory.decodeFile(coverPath);
+        if (thumbImage == null) {
+            return;
+        }
         byte[] imageData = getPixelsBGRA(thumbImage);
         mRender.renderTranslateRGBAData(imageData, thumbImage.getWidth(), thumbImage.getHeight());
         renderCurrentMode();
