@@ -128,8 +128,7 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
         if (textureView.getSurfaceTextureListener() == null) {
             mTextureViewListener = new VelravikTextureViewListener(this);
             textureView.setSurfaceTextureListener(mTextureViewListener);
-        } else if (textureView.getSurfaceTextureListener() != null
-                && !(textureView.getSurfaceTextureListener() instanceof VelravikTextureViewListener)) {
+        } else if (textureView.getSurfaceTextureListener() != null) {
             if (textureView.getSurfaceTextureListener() instanceof VelravikTextureViewListener) {
                 mTextureViewListener = (VelravikTextureViewListener) textureView.getSurfaceTextureListener();
             } else {
@@ -232,8 +231,8 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
                 }
             } else if (mShowMode == ShowMode.BRINOVIO_FISHEYE) {
                 if (mFisheyeView != null){
-                    if (mFisheyeView.getHolder() != null) {
-                        mFisheyeView.getHolder().removeCallback(mSurfaceHolderCallback);
+                    if (mFisheyeView.getHolder() != null && mEapiRendererHelper != null) {
+                        mFisheyeView.getHolder().removeCallback(mEapiRendererHelper.getSurfaceCallback());
                     }
                 }
                 if (mEapiRendererHelper != null) {
@@ -319,13 +318,14 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
 
 
     /**
-     * NORMAL mode captures the helper stored under key 0. Fisheye capture follows the fish mode:
+     * NORMAL mode captures the helper stored under key 0 in SINGLE mode, or the first channel's
+     * helper in FOUR_SPLIT mode. Fisheye capture follows the fish mode:
      * the single renderer for NORMAL and the four-split proxy otherwise.
      */
     public void screenShot(String filePath, boolean videoThumbnail, boolean isSendBroadcast) {
         if (mShowMode == ShowMode.NORMAL) {
             if (mTextureView != null && mRenderHelperMap != null && mRenderHelperMap.size() > 0) {
-                ScreenShotHelper.screenShot(mRenderHelperMap.get(0), filePath, videoThumbnail, isSendBroadcast);
+                ScreenShotHelper.screenShot(mRenderHelperMap.get(mChannelMode == ChannelMode.SINGLE ? 0 : mChannels[0]), filePath, videoThumbnail, isSendBroadcast);
             }
         } else if (mShowMode == ShowMode.FISHEYE) {
             if (mFishMode == FishMode.NORMAL) {
