@@ -41,8 +41,8 @@ public class DevWifiAdapter extends BaseAdapter {
      */
     public void setmWifiInfo(ApWifiInfo wifiInfo) {
         for (int i = 0; i < mWifiInfoList.size(); i++) {
-            // Throws if wifiInfo has a null ESSID.
-            if (wifiInfo.getEssid().equals(mWifiInfoList.get(i).getEssid())) {
+            // A null ESSID matches no scanned entry.
+            if (wifiInfo.getEssid() != null && wifiInfo.getEssid().equals(mWifiInfoList.get(i).getEssid())) {
                 mWifiInfo = mWifiInfoList.get(i);
                 return;
             }
