@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -85,9 +86,9 @@ public class DevWifiInfoActivity extends BaseActivity implements DevWifiInfoView
                     i = i - 1;
 
                     final ApWifiInfo info = devWifiList.get(i);
-                    // Throws if the current wifi has not arrived yet, since getEssid() returns
-                    // null until then.
-                    if (!mWifiInfo.getEssid().equals(info.getEssid())) {
+                    // getEssid() returns null until the current wifi arrives; TextUtils.equals
+                    // accepts null.
+                    if (!TextUtils.equals(mWifiInfo.getEssid(), info.getEssid())) {
                         showWifiDialog(i);
                     } else {
                         // Tapping the network the device already uses shows the "already set"
