@@ -161,15 +161,15 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
         mPop.setChooseTimeCallback(new ChooseTimeCallback() {
             @Override
             public void onChooseTime(int time) {
-                // The start time must be later than the current end time, and an unset end
-                // defaults to midnight.
+                // The start time must be earlier than the current end time, and an unset end
+                // defaults to midnight, which allows any start.
                 if (mFocusTime == START_TIME) {
                     if (endTime == null) {
                         endTime = "00:00";
                     }
                     // formatStringToInt reads only three-part "HH:mm:ss" strings, so "00:00"
                     // counts as 0.
-                    if (time == formatStringToInt(endTime) || time < formatStringToInt(endTime)) {
+                    if (formatStringToInt(endTime) != 0 && time >= formatStringToInt(endTime)) {
                         ToastUtil.showToast(getApplicationContext(), R.string.air_night_mode_toast);
                     } else {
                         tvStartTime.setText(AqiUtil.minutes2Time(time));
@@ -223,10 +223,14 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
 
     @Override
     public void onGetMotionTime(String starttime, String endtime, int[] week) {
-        // This appends to the existing list without clearing it, so each resume adds the device's
-        // days again.
+        // The list and records are rebuilt from the device's days on each resume.
+        weeksList.clear();
+        for (int i = 1; i < 8; i++) {
+            records[i] = false;
+        }
         for (int i : week) {
             weeksList.add(i);
+            records[i] = true;
         }
         startTime = starttime;
         endTime = endtime;
