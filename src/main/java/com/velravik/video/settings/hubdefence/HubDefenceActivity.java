@@ -230,11 +230,8 @@ public class HubDefenceActivity extends BaseActivity implements HubDefenceView {
             // The tag lets the shared listener find the row's position when it fires.
             holder.toggle.setTag(position);
 
-            // Only sets the toggle on; there is no branch that sets it off for a disabled task.
-            if (hubDefenceTimeTask.isTaskEnable()) {
-                holder.toggle.setChecked(true, false);
-
-            }
+            // Sets the toggle to match the task, so a recycled row never keeps a stale state.
+            holder.toggle.setChecked(hubDefenceTimeTask.isTaskEnable(), false);
             holder.toggle.setOnToggleSwitchListener(new SmoothToggleButton.OnToggleSwitchListener() {
                 @Override
                 public void onSwitch(View view, boolean on) {
