@@ -123,7 +123,7 @@ public class DefenceTaskActivity extends BaseActivity implements DefenceTaskView
 				// list grows by one.
 				if (numModify ==-1) {
 					timeTasks.add(recordPlan);
-
+					numModify = timeTasks.size() - 1;
 				} else {
 					timeTasks.set(numModify, recordPlan);
 
