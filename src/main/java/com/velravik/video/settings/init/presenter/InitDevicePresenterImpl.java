@@ -155,8 +155,8 @@ public class InitDevicePresenterImpl implements InitDevicePresenter, SuspendMana
                             // 新版本设备：发送格式化指令后轮询SD卡状态
                             SdFormatRequest request = new SdFormatRequest();
                             request.setCh_no(chn);
-                            // Errors and replies are ignored here; the outcome is judged only from
-                            // the polled SD status below.
+                            // Replies are ignored here; an error stops polling and is reported as a
+                            // failure, otherwise the outcome is judged from the polled SD status below.
                             Velravik.get().getDeviceSdk()
                                     .command()
                                     .sdFormat(device.getCmdDeviceInfo(), request)
@@ -169,6 +169,12 @@ public class InitDevicePresenterImpl implements InitDevicePresenter, SuspendMana
 
                                         @Override
                                         public void onError(Throwable throwable) {
+                                            stopCheckSdFormatState();
+                                            if (view != null) {
+                                                view.hideLoading();
+                                                view.onFormatSDFailure(VelravikApplication.mContext.getString(R.string.formatted_fail));
+                                                LogUtil.d("formatSd", "format sd failed");
+                                            }
                                         }
 
                                         @Override
