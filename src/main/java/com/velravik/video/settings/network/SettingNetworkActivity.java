@@ -76,9 +76,13 @@ public class SettingNetworkActivity extends BaseActivity {
         setContentView(R.layout.activity_setting_network);
         ButterKnife.bind(this);
         loadIntent();
-        // This local variable hides the field of the same name. getDevice may return null, and
-        // getProductTypes is assumed to have at least one entry.
+        // This local variable hides the field of the same name. A device missing from the cache
+        // closes the screen, and getProductTypes is assumed to have at least one entry.
         Device mDevice = DeviceCache.getInstance().getDevice(mDeivceId);
+        if (mDevice == null) {
+            finish();
+            return;
+        }
         // NVRs and devices for which isSuspend is true hide the wifi row.
         if (mDevice.getProductTypes().get(0) == ProductType.NVR || DeviceFeatureHelper.isSuspend(mDevice)) {
             setWifiRl.setVisibility(View.GONE);
