@@ -26,8 +26,11 @@ public class MotionTrackPresenterImpl implements MotionTrackPresenter {
 
     @Override
     public void getMotionTrackStatus(String deviceId) {
-        // Assumes the device is in DeviceCache; a missing device fails here instead of through the
-        // error callback.
+        // A device missing from DeviceCache is reported through the error callback.
+        if (DeviceCache.getInstance().getDevice(deviceId) == null) {
+            motionTrackView.onMotionError("Device not found: " + deviceId);
+            return;
+        }
         CmdDeviceInfo cmdDeviceInfo = DeviceCache.getInstance().getDevice(deviceId).getCmdDeviceInfo();
         GetMotionTrackStatusRequest motionTrackStatusRequest = new GetMotionTrackStatusRequest();
         motionTrackStatusRequest.setCh_no(1);
@@ -55,7 +58,11 @@ public class MotionTrackPresenterImpl implements MotionTrackPresenter {
 
     @Override
     public void setMotionTrackStatus(String deviceId, MotionTrackStatus status) {
-        // Same cache assumption as in getMotionTrackStatus.
+        // Same handling of a device missing from DeviceCache as in getMotionTrackStatus.
+        if (DeviceCache.getInstance().getDevice(deviceId) == null) {
+            motionTrackView.onMotionError("Device not found: " + deviceId);
+            return;
+        }
         CmdDeviceInfo cmdDeviceInfo = DeviceCache.getInstance().getDevice(deviceId).getCmdDeviceInfo();
         SetMotionTrackStatusRequest request = new SetMotionTrackStatusRequest();
         request.setCh_no(1);
