@@ -229,9 +229,10 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
             if (isChecked) {
                 String prefDeviceId = GlobalPrefs.getPreferences(VelravikApplication.mContext).getCloseAlarmDeviceId();
                 // The stored list is assumed to end in a trailing separator, which is stripped
-                // here and re-added below; an empty stored value makes substring(0, -1) throw
-                // StringIndexOutOfBoundsException.
-                prefDeviceId = prefDeviceId.substring(0, prefDeviceId.length() - 1);
+                // here and re-added below; an empty stored value is left as it is.
+                if (prefDeviceId.length() > 0) {
+                    prefDeviceId = prefDeviceId.substring(0, prefDeviceId.length() - 1);
+                }
                 // contains() matches substrings, not whole entries, so a shorter id found inside a
                 // longer one counts as present.
                 if (prefDeviceId.contains(id)) {
@@ -240,14 +241,13 @@ public class SettingPresenterImpl implements SettingPresenter, SuspendManager.Ti
                     // id that is a prefix or part of another stored id can cut into that other id
                     // instead; the separator next to the removed id is left in place.
                     prefDeviceId =  prefDeviceId.substring(0, prefDeviceId.indexOf(id)) + prefDeviceId.substring(prefDeviceId.indexOf(id) + id.length()) + ",";
+                    GlobalPrefs.getPreferences(VelravikApplication.mContext).putCloseAlarmDeviceId(prefDeviceId);
                 }
-                GlobalPrefs.getPreferences(VelravikApplication.mContext).putCloseAlarmDeviceId(prefDeviceId);
             } else {
                 String prefDeviceId = GlobalPrefs.getPreferences(VelravikApplication.mContext).getCloseAlarmDeviceId();
-                // The id is appended with no separator after it, so the next enabling call's strip
-                // of the last character removes part of this id unless the stored value already
-                // ended in a separator.
-                GlobalPrefs.getPreferences(VelravikApplication.mContext).putCloseAlarmDeviceId(prefDeviceId+id);
+                // The id is appended followed by a separator, which the next enabling call's strip
+                // of the last character removes.
+                GlobalPrefs.getPreferences(VelravikApplication.mContext).putCloseAlarmDeviceId(prefDeviceId+id+",");
             }
             Log.e("ALARMCLOSE", "put close device id" + id);
         }
