@@ -76,7 +76,7 @@ public class SelectWeekActivity extends AppCompatActivity {
                             if (which == InfoDialog.BUTTON.OK) {
                                 // Discarding restores the original days, and clearing ismodify
                                 // makes finish() keep them instead of the current checks.
-                                repeatBean.setWeek(originBean.getWeek());
+                                repeatBean.setWeek(originBean != null ? originBean.getWeek() : new ArrayList<Weekday>());
                                 ismodify = false;
                                 finish();
                             }
@@ -146,7 +146,7 @@ public class SelectWeekActivity extends AppCompatActivity {
         // After a discard the selection read above is overwritten with the original days before
         // returning.
         if(!ismodify){
-            repeatBean.setWeek(originBean.getWeek());
+            repeatBean.setWeek(originBean != null ? originBean.getWeek() : new ArrayList<Weekday>());
         }
         data.putExtra(KEY_REPEAT_BEAN, repeatBean);
         setResult(RESULT_OK, data);
