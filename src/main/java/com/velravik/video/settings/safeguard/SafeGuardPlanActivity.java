@@ -125,10 +125,24 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
             return;
         }
         // Position equal to the current size tells onActivityResult to append rather than replace.
-        // The plan number is size + 2 because 1 is the all-day plan, so with 3 custom plans the
-        // new one gets position 3 and plan_num 5.
-        AlarmPlanActivity.startActivity(this, deviceId, null, customDatasource.size(), customDatasource.size() + 2, channelNum,
+        // The plan number is the lowest one from 2 not used by a custom plan, because 1 is the
+        // all-day plan, so with custom plans 2, 3 and 4 the new one gets position 3 and plan_num 5.
+        AlarmPlanActivity.startActivity(this, deviceId, null, customDatasource.size(), nextFreePlanNum(), channelNum,
                 92);
+    }
+
+    private int nextFreePlanNum() {
+        for (int planNum = 2; ; planNum++) {
+            boolean used = false;
+            for (GuardPlan plan : customDatasource) {
+                if (plan.getPlan_num() == planNum) {
+                    used = true;
+                }
+            }
+            if (!used) {
+                return planNum;
+            }
+        }
     }
 
     @OnClick(R.id.safeguard_motion_rl)
