@@ -134,6 +134,7 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
                 } else {
                     // If the original plan crossed midnight but the new one does not, plan 2 is
                     // sent with status closed so the old overnight half stops recording.
+                    recordPlanAcrossDay = null;
                     if (checkOriginPlanAccross(originPlan)) {
                         recordPlanAcrossDay = new RecordPlan();
                         recordPlanAcrossDay.setStart_time(String.format("%02d:%02d:00", 0, 0));
