@@ -115,15 +115,21 @@ public class SettingSecurityActivity extends BaseActivity implements SettingSecu
     Intent intent = getIntent();
     if(intent==null){
         finish();
+        return;
     }
-    // finish only schedules closing, so execution continues here even for a missing intent or id.
+    // finish only schedules closing, so each early exit returns straight after it.
     String deviceID = intent.getStringExtra(KEY_DEVICE_ID);
       if(TextUtils.isEmpty(deviceID)){
         finish();
+        return;
       }
 
       mDeviceId = deviceID;
       Device device = DeviceCache.getInstance().getDevice(mDeviceId);
+      if(device==null){
+        finish();
+        return;
+      }
       motionRl.setVisibility(DeviceFeatureHelper.isSupportDetectionMotion(device)?View.VISIBLE:View.GONE);
 
     // Doorbells hide sound and motion rows and show their own motion toggle, which drives the same
