@@ -196,9 +196,8 @@ public class SettingsActivity extends BaseActivity implements MessagePushView {
 
     @OnClick({R.id.version, R.id.btn_new_version})
     void onClickVersion() {
-        // compareTo compares strings character by character, not as numbers: "99" counts as
-        // greater than "100". A null update always opens the version page.
-        if (VelravikApplication.get().update != null && versionCode.compareTo(VelravikApplication.get().update.getNew_version_code()) < 0) {
+        // A null update always opens the version page.
+        if (VelravikApplication.get().hasNewAppVersion()) {
             UpdateManager.get(this).update(VelravikApplication.get().update, true);
         } else {
             Intent intent = new Intent(this, VersionUpdateActivity.class);
