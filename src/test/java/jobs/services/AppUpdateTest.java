@@ -62,6 +62,24 @@ public class AppUpdateTest extends ServicesTest {
     }
 
     @Test
+    public void versionTenIsNewerThanInstalledVersionNine() {
+        Session.signIn(cloud, "up3@test.example", "secret11");
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 9;
+        GlobalPrefs.getPreferences(app()).putLong("lastUpdateTime", 0);
+        cloud.offerAppUpdate("{\"new_version_code\":\"10\",\"new_version_name\":\"9.9\",\"release_time\":\"1700000000000\","
+                + "\"change_log\":\"Faster start\",\"is_force_update\":0,\"update_method\":0}", APK);
+        MainActivity main = open(MainActivity.class);
+        Screen.pass(2100);
+        Dialog prompt = awaitDialog(UpdateGuideDialog.class);
+        prompt.findViewById(R.id.cancelBtn).performClick();
+
+        SettingsActivity settings = open(SettingsActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_new_version).getVisibility());
+        settings.findViewById(R.id.version).performClick();
+        assertTrue(awaitDialog(UpdateGuideDialog.class) != prompt);
+    }
+
+    @Test
     public void forcedUpdateDownloadsThePackageAndOpensTheInstaller() {
         Session.signIn(cloud, "up2@test.example", "secret11");
         offer(1);
