@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -109,6 +111,22 @@ public class BackgroundTest extends AppTest {
         signInWith("{\"class_code\":\"60000\",\"online\":1}");
         ActivityController<AboutUsActivity> screen = Robolectric.buildActivity(AboutUsActivity.class).setup();
         ShadowLog.clear();
+        screen.pause().stop();
+        assertTrue(Screen.waitFor(() -> sent("CloseConn"), 5000));
+    }
+
+    @Test
+    public void turningTheScreenKeepsDeviceConnections() {
+        signInWith("{\"class_code\":\"60000\",\"online\":1}");
+        ActivityController<AboutUsActivity> screen = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        ShadowLog.clear();
+        // the phone turns to landscape: the screen is made anew, as Android does for an activity that does not handle the change itself
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape, screen.get().getResources().getDisplayMetrics(),
+                ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE);
+        assertFalse(Screen.waitFor(() -> sent("CloseConn"), 3000));
+        // the turned screen going to the background still closes them
         screen.pause().stop();
         assertTrue(Screen.waitFor(() -> sent("CloseConn"), 5000));
     }
