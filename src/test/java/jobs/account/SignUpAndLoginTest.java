@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.velravik.sdk.database.xutils.util.DbUtils;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserDao;
 import com.velravik.superapp.R;
 import com.velravik.video.account.view.DanaWebViewActivity;
 import com.velravik.video.account.view.InputVerifycodeActivity;
@@ -135,5 +137,26 @@ public class SignUpAndLoginTest extends AccountTest {
         Screen.pass(1100);
         Activity login = arrive(LoginActivity.class);
         assertEquals("out1@test.example", text(login, R.id.edt_enter_account));
+    }
+
+    @Test
+    public void userOfTheFirstVersionIsRememberedAfterTheUpdate() throws Exception {
+        // The first version's database, with no device kept: a user table without is_perfect and
+        // no device table. The app upgrades it when it opens it.
+        UserCache.getCache().release();
+        DbUtils db = UserDao.getInstance().getDb();
+        db.execNonQuery("DROP TABLE IF EXISTS \"dbdevice\"");
+        db.execNonQuery("DROP TABLE IF EXISTS \"user\"");
+        db.execNonQuery("CREATE TABLE \"user\" (\"id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"accountName\" TEXT,"
+                + " \"is_login\" INTEGER, \"alias\" TEXT, \"password\" TEXT, \"last_login_time\" INTEGER,"
+                + " \"photo_url\" TEXT, \"sign\" TEXT, \"user_id\" TEXT, \"token\" TEXT)");
+        UserDao.getInstance().onUpgrade(db, 1, 2);
+
+        Session.signIn(cloud, "update1@test.example", "secret12");
+        UserCache.getCache().release();
+        splash();
+        Screen.pass(1100);
+        Activity login = arrive(LoginActivity.class);
+        assertEquals("update1@test.example", text(login, R.id.edt_enter_account));
     }
 }
