@@ -65,12 +65,14 @@ public class LightTimeTaskActivity extends BaseTimeTaskActivity {
 
             DeviceExtendData extendData = device.getExtendData();
             // Defaults used when the device has no light extend data: brightness 0 and a freshly
-            // constructed LightColor.
+            // constructed LightColor, which is also kept while the light has not told its color.
             long brightness = 0;
             LightColor color = new LightColor();
             if (null != extendData && extendData instanceof LightExtendData) {
                 brightness = ((LightExtendData) extendData).getBrightness();
-                color = ((LightExtendData) extendData).getColor();
+                if (((LightExtendData) extendData).getColor() != null) {
+                    color = ((LightExtendData) extendData).getColor();
+                }
             }
 
             // A new task starts as a one-off at 00:00 with action ON, seeded with the light's
