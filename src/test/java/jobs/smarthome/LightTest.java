@@ -131,6 +131,30 @@ public class LightTest extends SmartHomeTest {
         assertEquals(0, reopen(light, d).getAdapter().getCount());
     }
 
+    @Test
+    public void offTimerIsAddedToALightThatHasNotToldItsColour() {
+        Device d = device("light3@test.example", "LIGHT0003", LIGHT, "[" + cmd("903507", 1, LIGHT) + "]");
+        LightActivity light = openLight("LIGHT0003");
+        settle(800);
+        tap(light, R.id.light_activity_timetask_iv);
+        LightTimeTaskListActivity list = (LightTimeTaskListActivity) next();
+        settle(800);
+        tap(list, R.id.velravik_light_title_setting);
+        LightTimeTaskActivity task = (LightTimeTaskActivity) next();
+        tap(task, R.id.time_task_item_rl);
+        LightTimeTaskChooseStatusActivity status = (LightTimeTaskChooseStatusActivity) next();
+        tap(status, R.id.light_choose_status_off_rl);
+        status.onBackPressed();
+        returnResult(task, status);
+        tap(task, R.id.velravik_light_title_setting);
+        assertTrue(Screen.waitFor(task::isFinishing, 5000));
+        returnResult(list, task);
+
+        ListView lv = reopen(light, d);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals(PowerStatus.OFF, led("LIGHT0003").getTimeTasks().get(0).getTaskAction());
+    }
+
     /** Forgets what the app knew of the light and opens its task list again: the list comes from the light. */
     private static ListView reopen(Activity light, Device d) {
         d.setExtendData(null);
