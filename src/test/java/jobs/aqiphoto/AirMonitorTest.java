@@ -56,6 +56,16 @@ public class AirMonitorTest extends AqiPhotoTest {
     }
 
     @Test
+    public void temperatureIsReadInItsOwnPowerOfTen() {
+        device("aqi4@test.example", "AQIMON0004", AIR_MONITOR);
+        // pollutants in hundredths, temperature in tenths
+        cloud.report("AQIMON0004", AIR, -2, -1, 0, 3500, 0, 0, 0, 0, 0, 8, 235, 45);
+        AqiMainActivity a = openMonitor("AQIMON0004");
+        assertTrue(until(() -> texts(a).contains("35(ug/m³)")));
+        assertTrue(texts(a).toString(), texts(a).contains("23.5℃"));
+    }
+
+    @Test
     public void historyShowsTheHourlyReadingsOfTheDay() {
         device("aqi2@test.example", "AQIMON0002", AIR_MONITOR);
         Calendar midnight = Calendar.getInstance();
