@@ -100,6 +100,17 @@ public class DeviceMessagesTest extends ServicesTest {
     }
 
     @Test
+    public void glassBreakAlarmIsNamedAsSuch() {
+        ownCamera("dm4@test.example", "ALM000000004", "Patio");
+        cloud.raiseAlarm("ALM000000004", "{\"msg_type\":13}");
+        Activity list = open(WarningMessageActivity.class,
+                new android.content.Intent().putExtra("DeviceId", "ALM000000004"));
+        String glass = app().getString(R.string.warn_message_glass_broken);
+        await(() -> texts(list).toString().contains(glass));
+        assertTrue(texts(list).toString(), texts(list).toString().contains(glass));
+    }
+
+    @Test
     public void deviceWithoutAlarmsShowsAnEmptyList() {
         ownCamera("dm2@test.example", "ALM000000002", "Hall");
         Activity list = open(WarningMessageActivity.class,
