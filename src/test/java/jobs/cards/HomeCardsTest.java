@@ -44,6 +44,21 @@ public class HomeCardsTest extends CardsBase {
         assertTrue(press(again, "Hall switch", switchOff));
     }
 
+    @Test
+    public void switchCardOfASwitchWithoutItsConfigStopsAsking() {
+        signInNew("cards-bare");
+        bind("Porch switch", "\"class_code\":\"60615\"");
+        mainWith("Porch switch");
+        // the card asks for the config once; with none to read, its state ask ends
+        long[] busy = {System.currentTimeMillis()};
+        assertTrue(await(() -> {
+            if (platformCallsRunning()) {
+                busy[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - busy[0] > 2000;
+        }));
+    }
+
     private static boolean press(MainActivity main, String name, String shows) {
         return press(main, name, R.id.velravik_main_socket_list_iv_2, () -> cardText(main, name).contains(shows));
     }
