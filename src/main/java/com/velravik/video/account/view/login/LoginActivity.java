@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IThirdLog
         if (pwdVisibility == SetPasswordActivity.PwdVisibility.INVISIBLE) {
             pwdVisibility = SetPasswordActivity.PwdVisibility.VISIBLE;
             imgPwdVisible.setImageResource(R.drawable.eye_on);
-            edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (pwdVisibility == SetPasswordActivity.PwdVisibility.VISIBLE) {
             pwdVisibility = SetPasswordActivity.PwdVisibility.INVISIBLE;
             imgPwdVisible.setImageResource(R.drawable.eye_off);
