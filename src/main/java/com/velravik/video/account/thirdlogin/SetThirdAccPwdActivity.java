@@ -89,7 +89,7 @@ public class SetThirdAccPwdActivity extends BaseActivity implements IBindAccView
         if (pwdVisibility == SetPasswordActivity.PwdVisibility.INVISIBLE) {
             pwdVisibility = SetPasswordActivity.PwdVisibility.VISIBLE;
             imgPwdVisible.setImageResource(R.drawable.eye_on);
-            edtSetpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtSetpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (pwdVisibility == SetPasswordActivity.PwdVisibility.VISIBLE) {
             pwdVisibility = SetPasswordActivity.PwdVisibility.INVISIBLE;
             imgPwdVisible.setImageResource(R.drawable.eye_off);
