@@ -151,7 +151,7 @@ public class ModifyPwdActivity extends com.velravik.video.base.context.BaseActiv
         if (pwdVisibility == SetPasswordActivity.PwdVisibility.INVISIBLE) {
             pwdVisibility = SetPasswordActivity.PwdVisibility.VISIBLE;
             img.setImageResource(com.velravik.superapp.R.drawable.eye_on);
-            edt.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edt.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (pwdVisibility == SetPasswordActivity.PwdVisibility.VISIBLE) {
             pwdVisibility = SetPasswordActivity.PwdVisibility.INVISIBLE;
             img.setImageResource(com.velravik.superapp.R.drawable.eye_off);
