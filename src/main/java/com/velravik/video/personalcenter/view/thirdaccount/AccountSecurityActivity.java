@@ -288,12 +288,14 @@ public class AccountSecurityActivity extends BaseActivity implements IBindThirdA
         public void onSuccess(final int id, final String token) {
             Log.e("LOGINACTIVITY", "AuthListener------onSuccess");
 
-            // The auth callback runs on a thread without a Looper; prepare gives it one so the
-            // presenter call can create handlers, and loop keeps that thread alive to deliver the
-            // bind result, so it never returns.
-            Looper.prepare();
-            bindThirdAccPre.bindThirdAccount(1, AccountType.getAccoutType(id), token, 0);
-            Looper.loop();
+            // The presenter's work is posted to the main looper, so it runs there whichever
+            // thread delivers the callback.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    bindThirdAccPre.bindThirdAccount(1, AccountType.getAccoutType(id), token, 0);
+                }
+            });
 
         }
 
