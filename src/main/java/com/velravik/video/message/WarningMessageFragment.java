@@ -314,6 +314,9 @@ public class WarningMessageFragment extends BaseFragment implements WarningMessa
 
     @Override
     public void onHandleFailed(String msg) {
+        if (mRefreshType == RefreshType.LOAD_MORE) {
+            mAdapter.setFooterVisible(true);
+        }
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
