@@ -59,6 +59,20 @@ public class HomeCardsTest extends CardsBase {
         }));
     }
 
+    @Test
+    public void singleOutletSwitchTurnsOffFromTheStateItShows() {
+        signInNew("cards-switch1");
+        String wall = bind("Porch switch", "\"class_code\":\"60615\"" + ONE_SWITCH);
+        cloud.report(wall, "802001", 2);   // its outlet on, the switch's own bit not set
+        MainActivity main = mainWith("Porch switch");
+        String switchOn = main.getString(R.string.switch_is_on), switchOff = main.getString(R.string.switch_is_off);
+        assertTrue(await(() -> cardText(main, "Porch switch").contains(switchOn)));
+        // one tap that reaches the switch (a tap while the list rebinds is lost) turns it off
+        assertTrue(press(main, "Porch switch", R.id.velravik_main_socket_list_iv_2,
+                () -> String.valueOf(cloud.lastBody("IotRunCmd")).contains(wall)));
+        assertTrue(await(() -> cardText(main, "Porch switch").contains(switchOff)));
+    }
+
     private static boolean press(MainActivity main, String name, String shows) {
         return press(main, name, R.id.velravik_main_socket_list_iv_2, () -> cardText(main, name).contains(shows));
     }
