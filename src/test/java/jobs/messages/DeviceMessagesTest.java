@@ -1,6 +1,9 @@
 package jobs.messages;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,6 +14,7 @@ import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.message.TotalMessageActivity;
 import com.velravik.video.message.WarningMessageActivity;
+import com.velravik.video.message.WarningMessageRecyclerViewAdapter;
 import com.velravik.video.util.FileUtil;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import jobs.services.ServicesTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A device's alarm messages: the message centre's device rows and the device's alarm list. */
 public class DeviceMessagesTest extends ServicesTest {
@@ -77,6 +82,39 @@ public class DeviceMessagesTest extends ServicesTest {
 
         TotalMessageActivity again = open(TotalMessageActivity.class);
         assertEquals(View.GONE, dot(again, View.GONE));
+    }
+
+    @Test
+    public void olderAlarmsAreAskedForAgainAfterAFailedTry() {
+        ownCamera("dm4@test.example", "ALM000000004", "Porch");
+        for (int i = 0; i < 6; i++) {   // enough for the list's "load more" row
+            cloud.raiseAlarm("ALM000000004", "{\"msg_type\":1}");
+        }
+        Activity list = open(WarningMessageActivity.class,
+                new android.content.Intent().putExtra("DeviceId", "ALM000000004"));
+        await(() -> texts(list).toString().contains(app().getString(R.string.warn_message_motion)));
+        RecyclerView alarms = list.findViewById(R.id.recyclerview_warning_msg);
+
+        // offline, the older page fails; the network comes back once the failure has reached the list
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollTo(alarms, alarms.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> texts(list).contains(app().getString(R.string.net_disconnected_alert))));
+        await(() -> ((WarningMessageRecyclerViewAdapter) alarms.getAdapter()).isFooterVisible());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        // back online, scrolled to the end again: the older page (none) is asked for
+        scrollTo(alarms, 0);
+        scrollTo(alarms, alarms.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> app().getString(R.string.message_no_more).equals(toast())));
+    }
+
+    /** Scrolls the list to a row and lets it come to rest (a frame's answer may come meanwhile). */
+    private static void scrollTo(RecyclerView list, int position) {
+        list.smoothScrollToPosition(position);
+        await(() -> !list.getLayoutManager().isSmoothScrolling() && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test
