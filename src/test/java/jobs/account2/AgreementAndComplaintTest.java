@@ -18,6 +18,8 @@ import com.velravik.video.agreement.view.AgreementDialog;
 import com.velravik.video.mainpage.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -68,6 +70,24 @@ public class AgreementAndComplaintTest extends Account2Test {
             dialog().findViewById(R.id.btn_agree).performClick();
             assertTrue(until(() -> String.valueOf(cloud.lastBody("AcceptUserAgreement")).contains("\"agreement_ver\":\"2\"")));
             assertTrue(accepted());
+        } finally {
+            cloud.publishAgreement("1");
+        }
+    }
+
+    @Test
+    public void agreementLeftUnansweredIsAskedAgainOnReturn() {
+        Session.signIn(cloud, "agree2@test.example", "secret12");
+        cloud.publishAgreement("2");
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(app(), MainActivity.class)).setup();
+            assertTrue(until(() -> dialog() instanceof AgreementDialog));
+            // the user leaves the app without answering, then comes back
+            main.pause().stop();
+            assertTrue(dialog() == null);
+            main.restart().start().resume();
+            assertTrue(until(() -> dialog() instanceof AgreementDialog));
         } finally {
             cloud.publishAgreement("1");
         }
