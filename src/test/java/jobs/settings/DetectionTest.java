@@ -84,6 +84,26 @@ public class DetectionTest extends SettingsTest {
         assertTrue(modet, modet.contains("length=6, hasTime=true, time=5"));
     }
 
+    @Test
+    public void doorbellStartChosenAfterTheEndIsKeptWhenEarlier() {
+        signIn("det3@test.example");
+        device("DETBEL0002", "60004", null, Feature.SUPPORT_PIR);
+        SettingActivity s = settings("DETBEL0002");
+        MotionDetectActivity.startActivity(s, "DETBEL0002");
+        MotionDetectActivity detect = (MotionDetectActivity) next();
+        assertTrue(answered("GetModet"));
+        // the end first, then a start before it
+        tap(detect, R.id.motion_detect_end_time_rl);
+        chooseTime(20, 0);
+        tap(detect, R.id.motion_detect_start_time_rl);
+        chooseTime(8, 0);
+        tap(detect, R.id.btn_motion_mon);
+        tap(detect, R.id.motion_title_save);
+        assertTrue(answered("SetMotimePlan"));
+        String plan = sent("SetMotimePlan").get(0);
+        assertTrue(plan, plan.contains("start_time='08:00:00', end_time='20:00:00'"));
+    }
+
     private static void chooseTime(int hour, int minute) {
         PopupWindow pop = Shadows.shadowOf(app()).getLatestPopupWindow();
         TimePicker picker = pop.getContentView().findViewById(R.id.tp_choose_time);
