@@ -1,23 +1,28 @@
 package jobs.settings;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.superapp.R;
 import com.velravik.video.settings.SettingActivity;
 import com.velravik.video.settings.configure.ConfigureActivity;
+import com.velravik.video.settings.safeguard.AlarmPlanActivity;
 import com.velravik.video.settings.safeguard.SafeGuardPlanActivity;
 import com.velravik.video.settings.safeguard.cache.SafeGuardCache;
+import com.velravik.video.settings.safeguard.model.GuardPlan;
 import com.velravik.video.settings.safeguard.model.SafeGuardDetail;
 import com.velravik.video.settings.sd_manage.SdManageActivity;
 import com.velravik.video.settings.sd_manage.sd_plan.SdPlanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import host.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The camera's guard plan, push interval and SD record plans. */
@@ -57,6 +62,33 @@ public class SafeGuardSdTest extends SettingsTest {
         TextView shown = planScreen().findViewById(R.id.tv_duration);
         Screen.waitFor(() -> ("5" + str(R.string.minute)).equals(String.valueOf(shown.getText())), 5000);
         assertEquals("5" + str(R.string.minute), String.valueOf(shown.getText()));
+    }
+
+    @Test
+    public void aPeriodAddedAfterADeleteTakesANumberNoOtherPeriodHas() {
+        SafeGuardPlanActivity plan = planScreen();
+        tap(plan, R.id.safeguard_time_custom_rl);
+        addPeriod(plan);
+        addPeriod(plan);
+        // the first period is deleted: its row's delete button, then OK
+        ListView rows = plan.findViewById(R.id.velravik_setting_sd_manage_list_lv);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(com.velravik.ui.R.id.delete).performClick();
+        confirm();
+        assertEquals(1, rows.getAdapter().getCount());
+        GuardPlan kept = (GuardPlan) rows.getAdapter().getItem(0);
+        GuardPlan added = addPeriod(plan);
+        assertNotEquals(kept.getPlan_num(), added.getPlan_num());
+    }
+
+    /** Adds a period through the period screen, as the user saves it, and returns what came back. */
+    private static GuardPlan addPeriod(SafeGuardPlanActivity plan) {
+        AlarmPlanActivity period = go(plan, R.id.add_safeguard_time_sustom);
+        tap(period, R.id.title_ensure);
+        GuardPlan added = (GuardPlan) Shadows.shadowOf(period).getResultIntent()
+                .getSerializableExtra(AlarmPlanActivity.KEY_RECORDEPLAN);
+        back(plan, period);
+        return added;
     }
 
     /** The guard plan screen, opened from settings. */
