@@ -95,11 +95,10 @@ public class CaptureReceiver extends BroadcastReceiver {
             if (device != null) {
               List<String> thumbUrl = new ArrayList<>();
               DeviceType deviceType = device.getDeviceType();
-              // Non-IPC devices keep the thumbnail only when the parsed channel is between 1 and
-              // getChannelNum()-1; otherwise the list stays empty and the device's thumbnails are
-              // cleared.
+              // A single-lens device captures channel 0; a recorder's channels run from 1 to
+              // getChannelNum().
               if (deviceType != DeviceType.IPC) {
-                for (int i = 1; i < device.getChannelNum(); i++) {
+                for (int i = 0; i <= device.getChannelNum(); i++) {
                   if (i == Integer.parseInt(channel)) {
                     thumbUrl.add(new_path);
                     break;
