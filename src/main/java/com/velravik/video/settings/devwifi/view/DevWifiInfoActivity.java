@@ -172,7 +172,7 @@ public class DevWifiInfoActivity extends BaseActivity implements DevWifiInfoView
                 int pos = mWifiPwdEdit.getSelectionStart();
                 if (b) {
                     // Clearing the password flag shows the text.
-                    mWifiPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mWifiPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mWifiPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
