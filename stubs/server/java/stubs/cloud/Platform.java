@@ -303,7 +303,8 @@ final class Platform {
 
     /**
      * The hourly archive of one reported value (cmd_offset counts from 1; the report's first value is
-     * the power of ten it is given in): the mean of each hour up to end_time that has reports.
+     * the power of ten it is given in, its second the temperature's, at offset 11): the mean of each
+     * hour up to end_time that has reports.
      */
     private JsonObject archive(String deviceId, String cmdId, int offset, long end, int hours) {
         JsonArray metrics = new JsonArray();
@@ -313,7 +314,7 @@ final class Platform {
             int n = 0;
             for (long[] r : reports.getOrDefault(deviceId, new HashMap<>()).getOrDefault(cmdId, new ArrayList<>())) {
                 if (r[0] > from && r[0] <= from + 3600 && r.length > offset) {
-                    sum += r[offset] * Math.pow(10, r[1]);
+                    sum += r[offset] * Math.pow(10, r[offset == 11 ? 2 : 1]);
                     n++;
                 }
             }
