@@ -55,13 +55,7 @@ public class DetectionTest extends SettingsTest {
 
     @Test
     public void doorbellScheduleAndSensitivityAreSent() {
-        signIn("det2@test.example");
-        device("DETBEL0001", "60004", null, Feature.SUPPORT_PIR);
-        SettingActivity s = settings("DETBEL0001");
-        // the settings row is hidden for every device type; the screen is opened by its own starter
-        MotionDetectActivity.startActivity(s, "DETBEL0001");
-        MotionDetectActivity detect = (MotionDetectActivity) next();
-        assertTrue(answered("GetModet"));
+        MotionDetectActivity detect = doorbellDetect("det2@test.example", "DETBEL0001");
         tap(detect, R.id.motion_detect_start_time_rl);
         chooseTime(6, 30);
         tap(detect, R.id.motion_detect_end_time_rl);
@@ -86,12 +80,7 @@ public class DetectionTest extends SettingsTest {
 
     @Test
     public void doorbellStartChosenAfterTheEndIsKeptWhenEarlier() {
-        signIn("det3@test.example");
-        device("DETBEL0002", "60004", null, Feature.SUPPORT_PIR);
-        SettingActivity s = settings("DETBEL0002");
-        MotionDetectActivity.startActivity(s, "DETBEL0002");
-        MotionDetectActivity detect = (MotionDetectActivity) next();
-        assertTrue(answered("GetModet"));
+        MotionDetectActivity detect = doorbellDetect("det3@test.example", "DETBEL0002");
         // the end first, then a start before it
         tap(detect, R.id.motion_detect_end_time_rl);
         chooseTime(20, 0);
@@ -102,6 +91,16 @@ public class DetectionTest extends SettingsTest {
         assertTrue(answered("SetMotimePlan"));
         String plan = sent("SetMotimePlan").get(0);
         assertTrue(plan, plan.contains("start_time='08:00:00', end_time='20:00:00'"));
+    }
+
+    /** A doorbell's motion screen; the settings row is hidden for every device type, so it is opened by its own starter. */
+    private static MotionDetectActivity doorbellDetect(String account, String deviceId) {
+        signIn(account);
+        device(deviceId, "60004", null, Feature.SUPPORT_PIR);
+        MotionDetectActivity.startActivity(settings(deviceId), deviceId);
+        MotionDetectActivity detect = (MotionDetectActivity) next();
+        assertTrue(answered("GetModet"));
+        return detect;
     }
 
     private static void chooseTime(int hour, int minute) {
