@@ -48,7 +48,8 @@ public class CardUpgradeTest extends FirmFloodBase {
         assertTrue(cloud.lastBody("RomUpdate").contains("\"rom_version\":\"2.1.0\""));
         // the list pulled down again: the device is upgrading
         refresh(main);
-        assertTrue(until(() -> shown(card(main, "Dev FFTMP00002").findViewById(R.id.updating_firmware_rl)), 15000));
+        assertTrue(until(() -> card(main, "Dev FFTMP00002") != null
+                && shown(card(main, "Dev FFTMP00002").findViewById(R.id.updating_firmware_rl)), 15000));
 
         card(main, "Dev FFTMP00003").findViewById(R.id.bt_firmware_cancel).performClick();
         assertFalse(shown(card(main, "Dev FFTMP00003").findViewById(R.id.fail_firmware_rl)));
