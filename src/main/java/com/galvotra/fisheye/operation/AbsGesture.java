@@ -12,6 +12,8 @@ import android.widget.Scroller;
 import com.galvotra.fisheye.director.Director;
 import com.galvotra.fisheye.scene.AbsScene;
 
+import java.util.Timer;
+
 /**
  * Turns touch events into scene changes: one finger slides, two fingers pinch, lifting after a
  * slide flings. Subclasses supply the scene and the per-mode math.
@@ -35,6 +37,11 @@ public abstract class AbsGesture {
     protected PointF mScreen;
 
     protected final Director mDirector;
+
+    /**
+     * Timer of the fling still running, if any; it is cancelled when a new fling or touch starts.
+     */
+    private Timer mFlingTimer;
 
 
     public AbsGesture(Director director, Context context, int screenWidth, int screenHeight) {
@@ -95,6 +102,10 @@ public abstract class AbsGesture {
             // A new touch stops any fling still running so the timer task stops moving the model.
             if (!mScroller.isFinished()) {
                 mScroller.abortAnimation();
+            }
+            if (mFlingTimer != null) {
+                mFlingTimer.cancel();
+                mFlingTimer = null;
             }
             update = true;
         } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
@@ -221,6 +232,17 @@ public abstract class AbsGesture {
     }
 
     protected abstract void fling(MotionEvent event);
+
+    /**
+     * Cancels the fling timer still running, if any, and returns a new one for the fling that
+     * starts; a new touch cancels it too.
+     */
+    protected Timer newFlingTimer() {
+        if (mFlingTimer != null)
+            mFlingTimer.cancel();
+        mFlingTimer = new Timer();
+        return mFlingTimer;
+    }
 
     public int getMode() {
         return 0;

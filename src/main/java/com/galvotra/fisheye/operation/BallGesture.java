@@ -15,10 +15,6 @@ import java.util.TimerTask;
  * Ball scene: sliding rotates the model, pinching moves the camera along Z.
  */
 public class BallGesture extends AbsGesture {
-    /**
-     * Timer of the fling still running, if any; it is cancelled when a new fling or touch starts.
-     */
-    private Timer mFlingTimer;
 
     public BallGesture(Director director, Context context, int screenWidth, int screenHeight) {
         super(director, context, screenWidth, screenHeight);
@@ -98,15 +94,6 @@ public class BallGesture extends AbsGesture {
     }
 
     @Override
-    public boolean onTouch(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && mFlingTimer != null) {
-            mFlingTimer.cancel();
-            mFlingTimer = null;
-        }
-        return super.onTouch(event);
-    }
-
-    @Override
     protected void fling(MotionEvent event) {
         float x = MotionEventCompat.getX(event, pointerIndex1);
         float y = MotionEventCompat.getY(event, pointerIndex1);
@@ -124,10 +111,7 @@ public class BallGesture extends AbsGesture {
         mScroller.fling(0, 0, velocityX, velocityY, -9999, 9999, -9999, 9999);
         final float originX = getScene().getModel().rotateY;
         final float originY = getScene().getModel().rotateX;
-        if (mFlingTimer != null)
-            mFlingTimer.cancel();
-        final Timer timer = new Timer();
-        mFlingTimer = timer;
+        final Timer timer = newFlingTimer();
         // Runs on a Timer thread and writes model rotation without synchronization with the render
         // thread.
         timer.scheduleAtFixedRate(new TimerTask() {

@@ -16,10 +16,6 @@ import java.util.TimerTask;
  * Cylinder scene: horizontal drag spins the model about Y, pinch scales it evenly.
  */
 public class CylinderGesture extends AbsGesture {
-    /**
-     * Timer of the fling still running, if any; it is cancelled when a new fling or touch starts.
-     */
-    private Timer mFlingTimer;
 
     public CylinderGesture(Director director, Context context, int screenWidth, int screenHeight) {
         super(director, context, screenWidth, screenHeight);
@@ -45,15 +41,6 @@ public class CylinderGesture extends AbsGesture {
     }
 
     @Override
-    public boolean onTouch(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && mFlingTimer != null) {
-            mFlingTimer.cancel();
-            mFlingTimer = null;
-        }
-        return super.onTouch(event);
-    }
-
-    @Override
     protected void fling(MotionEvent event) {
         float x = MotionEventCompat.getX(event, pointerIndex1);
         float y = MotionEventCompat.getY(event, pointerIndex1);
@@ -70,10 +57,7 @@ public class CylinderGesture extends AbsGesture {
         mScroller.fling(0, 0, velocityX, 0, -9999, 9999, -9999, 9999);
 
         final float startAngle = getScene().getModel().rotateY;
-        if (mFlingTimer != null)
-            mFlingTimer.cancel();
-        Timer timer = new Timer();
-        mFlingTimer = timer;
+        Timer timer = newFlingTimer();
         final Timer finalTimer = timer;
         TimerTask task = new TimerTask() {
             @Override

@@ -36,11 +36,6 @@ public class DomeAngelViewGesture extends AbsGesture {
      */
     private volatile boolean mNeedChangeScene = false;
 
-    /**
-     * Timer of the fling still running, if any; it is cancelled when a new fling or touch starts.
-     */
-    private Timer mFlingTimer;
-
     private boolean autoChangeToDome2 = false;  // 为 true 时，不切换场景也在手势结束后开启自动漂移
 
 
@@ -107,10 +102,6 @@ public class DomeAngelViewGesture extends AbsGesture {
 
     @Override
     public boolean onTouch(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && mFlingTimer != null) {
-            mFlingTimer.cancel();
-            mFlingTimer = null;
-        }
         return super.onTouch(event);
 
     }
@@ -136,10 +127,7 @@ public class DomeAngelViewGesture extends AbsGesture {
         mScroller.fling(0, 0, velocityX, velocityY, -9999, 9999, -9999, 9999);
 
         final float startAngleX = getScene().getModel().rotateY;
-        if (mFlingTimer != null)
-            mFlingTimer.cancel();
-        Timer timer = new Timer();
-        mFlingTimer = timer;
+        Timer timer = newFlingTimer();
         final Timer finalTimer = timer;
 
         final boolean horizontal = direction;

@@ -23,10 +23,6 @@ import java.util.TimerTask;
 public class DomePartViewGesture extends AbsGesture {
     private float lookDeep=0;
     /**
-     * Timer of the fling still running, if any; it is cancelled when a new fling or touch starts.
-     */
-    private Timer mFlingTimer;
-    /**
      * Set by pinch on the UI thread and read in checkSceneChange, so it is volatile to be seen
      * across threads.
      */
@@ -129,10 +125,7 @@ public class DomePartViewGesture extends AbsGesture {
         // Dome tilted above -88.5 means the drag direction is taken as is, otherwise it is
         // reversed, the same split slide uses.
         final int direction = ((getScene().getModel().rotateX > half) ? 1 : -1);
-        if (mFlingTimer != null)
-            mFlingTimer.cancel();
-        final Timer timer = new Timer();
-        mFlingTimer = timer;
+        final Timer timer = newFlingTimer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -297,10 +290,6 @@ public class DomePartViewGesture extends AbsGesture {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 checkHasZoomedUp = false;
-                if (mFlingTimer != null) {
-                    mFlingTimer.cancel();
-                    mFlingTimer = null;
-                }
                 // Each press toggles viewFocus; taking focus also stops auto rotation at once.
                 if (!viewFocus){
                     mDirector.autoMoveCancelNow("SCENE2");
