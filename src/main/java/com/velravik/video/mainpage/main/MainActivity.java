@@ -1229,6 +1229,7 @@ public class MainActivity extends BaseActivity implements MainView, OnFragmentCa
                 @Override
                 public void onDisAgreement() {
                     mAgreementDialog = null;
+                    mAgreementDialogCancelled = true;
                     moveTaskToBack(true);
                 }
             });
