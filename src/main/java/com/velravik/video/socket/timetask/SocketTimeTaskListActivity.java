@@ -188,8 +188,8 @@ public class SocketTimeTaskListActivity extends BaseTimeTaskListActivity impleme
 
         @Override
         protected void onToggleChecked(int position, View toggle, boolean isChecked) {
-            // The task is changed in place before the device replies, so a failure leaves the
-            // cached list showing the new state; notifyDataSetChanged only redraws from it.
+            // The task is changed in place before the device replies; a failure sets it back before
+            // notifyDataSetChanged redraws from the cached list.
             SmartSocketTimeTask task = getSed().getTimeTasks().get(position);
             task.setTaskEnable(isChecked);
             try {
@@ -207,6 +207,7 @@ public class SocketTimeTaskListActivity extends BaseTimeTaskListActivity impleme
                             @Override
                             public void onError(Throwable e) {
                                 cancelLoading();
+                                task.setTaskEnable(!isChecked);
                                 notifyDataSetChanged();
                                 ErrorDialog.create(getContext(), e.getMessage()).show();
                             }
