@@ -127,6 +127,8 @@ public class TemperatureTimeTaskListAdapter extends BaseTimeTaskListAdapter {
 					@Override
 					public void onError(Throwable e) {
 						LoadingDialog.getDialog().dismiss();
+						task.setTaskEnable(!checked);
+						notifyDataSetChanged();
 						ErrorDialog.create(mContext, e.getMessage()).show();
 					}
 
