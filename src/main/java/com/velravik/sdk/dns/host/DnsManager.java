@@ -191,8 +191,6 @@ public class DnsManager {
 
                             DnsParseSuccessException e = (DnsParseSuccessException) throwable;
                             parseSucceed(e.getResult().getDnsResult());
-                        } else {
-                            parseFailed("parse failed");
                         }
                         parseTime = 0;
                     }
