@@ -139,10 +139,10 @@ public class DeviceMessagesTest extends ServicesTest {
 
     @Test
     public void glassBreakAlarmIsNamedAsSuch() {
-        ownCamera("dm4@test.example", "ALM000000004", "Patio");
-        cloud.raiseAlarm("ALM000000004", "{\"msg_type\":13}");
+        ownCamera("dm5@test.example", "ALM000000005", "Patio");
+        cloud.raiseAlarm("ALM000000005", "{\"msg_type\":13}");
         Activity list = open(WarningMessageActivity.class,
-                new android.content.Intent().putExtra("DeviceId", "ALM000000004"));
+                new android.content.Intent().putExtra("DeviceId", "ALM000000005"));
         String glass = app().getString(R.string.warn_message_glass_broken);
         await(() -> texts(list).toString().contains(glass));
         assertTrue(texts(list).toString(), texts(list).toString().contains(glass));
