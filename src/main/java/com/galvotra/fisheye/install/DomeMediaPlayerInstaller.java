@@ -95,12 +95,7 @@ public class DomeMediaPlayerInstaller implements IObject, IUpdate {
         // and a cut of 20 gives r = 480 - 20 = 460.
         if (mCameraType != cameraType) {
             mCameraType = cameraType;
-            int r = meausreR();
-            if (mFrameR != r && r > 0) {
-                mFrameR = r;
-                mHasModelBuilt = false;
-            }
-
+            updateRadius();
         }
     }
 

@@ -22,12 +22,11 @@ public class TokenExpiredReceiver extends BroadcastReceiver {
     public static final String ACTION_TOKEN_EXPIRED = "com.velravik.video.token.expired";
     private Activity mActivity;
     /**
-     * Static, so the dialog is shared by every instance, while the builder check is per instance;
-     * a second receiver builds and shows its own dialog.
+     * Per instance, as the builder is, so each receiver shows only the dialog built for its own
+     * activity.
      */
-    public static AlertDialog mKickOutDialog;
+    public AlertDialog mKickOutDialog;
     private AlertDialog.Builder builder;
-    private AlertDialog mOwnDialog;
 
     public TokenExpiredReceiver(Activity activity) {
         mActivity = activity;
@@ -70,19 +69,16 @@ public class TokenExpiredReceiver extends BroadcastReceiver {
                 builder.setTitle(R.string.token_expired_title);
                 builder.setMessage(R.string.token_expired_msg);
 
-                mOwnDialog = builder.create();
-                mKickOutDialog = mOwnDialog;
+                mKickOutDialog = builder.create();
                 mKickOutDialog.show();
 
             } else {
-                if (!mOwnDialog.isShowing()) {
-                    mKickOutDialog = mOwnDialog;
+                if (!mKickOutDialog.isShowing()) {
                     mKickOutDialog.show();
                 }
             }
         }
-        // Returns the shared static dialog, which may have been set by another instance or still
-        // be null.
+        // Returns this receiver's dialog, or null before the first expiry.
         return mKickOutDialog;
     }
 }

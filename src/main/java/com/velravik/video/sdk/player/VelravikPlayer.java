@@ -128,7 +128,7 @@ public class VelravikPlayer implements OnFigureOutFrameListener {
         if (textureView.getSurfaceTextureListener() == null) {
             mTextureViewListener = new VelravikTextureViewListener(this);
             textureView.setSurfaceTextureListener(mTextureViewListener);
-        } else if (textureView.getSurfaceTextureListener() != null) {
+        } else {
             if (textureView.getSurfaceTextureListener() instanceof VelravikTextureViewListener) {
                 mTextureViewListener = (VelravikTextureViewListener) textureView.getSurfaceTextureListener();
             } else {

@@ -56,8 +56,6 @@ public class SettingsActivity extends BaseActivity implements MessagePushView {
     private TextView tvAutoValue;
     private Button btnNewVersion;
 
-    private String versionCode;
-
     private MessagePushPresenterImpl messagePushPresenter;
 
     @Override
@@ -116,16 +114,6 @@ public class SettingsActivity extends BaseActivity implements MessagePushView {
         tvService.setText(R.string.terms_of_service);
         tvPrivacy.setText(R.string.privacy_policy);
         tvVersion.setText(R.string.version);
-
-        PackageManager pm = getPackageManager();
-        // Holds the integer version code as a string, e.g. 123 becomes "123". It stays "" if the
-        // package lookup fails.
-        versionCode = "";
-        try {
-            versionCode += pm.getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
 
         // When a newer build is known, the button replaces the version text and tvVersionValue
         // keeps its layout text.

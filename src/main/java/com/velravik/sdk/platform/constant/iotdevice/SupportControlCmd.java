@@ -160,8 +160,7 @@ public enum SupportControlCmd {
                 : (CONTROL_TEMPERATURE_DEFINITE_TIME.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_TEMPERATURE_DEFINITE_TIME
                 : (CONTROL_AUTOMODE_TEMPERATURE.cmd.equals(cmd) || OBTAIN_AUTOMODE_TEMPERATURE.cmd.equals(cmd)) ? sortSupportCmd(cmdType, SupportControlCmd.CONTROL_AUTOMODE_TEMPERATURE, SupportControlCmd.OBTAIN_AUTOMODE_TEMPERATURE)
                 : (CONTROL_SCENE_MODE.cmd.equals(cmd) || OBTAIN_SCENE_MODE.cmd.equals(cmd)) ? sortSupportCmd(cmdType, SupportControlCmd.CONTROL_SCENE_MODE, SupportControlCmd.OBTAIN_SCENE_MODE)
-                : (CONTROL_SWITCH_STATE.cmd.equals(cmd)) ? sortSupportCmd(cmdType, SupportControlCmd.CONTROL_SWITCH_STATE, SupportControlCmd.OBTAIN_SWITCH_STATE)
-                : (OBTAIN_SWITCH_STATE.cmd.equals(cmd)) ? SupportControlCmd.OBTAIN_SWITCH_STATE
+                : (CONTROL_SWITCH_STATE.cmd.equals(cmd) || OBTAIN_SWITCH_STATE.cmd.equals(cmd)) ? sortSupportCmd(cmdType, SupportControlCmd.CONTROL_SWITCH_STATE, SupportControlCmd.OBTAIN_SWITCH_STATE)
                 : (OBTAIN_MAKE_PAIR_STATE.cmd.equals(cmd) || CONTROL_MAKE_PAIR.cmd.equals(cmd)) ? sortSupportCmd(cmdType, SupportControlCmd.CONTROL_MAKE_PAIR, SupportControlCmd.OBTAIN_MAKE_PAIR_STATE)
                 : (OBTAIN_SENSER_HUMIDITY.cmd.equals(cmd)) ? SupportControlCmd.OBTAIN_SENSER_HUMIDITY
                 : (OBTAIN_SENSER_TEMPERATURE.cmd.equals(cmd)) ? SupportControlCmd.OBTAIN_SENSER_TEMPERATURE

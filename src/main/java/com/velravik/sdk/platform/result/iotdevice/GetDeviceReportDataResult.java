@@ -23,8 +23,8 @@ public class GetDeviceReportDataResult extends PlatformApiResult<GetDeviceReport
   @Override
   public void createBy(GetDeviceReportDataResponse response) {
 
-    // The list fields stay null when there is no response or the body is empty; getters then
-    // return null.
+    // The list fields stay null when there is no response, the body is empty or its first entry
+    // has no data; getters then return null.
     if(response == null || response.body.size() <=0) return;
     if(response.body.get(0).device_data.size() <= 0) return;
 

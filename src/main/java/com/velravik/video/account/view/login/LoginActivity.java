@@ -138,13 +138,11 @@ public class LoginActivity extends BaseActivity implements ILoginView, IThirdLog
             public void onSuccess(int accountType, String token) {
                 // The presenter's work is posted to the main looper, so it runs there whichever
                 // thread delivers the callback.
-                final int type = accountType;
-                final String authToken = token;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         thirdLoginPresenter.getVelravikToken(1,
-                                AccountType.getAccoutType(type), authToken, 0, 1);
+                                AccountType.getAccoutType(accountType), token, 0, 1);
                     }
                 });
                 LogUtil.e("LOGINACTIVITY", "AuthListener------onSuccess: accountType:"+accountType);

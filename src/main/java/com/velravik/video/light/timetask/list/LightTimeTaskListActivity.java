@@ -148,8 +148,6 @@ public class LightTimeTaskListActivity extends BaseTimeTaskListActivity implemen
 
         private LightExtendData led;
 
-        private SmartLightTimeTask toggledTask;
-
         /**
          * Throws if the device is missing from the cache. A null task list is replaced with an
          * empty one so getCount and the getters never see null.
@@ -211,18 +209,14 @@ public class LightTimeTaskListActivity extends BaseTimeTaskListActivity implemen
         protected void onToggleChecked(int position, View view, boolean b) {
             SmartLightTimeTask timeTask = led.getTimeTasks().get(position);
             timeTask.setTaskEnable(b);
-            toggledTask = timeTask;
-            modifyTimeTask();
+            modifyTimeTask(timeTask, b);
         }
 
-        private void modifyTimeTask() {
+        private void modifyTimeTask(final SmartLightTimeTask task, final boolean enable) {
             if (device == null) return;
             DeviceExtendData led = device.getExtendData();
             // Skips quietly when the device or its light data is missing.
             if (led == null || !(led instanceof LightExtendData)) return;
-            final SmartLightTimeTask task = toggledTask;
-            toggledTask = null;
-            final boolean enable = task != null && task.isTaskEnable();
             try {
                 Velravik.get().getIotDeviceService()
                         .getSmartLightFunc(device)
@@ -236,7 +230,7 @@ public class LightTimeTaskListActivity extends BaseTimeTaskListActivity implemen
 
                             @Override
                             public void onError(Throwable throwable) {
-                                if (task != null) task.setTaskEnable(!enable);
+                                task.setTaskEnable(!enable);
                                 notifyDataSetChanged();
                                 showError(throwable.getMessage());
                             }

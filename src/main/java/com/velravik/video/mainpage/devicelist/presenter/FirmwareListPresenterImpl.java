@@ -63,7 +63,6 @@ public class FirmwareListPresenterImpl implements FirmwareListPresenter {
 
         for (int i= 0 ; i < newIpcIds.size() ;i++) {
             final  String devid = newIpcIds.get(i);
-           final  int finalI = i;
             // One request per device, so that a single device's result can update its own map
             // entry.
             FirmwaveChecker.checkFirmwave(

@@ -542,7 +542,8 @@ public class VideoControlManager extends ControlManager
 			recordFilePath = FileUtils.getRecordFilePath(dirName, device.getAlias(), device.getChannelNum(), ".mp4");
 		}
 		// Brinovio recordings go to a "_eap.mp4" temporary file; when recording stops, the template
-		// is written into it to make the final file at recordFilePath.
+		// is written into it to make the final file at recordFilePath (renamed as is without a
+		// stored device row).
 		if(DeviceHelper.isBrinovioDevice(device)){
 			String tmpFilePath = recordFilePath.replace(".mp4", "_eap.mp4");
 			sPlayer.videoRecord(uniqueId, tmpFilePath);
@@ -1126,8 +1127,8 @@ public class VideoControlManager extends ControlManager
 				if (onMediaStateListener != null) {
 					onMediaStateListener.onRecordStateChange(state, 0, recordFilePath);
 				}
-				// The final file is built only on a clean STOPPED, not on START_FAIL or IDLE, and
-				// needs a stored device row for the template.
+				// The final file is built only on a clean STOPPED, not on START_FAIL or IDLE; without
+				// a stored device row (no template) the temporary file is renamed to it.
 				if(id instanceof UniqueId.DeviceId && state == MediaState.STOPPED && !TextUtils.isEmpty(recordFilePath)){
 					String mdeviceId = (String) id.getUniqueId();
 					Device device = DeviceCache.getInstance().getDevice(mdeviceId);

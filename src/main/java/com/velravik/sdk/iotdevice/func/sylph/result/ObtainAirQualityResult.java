@@ -39,8 +39,8 @@ public class ObtainAirQualityResult extends IotReportCmdResult {
 
 
   /**
-   * Expects at least 12 values: index 0 is a power-of-ten exponent and indices 2 through 11 are
-   * readings; fewer values throw IndexOutOfBoundsException.
+   * Expects at least 12 values: index 0 is the power-of-ten exponent of the readings, index 1 that
+   * of the temperature, and indices 2 through 11 are readings; fewer values throw IndexOutOfBoundsException.
    */
   @Override
   protected void fillData(GetDeviceReportDataResult entity) {
@@ -49,6 +49,8 @@ public class ObtainAirQualityResult extends IotReportCmdResult {
       long multi = data.get(0);
       // Index 1 is the power-of-ten exponent used for temperature.
       long temperatureMulti = data.get(1);
+      double temperature = temperatureMulti >= 0 ? data.get(10) * Math.pow(10, temperatureMulti)
+          : data.get(10) / Math.pow(10, Math.abs(temperatureMulti));
 
       // A non-negative exponent multiplies; for example 250 with exponent 1 becomes 2500.0.
       if (multi >= 0) {
@@ -61,7 +63,7 @@ public class ObtainAirQualityResult extends IotReportCmdResult {
         setCO(data.get(7) * scale);
         setCO2(data.get(8) * scale);
         setHCHO(data.get(9) * scale);
-        setTemperature(temperatureMulti >= 0 ? data.get(10) * Math.pow(10, temperatureMulti) : data.get(10) / Math.pow(10, Math.abs(temperatureMulti)));
+        setTemperature(temperature);
         setHumidity(data.get(11)*scale);
       } else {
         double scale = Math.pow(10, Math.abs(multi));
@@ -73,7 +75,7 @@ public class ObtainAirQualityResult extends IotReportCmdResult {
         setCO(data.get(7) / scale);
         setCO2(data.get(8) / scale);
         setHCHO(data.get(9) / scale);
-        setTemperature(temperatureMulti >= 0 ? data.get(10) * Math.pow(10, temperatureMulti) : data.get(10) / Math.pow(10, Math.abs(temperatureMulti)));
+        setTemperature(temperature);
         setHumidity(data.get(11)/scale);
       }
     }

@@ -108,6 +108,19 @@ public class LockListPresenterImpl implements ILockListPresenter {
 
     @Override
     public void obtainLockStateOnTime(final String deviceId) {
+        final Action1<Throwable> onStateError = new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                if (lockListView != null) {
+                    lockListView.dismissLoad();
+                    // A state error is reported per device, so one card can show a failure
+                    // while others keep polling.
+                    if (throwable instanceof PlatformApiError) {
+                        lockListView.onGetLockStateErrors(deviceId,((PlatformApiError) throwable).getErrorDescription());
+                    }
+                }
+            }
+        };
         // Polls at once, then every 6000 ms, until stopObtainLockState is called.
         mLockStateResultBack =  Observable.interval(0, 6000, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<Long, Observable<ObtainLockStateResult>>() {
@@ -117,17 +130,7 @@ public class LockListPresenterImpl implements ILockListPresenter {
                         // start of polling.
                         return smartLockModel.obtainLockState(1,deviceId)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doOnError(new Action1<Throwable>() {
-                                    @Override
-                                    public void call(Throwable throwable) {
-                                        if (lockListView != null) {
-                                            lockListView.dismissLoad();
-                                            if (throwable instanceof PlatformApiError) {
-                                                lockListView.onGetLockStateErrors(deviceId,((PlatformApiError) throwable).getErrorDescription());
-                                            }
-                                        }
-                                    }
-                                })
+                                .doOnError(onStateError)
                                 .onErrorResumeNext(Observable.<ObtainLockStateResult>empty());
                     }
                 })
@@ -140,19 +143,7 @@ public class LockListPresenterImpl implements ILockListPresenter {
                             lockListView.onGetLockStates(deviceId,result.getLockState());
                         }
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (lockListView != null) {
-                            lockListView.dismissLoad();
-                            // A state error is reported per device, so one card can show a failure
-                            // while others keep polling.
-                            if (throwable instanceof PlatformApiError) {
-                                lockListView.onGetLockStateErrors(deviceId,((PlatformApiError) throwable).getErrorDescription());
-                            }
-                        }
-                    }
-                });
+                }, onStateError);
         // Every polling subscription is kept, so calling this for several devices runs several
         // pollers that a single stop call ends together.
         mLockStateResultBacks.add(mLockStateResultBack);
