@@ -62,7 +62,7 @@ public class SensorBellMsePresenterImpl implements SensorBellMsgPresenter {
                     },new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // The message may be null, and the activity calls equals on it.
+                            // The message may be null; the activity then shows a generic failure.
                             sensorBellMsgView.onControlRingState(throwable.getMessage());
                         }
                     });

@@ -97,10 +97,10 @@ public class SensorBellMsgActivity extends AppCompatActivity implements SensorBe
     @Override
     public void onControlRingState(String result) {
         // Compares against the exact literal the presenter sends on success.
-        if (result.equals("success")){
+        if ("success".equals(result)){
             ToastUtil.showToast(getApplicationContext(), R.string.success);
         }else{
-            ToastUtil.showToast(getApplicationContext(), result);
+            ToastUtil.showToast(getApplicationContext(), result != null ? result : getString(R.string.set_fail));
         }
     }
 }
