@@ -233,7 +233,7 @@ public class TimeSettingPresenterImpl implements TimeSettingPresenter, SuspendMa
                             }
                         }
                     });
-            // The zone result is ignored both ways; success is reported only from the time call.
+            // A zone failure is shown as an error; success is reported only from the time call.
             baseFunc.setIotTimeZone(1,zoneNum)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<SetIotTimeZoneResult>() {
@@ -243,6 +243,10 @@ public class TimeSettingPresenterImpl implements TimeSettingPresenter, SuspendMa
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            if(view != null){
+                                view.hideLoading();
+                                view.showError(throwable.getMessage());
+                            }
                         }
                     });
         }
