@@ -99,12 +99,14 @@ public class SharePermissionPresenter implements ISharePermissionPresenter {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // Only PlatformApiError reaches the view; any other error is dropped
-                            // and the view gets no callback.
+                            // PlatformApiError reports its description; any other error reports
+                            // its own text.
                             if (throwable instanceof PlatformApiError) {
                                 if (mView != null) {
                                     mView.onGetDevPermissionSupportStatusFailed(((PlatformApiError) throwable).getErrorDescription());
                                 }
+                            } else if (mView != null) {
+                                mView.onGetDevPermissionSupportStatusFailed(throwable.toString());
                             }
                         }
                     });
