@@ -100,6 +100,7 @@ public class SmartLockActivity extends BaseActivity implements ISmartlockView, I
     public static final int FROM_OTHER = 0;
     public static final int FROM_LIST = 1;
     private int from;
+    private boolean lockStatePaused = false;
 
 
 
@@ -132,6 +133,7 @@ public class SmartLockActivity extends BaseActivity implements ISmartlockView, I
                     TransitionListenerAdapter() {
                         @Override
                         public void onTransitionEnd(Transition transition) {
+                            transition.removeListener(this);
                             initData();
                         }
                     });
@@ -261,6 +263,15 @@ public class SmartLockActivity extends BaseActivity implements ISmartlockView, I
         super.onPause();
         if (smartLockPresenter != null) {
             smartLockPresenter.stopObtainLockState();
+            lockStatePaused = true;
+        }
+    }
+
+    @Override protected void onResume() {
+        super.onResume();
+        if (lockStatePaused && smartLockPresenter != null) {
+            lockStatePaused = false;
+            smartLockPresenter.obtainLockStateOnTime(mDeivceID);
         }
     }
 
