@@ -135,10 +135,12 @@ public class LockSharePresenterImpl implements ILockSharePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Failure is reported as success too, and unlike the success path there is
-                        // no null check on the view.
-                        lockShareUserView.hideLoading();
-                        lockShareUserView.onCancelShareSuccess();
+                        if (lockShareUserView != null) {
+                            lockShareUserView.hideLoading();
+                            if (throwable instanceof PlatformApiError) {
+                                lockShareUserView.onError(((PlatformApiError) throwable).getErrorDescription());
+                            }
+                        }
                     }
                 });
     }
