@@ -119,7 +119,7 @@ public class SocketModelImpl implements SocketModel {
 	@Override
 	public Observable<List<SmartSocketTimeTask>> getSocketTimeTasks(String deviceId) {
 		// If the device is cached but does not support the smart socket function, the exception is
-		// only logged and null is returned rather than an Observable.
+		// logged and returned as an error Observable.
 		Observable<List<SmartSocketTimeTask>> ret = null;
 		final Device device = DeviceCache.getInstance().getDevice(deviceId);
 		if (device != null) {
@@ -133,6 +133,7 @@ public class SocketModelImpl implements SocketModel {
 						});
 			} catch (NotSupportFuncException e) {
 				e.printStackTrace();
+				ret = Observable.error(e);
 			}
 		} else {
 			// Only the cache is checked here. Unlike getDevice, nothing is fetched from the
