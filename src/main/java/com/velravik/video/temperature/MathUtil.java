@@ -3,6 +3,8 @@ package com.velravik.video.temperature;
 import com.velravik.video.temperature.model.Unit;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MathUtil {
 
@@ -52,7 +54,7 @@ public class MathUtil {
                 result = srcArray[middle];
                 break;
             } else if (middle == 0 || middle == srcArray.length - 1) {
-                result = srcArray[middle];
+                result = middle == 0 && srcArray.length > 1 && des - srcArray[0] > srcArray[1] - des ? srcArray[1] : srcArray[middle];
                 break;
             }
 
@@ -88,7 +90,7 @@ public class MathUtil {
      * Keeps one decimal, e.g. 98 gives 36.666… formatted as 36.7.
      */
     public static double fToC(double n) {
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.parseDouble(df.format((n - 32) / 1.8));
     }
 
