@@ -165,8 +165,8 @@ public class TemperatureMainActivity extends BaseActivity implements TempViewUpd
 
     /**
      * Writes the last known state back into the cached device's extend data, so other screens
-     * reading DeviceCache see current values. It dereferences mUnitList, mHeatTemp and mCoolTemp,
-     * which are only set once the presenter has reported supported units and temperatures.
+     * reading DeviceCache see current values. The unit list and temperature ranges are written only
+     * once the presenter has reported supported units and temperatures.
      */
     @Override
     protected void onPause() {
@@ -180,23 +180,31 @@ public class TemperatureMainActivity extends BaseActivity implements TempViewUpd
         List<TemperatureUnit> unitList = new ArrayList<>();
         // Any unit other than F is stored as centigrade, including a null mUnit.
         extraData.setUnit(mUnit == Unit.F ? TemperatureUnit.FAHRENHEIT : TemperatureUnit.CENTIGRADE);
-        for (Unit unit : mUnitList) {
-            unitList.add(unit == Unit.F ? TemperatureUnit.FAHRENHEIT : TemperatureUnit.CENTIGRADE);
+        if (mUnitList != null) {
+            for (Unit unit : mUnitList) {
+                unitList.add(unit == Unit.F ? TemperatureUnit.FAHRENHEIT : TemperatureUnit.CENTIGRADE);
+            }
+            extraData.setUnitList(unitList);
         }
-        extraData.setUnitList(unitList);
-        extraData.setCurTemperatureHeat(mHeatTemp.current);
-        extraData.setMaxTemperatureHeat(mHeatTemp.max);
-        extraData.setMinTemperatureHeat(mHeatTemp.min);
-        extraData.setCurTemperatureCold(mCoolTemp.current);
-        extraData.setMaxTemperatureCold(mCoolTemp.max);
-        extraData.setMinTemperatureCold(mCoolTemp.min);
+        if (mHeatTemp != null) {
+            extraData.setCurTemperatureHeat(mHeatTemp.current);
+            extraData.setMaxTemperatureHeat(mHeatTemp.max);
+            extraData.setMinTemperatureHeat(mHeatTemp.min);
+        }
+        if (mCoolTemp != null) {
+            extraData.setCurTemperatureCold(mCoolTemp.current);
+            extraData.setMaxTemperatureCold(mCoolTemp.max);
+            extraData.setMinTemperatureCold(mCoolTemp.min);
+        }
         extraData.setMode(TemperatureTransform.appMode2SdkMode(mMode));
         extraData.setSpeed(TemperatureTransform.appWind2SdkWind(mFan));
         extraData.setPowerStatus(TemperatureTransform.appSwitch2SdkSwitch(mSwitch));
         extraData.setSceneMode(TemperatureTransform.appScene2SdkScene(mScene));
         extraData.setDeadTemperature(DEAD_TEMP);
         // Only the heat range's step is stored; the cool range's step is not written.
-        extraData.setStepLength(mHeatTemp.step);
+        if (mHeatTemp != null) {
+            extraData.setStepLength(mHeatTemp.step);
+        }
     }
 
     /**
