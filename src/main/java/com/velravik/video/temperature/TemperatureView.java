@@ -44,8 +44,8 @@ public class TemperatureView extends View {
     private float[] firstCursorAngleRange = new float[2];//第一个游标的角度范围
     private float[] secondCursorAngleRange = new float[2];//第二个游标的角度范围
 
-    private float firstAngle;//第一个游标当前的角度
-    private float secondAngle;//第二个游标当前的角度
+    private float firstAngle = 45;//第一个游标当前的角度
+    private float secondAngle = 135;//第二个游标当前的角度
 
     private PaintFlagsDrawFilter pfdf;
 
@@ -96,10 +96,11 @@ public class TemperatureView extends View {
         //初始化基于左上角的图片坐标
         left = bottomX - (firstCursor.getWidth() / 2f);
         top = bottomY - (firstCursor.getHeight() / 2f);
-        // These are default positions until a reset call supplies the real angles. A reset made
-        // before layout uses centerX = 0 and a stale left/top, and is overwritten here.
-        setFirstMatrix(45, centerX - DELTA);
-        setSecondMatrix(135, centerX - DELTA);
+        // The cursors are placed at the stored angles, which default to 45 and 135 until a reset
+        // call supplies the real ones. A reset made before layout uses centerX = 0 and a stale
+        // left/top, and is redone here.
+        setFirstMatrix(firstAngle, centerX - DELTA);
+        setSecondMatrix(secondAngle, centerX - DELTA);
     }
 
     @Override
@@ -248,6 +249,7 @@ public class TemperatureView extends View {
             if (index < degrees.length) {
                 float angle = degrees[index];
                 if (angle <= curAngle) {
+                    firstAngle = angle;
                     setFirstMatrix(angle, centerX - DELTA);
                     invalidate();
                     Message message = handler.obtainMessage();
