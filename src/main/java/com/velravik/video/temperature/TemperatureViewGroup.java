@@ -140,7 +140,7 @@ public class TemperatureViewGroup extends RelativeLayout {
 
     private void displaySwitch() {
         if (mSwitch == Switch.ON) {
-            cursor.enableSlide(true);
+            cursor.enableSlide(mMode != Mode.AERATION);
             ivSlider.setBackgroundResource(R.drawable.temperature_slider);
             ivSlider.setImageResource(R.drawable.temperature_calibration);
             ivSwitch.setImageResource(R.drawable.temperature_off_bj);
