@@ -156,14 +156,17 @@ public class TempPresenterImpl {
     public void requestSupportedCmd(String deviceId) {
         // Asks once which control commands the device supports, and with what argument limits,
         // then reports each capability to the support view on the main thread. Errors are
-        // swallowed, so on failure the view gets no support callbacks at all. The callbacks call
-        // tempViewSupport.get() without a null check, so this must only be used with the first
-        // constructor and while the view is alive.
+        // swallowed, so on failure the view gets no support callbacks at all. The reply is dropped
+        // when the support view is already gone. This must only be used with the first
+        // constructor.
         IotDeviceConstraintUtil.getIotDeviceConstranintByFunc(deviceId, TemperatureControllerFunc.class).observeOn(AndroidSchedulers
                 .mainThread())
                 .subscribe(new Action1<HashMap<SupportControlCmd, IotDeviceConstraint>>() {
                     @Override
                     public void call(HashMap<SupportControlCmd, IotDeviceConstraint> supportControlCmdMap) {
+                        if (tempViewSupport.get() == null) {
+                            return;
+                        }
                         Set<SupportControlCmd> supportControlCmds = supportControlCmdMap.keySet();
                         //------室内温度更新函数----------
                         if (supportControlCmds.contains(SupportControlCmd.OBTAIN_INDOOR_TEMPERATURE)) {
