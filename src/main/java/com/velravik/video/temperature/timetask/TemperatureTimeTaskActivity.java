@@ -245,7 +245,7 @@ public class TemperatureTimeTaskActivity extends BaseTimeTaskActivity {
 
             // The step goes through its own conversion, separate from absolute temperatures.
             tempStep = TemperatureUnit.CTOFSTEP(tempStep);
-            deadLength = TemperatureUnit.CTOF(deadLength);
+            deadLength = TemperatureUnit.CTOFSTEP(deadLength);
         }
     }
 
@@ -375,10 +375,12 @@ public class TemperatureTimeTaskActivity extends BaseTimeTaskActivity {
      * @param device
      */
     private void submitModify(Device device) {
-        // Converts the stored fields in place back to Celsius before sending.
+        // Converts copies of the stored fields back to Celsius before sending.
+        float celsius1 = currTemp1;
+        float celsius2 = currTemp2;
         if(unit == com.velravik.sdk.iotdevice.func.temperaturecontroller.constant.TemperatureUnit.FAHRENHEIT) {
-            currTemp1 = TemperatureUnit.FTOC(currTemp1);
-            currTemp2 = TemperatureUnit.FTOC(currTemp2);
+            celsius1 = TemperatureUnit.FTOC(currTemp1);
+            celsius2 = TemperatureUnit.FTOC(currTemp2);
         }
         DeviceExtendData extendData = device.getExtendData();
         if(extendData != null && extendData instanceof TemperatureExtendData) {
@@ -388,8 +390,8 @@ public class TemperatureTimeTaskActivity extends BaseTimeTaskActivity {
             List<TemperatureTimeTask> timeTasks = ted.getTimeTasks();
             TemperatureTimeTask task = timeTasks.get(position);
 
-            task.setTemperature1(currTemp1);
-            task.setTemperature2(currTemp2);
+            task.setTemperature1(celsius1);
+            task.setTemperature2(celsius2);
             task.setWeekdays(getRepeatBean().getWeek());
             // Minutes since midnight, e.g. 10:05 gives 605.
             task.setMinutesOfDay(getHour() * 60 + getMinute());
@@ -435,10 +437,12 @@ public class TemperatureTimeTaskActivity extends BaseTimeTaskActivity {
      * @param device
      */
     private void submitAdd(Device device) {
-        // Same in-place conversion to Celsius as when modifying.
+        // Same conversion of copies to Celsius as when modifying.
+        float celsius1 = currTemp1;
+        float celsius2 = currTemp2;
         if(unit == TemperatureUnit.FAHRENHEIT) {
-            currTemp1 = TemperatureUnit.FTOC(currTemp1);
-            currTemp2 = TemperatureUnit.FTOC(currTemp2);
+            celsius1 = TemperatureUnit.FTOC(currTemp1);
+            celsius2 = TemperatureUnit.FTOC(currTemp2);
         }
         // New tasks are always enabled and always use automatic wind speed.
         TemperatureTimeTask task = new TemperatureTimeTask();
@@ -446,8 +450,8 @@ public class TemperatureTimeTaskActivity extends BaseTimeTaskActivity {
         task.setTaskAction(switchStatus ? PowerStatus.ON : PowerStatus.OFF);
         task.setSpeed(WindSpeed.AUTO);
         task.setMode(mode);
-        task.setTemperature1(currTemp1);
-        task.setTemperature2(currTemp2);
+        task.setTemperature1(celsius1);
+        task.setTemperature2(celsius2);
         task.setMinutesOfDay(hour * 60 + minute);
         task.setWeekdays(repeatBean.getWeek());
         //调用SDK
