@@ -7,6 +7,7 @@ import com.velravik.sdk.utils.LogUtil;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -77,8 +78,8 @@ public class BaseObtainFrameTaskManager<T extends AbstractObtainFrameTask<T>> {
         }
 
         // The pool is created lazily: no core threads, at most 3 threads, idle threads exit after
-        // 5 s, and 10 tasks can wait. When full, the oldest waiting task is dropped, but it stays
-        // in mRunningTaskList.
+        // 5 s, and 10 tasks can wait. When full, the oldest waiting task is dropped and removed
+        // from mRunningTaskList.
         if (mExecutor == null) {
             mExecutor = new ThreadPoolExecutor(
                     0,//核心线程个数
@@ -87,7 +88,18 @@ public class BaseObtainFrameTaskManager<T extends AbstractObtainFrameTask<T>> {
                     TimeUnit.SECONDS,
                     new LinkedBlockingQueue<Runnable>(10),
                     THREADFACTORY,
-                    new ThreadPoolExecutor.DiscardOldestPolicy());
+                    new RejectedExecutionHandler() {
+                        @Override
+                        public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                            if (!e.isShutdown()) {
+                                Runnable oldest = e.getQueue().poll();
+                                if (oldest != null) {
+                                    mRunningTaskList.remove(oldest);
+                                }
+                                e.execute(r);
+                            }
+                        }
+                    });
 
         }
         mExecutor.execute(task);
