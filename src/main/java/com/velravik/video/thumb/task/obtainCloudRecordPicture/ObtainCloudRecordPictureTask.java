@@ -173,15 +173,19 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                if (mPreDecodeByteBuffer != null) {
-                    mDecoder.freeDecodeBuffer(mPreDecodeByteBuffer);
-                }
-                if (mDecodedByteBuffer != null) {
-                    mDecoder.freeDecodeBuffer(mDecodedByteBuffer);
-                }
-                if (mDecoder != null) {
-                    mDecoder.destroy();
-                    mDecoder = null;
+                synchronized (ObtainCloudRecordPictureTask.this) {
+                    if (mPreDecodeByteBuffer != null) {
+                        mDecoder.freeDecodeBuffer(mPreDecodeByteBuffer);
+                        mPreDecodeByteBuffer = null;
+                    }
+                    if (mDecodedByteBuffer != null) {
+                        mDecoder.freeDecodeBuffer(mDecodedByteBuffer);
+                        mDecodedByteBuffer = null;
+                    }
+                    if (mDecoder != null) {
+                        mDecoder.destroy();
+                        mDecoder = null;
+                    }
                 }
                 if (mRecordPlayback != null) {
                     mRecordPlayback.stop();
@@ -222,7 +226,7 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
      * to stop sending frames.
      */
     @Override
-    public boolean handlerData(int pos, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
+    public synchronized boolean handlerData(int pos, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
         initDecodeIfNotExist(format);
         boolean ret = false;
         // Only format 1 is fed to the decoder; every other packet counts toward the give-up limit.
@@ -250,15 +254,13 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
                     int outputBufSize = mDecoder.getOutputByteSize();
                     int width = mDecoder.getWidth();
                     int height = mDecoder.getHeight();
-                    // The task gives up only when size or height is -1 and width is also -1.
-                    if (outputBufSize == -1 || height == -1) {
-                        if (width == -1) {
-                            //解码失败
-                            release();
-                            mIsRunning = false;
-                            ret = true;
-                            return ret;
-                        }
+                    // The task gives up when size, height or width is -1.
+                    if (outputBufSize == -1 || height == -1 || width == -1) {
+                        //解码失败
+                        release();
+                        mIsRunning = false;
+                        ret = true;
+                        return ret;
                     }
                     mDecodedByteBuffer = checkAndAdjustBufferSize(mDecodedByteBuffer, outputBufSize);
                     long decResult = mDecoder.decodeFrameToDirectBuffer(mDecodedByteBuffer, 0);
