@@ -164,8 +164,8 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
         LogUtil.d(TAG, "device:" + mDeviceId + ";mTimeOutHandlerThread start");
 
         // The handler thread is started only after the start request is sent. mTimeOutHandler is
-        // still null when the start request is sent, so a fast success callback skips scheduling
-        // the timeout.
+        // still null when the start request is sent, so a fast success callback may skip scheduling
+        // the timeout; run schedules it once the handler exists.
         mTimeOutHandlerThread.start();
         try {
             // Brief pause so the new thread's looper is likely ready before getLooper is called.
@@ -197,6 +197,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                 }
 
             };
+            if (mLatch.getCount() > 0) mTimeOutHandler.sendEmptyMessageDelayed(MSG_TOLERATE_TRASH_DATA_TIME, MAX_TOLERATE_TRASH_DATA_TIME);
         } catch (Exception e) {
         }
 
@@ -398,6 +399,8 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                         }
                     } else {
                         Observable.error(new Throwable());
+                        release();
+                        mLatch.countDown();
                     }
                 }
             }, new Action1<Throwable>() {
@@ -448,6 +451,8 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                         }
                     } else {
                         Observable.error(new Throwable());
+                        release();
+                        mLatch.countDown();
                     }
                 }
             }, new Action1<Throwable>() {
