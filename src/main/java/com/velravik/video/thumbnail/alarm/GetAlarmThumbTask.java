@@ -131,7 +131,7 @@ public abstract class GetAlarmThumbTask extends ThumbTask {
                 int frameWidth = decoder.getWidth();
                 int frameHeight = decoder.getHeight();
                 // GOON means the frame is skipped and the next one is awaited, not a failure.
-                if ((rgbaSize == -1 || frameHeight == -1) && frameWidth == -1) {
+                if (rgbaSize == -1 || frameHeight == -1 || frameWidth == -1) {
                     return GOON;
                 }
                 mDecodedByteBuffer = checkAndAdjustBufferSize(mDecodedByteBuffer, rgbaSize);
