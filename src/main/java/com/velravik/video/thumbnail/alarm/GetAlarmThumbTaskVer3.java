@@ -154,13 +154,13 @@ public class GetAlarmThumbTaskVer3 extends GetAlarmThumbTask {
                 throw new IOException("object path leaves cache dir: " + object);
             }
             if (!folder.exists()) folder.mkdirs();
-            file = target;
-            bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(target));
             byte[] buffer = new byte[10240];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);
             }
+            file = target;
         } catch (ClientException e) {
             failed("本地异常:" + e.getMessage());
         } catch (ServiceException e) {
