@@ -37,6 +37,9 @@ public class ErrorDialog extends Dialog {
 	 */
 	public ErrorDialog(Context context, String message) {
 		super(context, R.style.common_dialog_style);
+		if (context instanceof Activity) {
+			setOwnerActivity((Activity) context);
+		}
 		final View layout = getLayoutInflater().inflate(R.layout.velravik_error_dialog, null);
 	    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	    setContentView(layout , layoutParams);
@@ -66,7 +69,7 @@ public class ErrorDialog extends Dialog {
 		// One timer is created lazily and then reused. cancel() before start() stops two timers
 		// from running at the same time.
 		if (countdown == null) {
-			countdown = new DismissCountdown(this, getContext());
+			countdown = new DismissCountdown(this, getOwnerActivity());
 			
 		}
 		countdown.cancel();
