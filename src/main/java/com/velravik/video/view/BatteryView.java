@@ -41,6 +41,7 @@ public class BatteryView extends View {
 
     public BatteryView(Context context) {
         super(context);
+        initPaint();
     }
 
     public BatteryView(Context context, AttributeSet attrs) {
@@ -54,8 +55,7 @@ public class BatteryView extends View {
         battery_height = DensityConverter.dp2px(context, 9);
         battery_inside_margin = DensityConverter.dp2px(context, 1.5f);
 
-        // Paints are created only in the XML constructor, so a view built with the one-argument
-        // constructor has null paints and must not be drawn.
+        // Paints are created in both constructors.
         initPaint();
     }
 
