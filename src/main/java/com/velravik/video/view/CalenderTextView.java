@@ -43,14 +43,15 @@ public class CalenderTextView extends TextView {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CalenderTextView, defStyleAttr, 0);
 
-        // getString returns null when the attribute is not set, which replaces the "" defaults, so
-        // measureText in onDraw needs these set from XML or by the setters.
+        // getString returns null when the attribute is not set, so the "" defaults are kept then.
         right_text = typedArray.getString(R.styleable.CalenderTextView_right_text);
+        if (right_text == null) right_text = "";
         right_text_color = typedArray.getColor(R.styleable.CalenderTextView_right_text_color, Color.WHITE);
         // The default sizes are in raw pixels, not dp.
         right_text_size = typedArray.getDimension(R.styleable.CalenderTextView_right_text_size, rightTextSize);
 
         left_text = typedArray.getString(R.styleable.CalenderTextView_left_text);
+        if (left_text == null) left_text = "";
         left_text_color = typedArray.getColor(R.styleable.CalenderTextView_left_text_color, Color.WHITE);
         left_text_size = typedArray.getDimension(R.styleable.CalenderTextView_left_text_size, leftTextSize);
 
