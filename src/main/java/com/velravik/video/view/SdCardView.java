@@ -43,6 +43,7 @@ public class SdCardView extends View {
 
     private int mPaintWidth;
     private String mCenterTxt = "--";
+    private volatile int mAnimId;
 
     public SdCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -103,24 +104,30 @@ public class SdCardView extends View {
         mCenterTxt = totalSize;
         new Handler();
         // The ring first redraws from 0 to 360 degrees, about 0.7 s at 2 ms a step, then the sweep
-        // grows 1 degree every 5 ms. Calling this again while an animation is still running starts
-        // a second thread on the same fields.
+        // grows 1 degree every 5 ms. Calling this again while an animation is still running ends
+        // the earlier animation before the new one starts.
+        final int animId = ++mAnimId;
         new Thread() {
             @Override
             public void run() {
-                mTotalAngle = 0;
-                while (mTotalAngle != 360) {
-                    mTotalAngle = mTotalAngle + 1;
-                    SystemClock.sleep(2);
-                    postInvalidate();
-                }
-                mSweepAngle = 0;
-                // Stopping needs exact equality, so a negative sweep never ends the loop; a sweep
-                // of 0 skips it.
-                while (mSweepAngle != sweep) {
-                    mSweepAngle = mSweepAngle + 1;
-                    SystemClock.sleep(5);
-                    postInvalidate();
+                synchronized (SdCardView.this) {
+                    if (animId != mAnimId) {
+                        return;
+                    }
+                    mTotalAngle = 0;
+                    while (mTotalAngle != 360 && animId == mAnimId) {
+                        mTotalAngle = mTotalAngle + 1;
+                        SystemClock.sleep(2);
+                        postInvalidate();
+                    }
+                    mSweepAngle = 0;
+                    // Stopping needs exact equality, so a negative sweep only ends the loop when a
+                    // newer call replaces it; a sweep of 0 skips it.
+                    while (mSweepAngle != sweep && animId == mAnimId) {
+                        mSweepAngle = mSweepAngle + 1;
+                        SystemClock.sleep(5);
+                        postInvalidate();
+                    }
                 }
             }
         }.start();
