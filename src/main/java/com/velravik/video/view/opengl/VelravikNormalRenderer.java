@@ -251,7 +251,7 @@ public class VelravikNormalRenderer implements VelravikRenderer {
       // Aspect ratios are expressed as height divided by width.
       float f = 1f * mScreenHeight / mScreenWidth;
       float f2 = (1f * h / w);
-      float f1 = f2;
+      float f1 = f;
       //视频原始比例和view比例一样
       if (f1 == f2) {
         prog.createBuffers(RenderProgram.squareVertices);
