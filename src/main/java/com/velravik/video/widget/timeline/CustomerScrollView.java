@@ -190,7 +190,9 @@ public class CustomerScrollView extends HorizontalScrollView implements OnVideoS
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        mSecond = Math.max(0, Math.min(SECONDS_OF_DAY - 1, Math.round(l / pxPerSecond())));
+        if (l != secondToX(mSecond)) {
+            mSecond = Math.max(0, Math.min(SECONDS_OF_DAY - 1, Math.round(l / pxPerSecond())));
+        }
         mRuler.invalidate();
         if (mScrollToTimeListener != null) {
             mScrollToTimeListener.onScrollToTime(String.format(Locale.US, "%02d:%02d:%02d",
@@ -201,7 +203,13 @@ public class CustomerScrollView extends HorizontalScrollView implements OnVideoS
     private void setHourWidth(int hourDp) {
         mHourDp = hourDp;
         mRuler.requestLayout();
-        moveToSecond(mSecond);
+        final int second = mSecond;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                moveToSecond(second);
+            }
+        });
     }
 
     private void moveToSecond(int second) {
