@@ -102,12 +102,12 @@ public class ReportFrequencyActivity extends BaseActivity implements ReportFrequ
         cancelLoading();
         // The presenter reports success with the literal "success"; any other text is an error
         // message shown as is.
-        if (result.equals("success")) {
+        if ("success".equals(result)) {
             ToastUtil.showToast(getApplicationContext(), R.string.success);
             finish();
 
         } else {
-            ToastUtil.showToast(getApplicationContext(), result);
+            ToastUtil.showToast(getApplicationContext(), result != null ? result : getString(R.string.set_fail));
         }
     }
 
