@@ -49,10 +49,12 @@ public class ScanDevPresenterImapl implements IScanDevPresenter {
                         @Override
                         public void call(Throwable throwable) {
 
-                            // Only platform errors reach the view; other failures give no
-                            // callback.
+                            // PlatformApiError reports its description; any other error reports
+                            // its own text.
                             if (throwable instanceof PlatformApiError && mView != null) {
                                 mView.onDeviceStatusCheckFailed(((PlatformApiError) throwable).getErrorDescription());
+                            } else if (mView != null) {
+                                mView.onDeviceStatusCheckFailed(throwable.toString());
                             }
                         }
                     });
