@@ -1,5 +1,6 @@
 package jobs.settings;
 
+import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 
 import com.velravik.sdk.platform.constant.device.Feature;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import host.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The advanced menu (ConfigureActivity) of a camera and the screens it opens. */
@@ -107,5 +109,16 @@ public class ConfigureTest extends SettingsTest {
         assertTrue(answered("DeviceReset"));
         Screen.waitFor(() -> dialogTexts().contains(str(R.string.reset_device_success)), 2000);
         assertTrue(dialogTexts().toString(), dialogTexts().contains(str(R.string.reset_device_success)));
+    }
+
+    @Test
+    public void rebootDoneDialogGoesAfterThreeSeconds() {
+        InitDeviceActivity init = go(configure, R.id.velravik_setting_init_rl);
+        tap(init, R.id.velravik_restart_device_rl);
+        confirm();
+        assertTrue(Screen.waitFor(() -> dialogTexts().contains(str(R.string.restart_device_success)), 15000));
+        Dialog done = dialog();
+        Screen.pass(3100);
+        assertFalse(done.isShowing());
     }
 }
