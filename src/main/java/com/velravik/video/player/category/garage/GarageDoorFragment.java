@@ -346,6 +346,7 @@ public class GarageDoorFragment extends VideoBaseFragment implements ILivePlayVi
             getActivity().getWindow().getSharedElementEnterTransition().addListener(new TransitionListenerAdapter() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
+                    transition.removeListener(this);
                     doAnimation();
                 }
             });
