@@ -19,6 +19,8 @@ import com.velravik.video.settings.SettingActivity;
 import com.velravik.video.smartlock.SmartLockActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.Screen;
@@ -120,6 +122,21 @@ public class LockTest extends ServicesTest {
         assertEquals(LockState.OPEN, Velravik.get().getIotDeviceService()
                 .getSmartLockFunc(DeviceCache.getInstance().getDevice("LOCK00000001")).obtainLockState(1)
                 .toBlocking().first().getLockState());
+    }
+
+    @Test
+    public void theLockStateIsPolledAgainWhenThePageIsBack() {
+        lock("lock5@test.example", "LOCK00000005", "135790");
+        cloud.report("LOCK00000005", "802403", 1);
+        ActivityController<SmartLockActivity> c = Robolectric.buildActivity(SmartLockActivity.class, new Intent(app(),
+                SmartLockActivity.class).putExtra("lockdeviceId", "LOCK00000005")).setup();
+        await(() -> texts(c.get()).contains("Lock"));
+        // the settings page covers it; meanwhile the lock is opened by hand
+        c.pause().stop();
+        cloud.report("LOCK00000005", "802403", 0);
+        c.restart().start().resume();
+        await(() -> texts(c.get()).contains("Unlock"));
+        assertTrue(texts(c.get()).toString(), texts(c.get()).contains("Unlock"));
     }
 
     @Test
