@@ -135,6 +135,19 @@ public class ShareManageTest extends ServicesTest {
     }
 
     @Test
+    public void aLockUserRemovedWithAWrongLockPasswordStaysAndTheErrorShows() {
+        shared("smK@test.example", "smL@test.example", "SHM000000006");
+        Velravik.get().getDeviceInfoService().setUserDevPwd(1, "SHM000000006", "654321").toBlocking().first();
+        Activity users = lockUsers("SHM000000006");
+        tap(users, R.id.remote_user_list_layout);
+        firstRow(users, R.id.recyclerview_lock_share_user).findViewById(R.id.rl_user_item).performLongClick();
+        awaitDialog(InfoDialog.class).findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        await(() -> toast() != null);
+        assertEquals("Wrong account or password.", toast());
+        assertTrue(texts(users).toString(), texts(users).contains("Bea"));
+    }
+
+    @Test
     public void aLockUserAddedWithTheLockPasswordIsListedOnceAcceptedAndGoneAfterRemoval() throws Exception {
         owned("smI@test.example", "smJ@test.example", "SHM000000005");
         Velravik.get().getDeviceInfoService().setUserDevPwd(1, "SHM000000005", "123456").toBlocking().first();
