@@ -111,9 +111,8 @@ public class SocketTimeTaskListActivity extends BaseTimeTaskListActivity impleme
     public void onGetTimeTasks(List<SmartSocketTimeTask> timeTaskList) {
         // Stops the pull-to-refresh spinner whether or not tasks arrived.
         mRefreshSwl.setRefreshing(false);
-        // On a null or empty list the old adapter stays, so after the last task is deleted the
-        // last row stays on screen.
-        if (timeTaskList != null && !timeTaskList.isEmpty()) {
+        // On a null list the old adapter stays; an empty list still replaces it, so no rows show.
+        if (timeTaskList != null) {
             // The adapter ignores timeTaskList and reads tasks through the cached Device's
             // SocketExtendData, so both must refer to the same list.
             SocketTimeTaskListAdapter adapter = new SocketTimeTaskListAdapter(DeviceCache.getInstance().getDevice(deviceId), this);
