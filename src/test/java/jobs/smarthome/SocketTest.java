@@ -15,6 +15,7 @@ import com.velravik.video.socket.timetask.SocketTimeTaskActivity;
 import com.velravik.video.socket.timetask.SocketTimeTaskListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -98,5 +99,11 @@ public class SocketTest extends SmartHomeTest {
         assertEquals(1, tasks.getAdapter().getCount());
         String row = text(tasks.getAdapter().getView(0, null, tasks));
         assertTrue(row, row.contains("21:00") && row.contains("USB1"));
+
+        // Deleted, the last task leaves no row behind.
+        tasks.getOnItemLongClickListener().onItemLongClick(tasks, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        tick();
+        assertEquals(0, tasks.getCount());
     }
 }
