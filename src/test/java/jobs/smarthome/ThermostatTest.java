@@ -112,6 +112,13 @@ public class ThermostatTest extends SmartHomeTest {
     }
 
     @Test
+    public void aThermostatThatReportsNoCommandsCanBeLeft() {
+        device("thermo3@test.example", "THERMO0003", THERMO, null);   // it reports no commands
+        Robolectric.buildActivity(TemperatureMainActivity.class,
+                new Intent(app(), TemperatureMainActivity.class).putExtra("Device_Id", "THERMO0003")).setup().pause();
+    }
+
+    @Test
     public void heatingScheduleIsAddedWithItsTemperatureAndListed() {
         Device d = device("thermo2@test.example", "THERMO0002", THERMO, CMDS);
         ActivityController<TemperatureMainActivity> c = Robolectric.buildActivity(TemperatureMainActivity.class,
