@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,29 @@ public class ThermostatTest extends SmartHomeTest {
         device("thermo3@test.example", "THERMO0003", THERMO, null);   // it reports no commands
         Robolectric.buildActivity(TemperatureMainActivity.class,
                 new Intent(app(), TemperatureMainActivity.class).putExtra("Device_Id", "THERMO0003")).setup().pause();
+    }
+
+    @Test
+    public void aerationDialStaysFixedWhenSwitchedOffAndOnAgain() {
+        device("thermo4@test.example", "THERMO0004", THERMO, CMDS.replace("1,2,3\"", "1,2,3,4\""));
+        cloud.report("THERMO0004", "903805", 21.5);
+        cloud.report("THERMO0004", "903802", 4);   // only blowing air
+        TemperatureMainActivity a = openThermostat("THERMO0004");
+        TextView setPoint = a.findViewById(R.id.temperature).findViewById(R.id.tv_middle);
+        a.findViewById(R.id.iv_switch).performClick();
+        assertTrue(until(() -> setPoint.getText().toString().equals("21.5℃")));
+        a.findViewById(R.id.iv_switch).performClick();
+        assertTrue(until(() -> !a.findViewById(R.id.tv_mode).isEnabled()));
+        a.findViewById(R.id.iv_switch).performClick();
+        assertTrue(until(() -> a.findViewById(R.id.tv_mode).isEnabled()));
+        tick();
+        ViewGroup group = a.findViewById(R.id.temperature);
+        View dial = group.getChildAt(group.getChildCount() - 1);
+        for (int y = 0; y < dial.getHeight(); y += 4) {
+            for (int x = 0; x < dial.getWidth(); x += 4) {
+                assertFalse(dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
+            }
+        }
     }
 
     @Test
