@@ -12,6 +12,7 @@ import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.settings.system.SetAutoPlayActivity;
+import com.velravik.video.thumb.task.obtianDeviceThumb.PreObtainDeviceThumbTaskManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -83,6 +84,20 @@ public class CameraCardsTest extends CardsBase {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aCardsThumbnailFetchStopsTheVideoWhenNoPictureComes() {
+        SdkManager.debug(true, false);
+        // a pool of its own: an earlier test's fetch may still hold the shared one
+        PreObtainDeviceThumbTaskManager.setSingleInstance(new PreObtainDeviceThumbTaskManager.Builder().builder());
+        signInNew("cards-thumb");
+        bind("Yard cam", CAMERA);
+        mainWith("Yard cam");
+        assertTrue("the fetch starts", await(CameraCardsTest::started));
+        // the device sends no frame: the fetch gives up after its 6 s and stops the video
+        assertTrue(Screen.waitFor(() -> ShadowLog.getLogsForTag("Velravik-JNI-CMD").stream()
+                .anyMatch(l -> l.msg.startsWith("StopVideo succ")), 12000));
     }
 
     @Test
