@@ -87,6 +87,32 @@ public class CloudRecordingsTest extends CloudTest {
     }
 
     @Test
+    public void timelineKeepsPaceWithAPlayingClip() throws Exception {
+        camera("c2h@test.example", "C2H0001");
+        cloud.markOrdersPaid("c2h@test.example");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 1);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 10);
+        day.set(Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis();
+        cloud.keepRecordings("C2H0001", "[{\"chan_no\":1,\"start_time\":" + start
+                + ",\"time_len\":600000,\"record_type\":0,\"save_path\":\"C2H0001/a\"}]");
+        VideoActivity.startPlayingActivity(open(MainActivity.class), "C2H0001", true, false, false);
+        tap(nextScreen(), R.id.video_history);
+        TimeLineView timeline = nextScreen().findViewById(R.id.cloud_sd_time_line);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        await(() -> f.format(start).contentEquals(timeline.getTime()));
+        // the player reports its first frame (the stand-in sends none); two minutes of playback pass
+        timeline.videoPlayOk();
+        for (int s = 0; s < 120; s++) {
+            Screen.pass(1000);
+        }
+        long shown = f.parse(timeline.getTime().toString()).getTime() - start;
+        assertTrue(timeline.getTime().toString(), shown > 60000 && shown <= 121000);
+    }
+
+    @Test
     public void alarmRowFetchesTheAlarmsPictureFromTheCloud() throws Exception {
         camera("c2f@test.example", "C2F0001");
         byte[] picture = "encrypted snapshot".getBytes("UTF-8");
