@@ -30,16 +30,20 @@ import static org.junit.Assert.assertTrue;
 /** The cloud's recordings of a camera with service: the playback screen's timeline and calendar. */
 public class CloudRecordingsTest extends CloudTest {
 
-    @Test
-    public void timelineShowsTheDaysRecordingsAndTheCalendarAnotherDay() {
-        camera("c2e@test.example", "C2E0001");
-        cloud.markOrdersPaid("c2e@test.example");
+    private static long midnight() {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
-        long today = day.getTimeInMillis();
+        return day.getTimeInMillis();
+    }
+
+    @Test
+    public void timelineShowsTheDaysRecordingsAndTheCalendarAnotherDay() {
+        camera("c2e@test.example", "C2E0001");
+        cloud.markOrdersPaid("c2e@test.example");
+        long today = midnight();
         cloud.keepRecordings("C2E0001", "[{\"chan_no\":1,\"start_time\":" + (today + 3600000) + ",\"time_len\":60000,\"record_type\":2,\"save_path\":\"C2E0001/a\"},"
                 + "{\"chan_no\":1,\"start_time\":" + (today + 7200000) + ",\"time_len\":60000,\"record_type\":0,\"save_path\":\"C2E0001/b\"}]");
 
@@ -48,7 +52,7 @@ public class CloudRecordingsTest extends CloudTest {
         Activity pb = nextScreen();
         assertTrue(pb instanceof CloudAndSdActivity);
         // today starts at its latest recording
-        String latest = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " 02:00:00";
+        String latest = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today) + " 02:00:00";
         TimeLineView timeline = pb.findViewById(R.id.cloud_sd_time_line);
         await(() -> latest.contentEquals(timeline.getTime()));
         Screen.show("cloud recordings", pb);
@@ -90,12 +94,7 @@ public class CloudRecordingsTest extends CloudTest {
     public void timelineKeepsPaceWithAPlayingClip() throws Exception {
         camera("c2h@test.example", "C2H0001");
         cloud.markOrdersPaid("c2h@test.example");
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 1);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 10);
-        day.set(Calendar.MILLISECOND, 0);
-        long start = day.getTimeInMillis();
+        long start = midnight() + 3610000;   // 01:00:10 today
         cloud.keepRecordings("C2H0001", "[{\"chan_no\":1,\"start_time\":" + start
                 + ",\"time_len\":600000,\"record_type\":0,\"save_path\":\"C2H0001/a\"}]");
         VideoActivity.startPlayingActivity(open(MainActivity.class), "C2H0001", true, false, false);
