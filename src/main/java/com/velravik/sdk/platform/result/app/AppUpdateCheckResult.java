@@ -32,8 +32,7 @@ public class AppUpdateCheckResult extends PlatformApiResult<AppUpdateCheckRespon
      * string.
      */
     public String getNewVersionCode() {
-        Object obj = map.get("new_version_code");
-        return (String) obj;
+        return (String) map.get("new_version_code");
     }
 
     public String getClientId() {
@@ -45,9 +44,8 @@ public class AppUpdateCheckResult extends PlatformApiResult<AppUpdateCheckRespon
     }
 
     public int getChannelCode() {
-        Object obj = map.get("channel_code");
         // Throws NullPointerException if channel_code is absent.
-        return ((Number) obj).intValue();
+        return ((Number) map.get("channel_code")).intValue();
     }
 
     public boolean forceUpdate() {
