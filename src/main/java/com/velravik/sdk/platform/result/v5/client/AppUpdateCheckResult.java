@@ -107,11 +107,11 @@ public class AppUpdateCheckResult extends PlatformApiResult<AppUpdateCheckRespon
 
     @Override
     public void createBy(AppUpdateCheckResponse response) {
-        Gson g = new Gson();
+        Gson gson = new Gson();
         // Round-tripping the body through JSON turns its fields into a map keyed by their
         // serialized names, such as "has_new".
-        json = g.toJson(response.body);
-        map = (Map<String, Object>) g.fromJson(json, Map.class);
+        json = gson.toJson(response.body);
+        map = (Map<String, Object>) gson.fromJson(json, Map.class);
     }
 
 }
