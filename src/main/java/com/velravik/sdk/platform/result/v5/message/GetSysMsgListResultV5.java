@@ -51,11 +51,11 @@ public class GetSysMsgListResultV5 extends PlatformApiResult<GetSysMsgListRespon
             // type 1 is a share message, types 2-5 are payment messages
             if (msgType == 1) {
                 msg = new SdkShareSysMsg();
-                ((SdkShareSysMsg) msg).msgType = SdkSysMsgType.type(msgType);
-                ((SdkShareSysMsg) msg).msgId = body.msg_id;
-                ((SdkShareSysMsg) msg).createTime = body.create_time;
-                ((SdkShareSysMsg) msg).hasRead = body.is_read == 1;
-                ((SdkShareSysMsg) msg).status = SdkSysMsgHandleStatus.status(body.status);
+                msg.msgType = SdkSysMsgType.type(msgType);
+                msg.msgId = body.msg_id;
+                msg.createTime = body.create_time;
+                msg.hasRead = body.is_read == 1;
+                msg.status = SdkSysMsgHandleStatus.status(body.status);
                 addShareMsgBody(((SdkShareSysMsg) msg), body.msg_body);
             } else if (msgType == 2
                     || msgType == 3
