@@ -51,7 +51,7 @@ public class GetObjectsListResult extends PlatformApiResult<GetObjectsListRespon
 				final long millconst = 1000;
 				// The response gives seconds; times 1000 gives milliseconds, so 1700000000 becomes
 				// 1700000000000.
-				fileObj.setCreateTime(Long.valueOf(body.create_time) * millconst);
+				fileObj.setCreateTime(body.create_time * millconst);
 				fileObj.setCloudObjectName(body.cloud_object_name);
 				
 				fileObjectList.add(fileObj);
