@@ -35,7 +35,7 @@ public class UserLoginRequest extends V5BaseRequest {
         body.client_type = AppType.ANDROID.getNum();
         body.app_lang = app_lang;
         // A null location is sent as a lone comma.
-        body.location = location == null ? "," : location.toString();
+        body.location = location == null ? "," : location;
         body.push_id = push_id;
         body.user_name = user_name;
         // user_type must not be null, because getNum() is called on it directly.
