@@ -26,8 +26,7 @@ public class GetSerialWifiInfoResult extends PlatformApiResult<GetSerialWifiInfo
 		if (body!= null) {
 			// The encoded text is decoded with Base64.DEFAULT, which accepts line breaks, and only
 			// the decoded bytes are kept.
-			byte[] serialWifiInfoDecode = Base64.decode(body.serial_data, Base64.DEFAULT);
-			serialWifiInfo=serialWifiInfoDecode;
+			serialWifiInfo = Base64.decode(body.serial_data, Base64.DEFAULT);
 			checkCode = body.check_code;
 		}
 	}
