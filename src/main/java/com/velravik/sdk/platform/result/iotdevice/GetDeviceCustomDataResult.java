@@ -10,8 +10,8 @@ public class GetDeviceCustomDataResult extends PlatformApiResult<GetDeviceCustom
 
     public String data;
 
-    public GetDeviceCustomDataResult(GetDeviceCustomDataResponse setDeviceCustomDataResponse) {
-    super(setDeviceCustomDataResponse);
+    public GetDeviceCustomDataResult(GetDeviceCustomDataResponse getDeviceCustomDataResponse) {
+    super(getDeviceCustomDataResponse);
     }
 
     @Override
