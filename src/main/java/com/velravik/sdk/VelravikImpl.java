@@ -93,8 +93,8 @@ class VelravikImpl extends Velravik {
         }
       });
     } else {
-      String conn_ip = (String) DnsManager.getInstance().getDnsResult().get("app-conn-policy.ictun.com");
-      String video_ip = (String) DnsManager.getInstance().getDnsResult().get("video-policy.ictun.com");
+      String conn_ip = DnsManager.getInstance().getDnsResult().get("app-conn-policy.ictun.com");
+      String video_ip = DnsManager.getInstance().getDnsResult().get("video-policy.ictun.com");
 
       SdkManager.get().setServerIP(conn_ip, video_ip);
     }
