@@ -135,8 +135,8 @@ public class DanaPushManager {
         if (videoPolicyHosts != null) {
             String videoPolicy = videoPolicyHosts.get("video-policy.ictun.com");
             if (videoPolicy != null) {
-                String videoPolicy1 = getVideoPolicy();
-                if (!videoPolicy.equals(videoPolicy1)) {
+                String pushVideoPolicy = getVideoPolicy();
+                if (!videoPolicy.equals(pushVideoPolicy)) {
                     LogUtil.d("PushManager", "checkArgsEquals videoPolicy, ret = false");
                     return false;
                 }
