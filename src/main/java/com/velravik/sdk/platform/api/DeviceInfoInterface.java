@@ -33,19 +33,19 @@ public interface DeviceInfoInterface {
      * 获取设备的基本信息url
      */
     @POST("/v5/device?client_id=%1s&token=")
-    Observable<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 deviceBaseInfoRequestVapi30);
+    Observable<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 deviceBaseInfoRequestV4);
 
     /**
      * 获取设备功能属性
      */
     @POST("/v5/device?client_id=%1s&token=")
-    Observable<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 deviceFeatureRequestVapi30);
+    Observable<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 deviceFeatureRequestV4);
 
     /**
      * 获取设备属性信息
      */
     @POST("/v5/device?client_id=%1s&token=")
-    Observable<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 deviceDetailInfoRequestVapi30);
+    Observable<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 deviceDetailInfoRequestV4);
 
 
     /**
