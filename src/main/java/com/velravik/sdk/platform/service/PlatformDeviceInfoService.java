@@ -161,9 +161,9 @@ public class PlatformDeviceInfoService extends ModuleService {
      * used as they stand.
      */
     public Observable<GetPhonePutInfoResult> getPhonePutInfo(int requestId, List<String> deviceIds, int page, int pageSize) {
-        EPhotoServiceInterface dInterV5 = new PlatformApiRetrofit<>(EPhotoServiceInterface.class).getRxCallService();
+        EPhotoServiceInterface ePhotoInterface = new PlatformApiRetrofit<>(EPhotoServiceInterface.class).getRxCallService();
         GetPhonePutInfoRequest req = new GetPhonePutInfoRequest(requestId, deviceIds, page, pageSize);
-        return new PlatformObservableWrapper<GetPhonePutInfoResponse, GetPhonePutInfoResult>(dInterV5.getEPhotoPutInfo(req), req, true) {
+        return new PlatformObservableWrapper<GetPhonePutInfoResponse, GetPhonePutInfoResult>(ePhotoInterface.getEPhotoPutInfo(req), req, true) {
         }.get();
     }
 
