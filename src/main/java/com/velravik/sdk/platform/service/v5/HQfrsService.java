@@ -36,7 +36,7 @@ import rx.Observable;
  * class holds no state, so either one works.
  */
 public class HQfrsService extends ModuleService {
-  private static HQfrsService messageService = null;
+  private static HQfrsService hqfrsService = null;
 
   private HQfrsService() {
   }
@@ -46,10 +46,10 @@ public class HQfrsService extends ModuleService {
    * constructor, so getService is the only way to obtain an instance.
    */
   public static HQfrsService getService() {
-    if (messageService == null) {
-      messageService = new HQfrsService();
+    if (hqfrsService == null) {
+      hqfrsService = new HQfrsService();
     }
-    return messageService;
+    return hqfrsService;
   }
 
   /**
