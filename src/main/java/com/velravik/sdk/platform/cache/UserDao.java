@@ -75,7 +75,7 @@ public class UserDao extends DbService {
     public User findUserByAccountName(String accountName) {
         User user = null;
         try {
-            user = (User) getDb().findFirst(Selector.from(User.class).where("accountName", "=", accountName));
+            user = getDb().findFirst(Selector.from(User.class).where("accountName", "=", accountName));
         } catch (DbException e) {
             e.printStackTrace();
             Log.d("UserDao", e.getLocalizedMessage());
@@ -110,7 +110,7 @@ public class UserDao extends DbService {
     public User findLastestLoginUser() {
         User user = null;
         try {
-            user = (User) getDb().findFirst(Selector.from(User.class).orderBy("last_login_time", true).limit(1));
+            user = getDb().findFirst(Selector.from(User.class).orderBy("last_login_time", true).limit(1));
         } catch (DbException e) {
             e.printStackTrace();
         }
