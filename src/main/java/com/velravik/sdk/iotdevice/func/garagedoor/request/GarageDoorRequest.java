@@ -15,7 +15,7 @@ public class GarageDoorRequest {
 
     String cmd;
     /**
-     * Sent as-is; GarageDoorFunc1 packs the command type into its last digit.
+     * Sent as-is; RequestIdRoutedGarageDoorFunc packs the command type into its last digit.
      */
     int request_id;
     Body body;

@@ -24,10 +24,10 @@ import rx.Observable;
  * Keeps one long-lived dispatcher registration and routes replies by request_id, unlike
  * GarageDoorFunc's one-shot callbacks.
  */
-public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
+public class RequestIdRoutedGarageDoorFunc extends BaseFunc implements OnExtendDataCallback {
     private OnGarageDoorCallback onGarageDoorCallback;
 
-    public GarageDoorFunc1(Device device) {
+    public RequestIdRoutedGarageDoorFunc(Device device) {
         super(ProductType.VISUAL_GARAGE_DOOR);
         try {
             install(device);
@@ -102,7 +102,7 @@ public class GarageDoorFunc1 extends BaseFunc implements OnExtendDataCallback {
         Velravik.get().getDeviceSdk()
                 .cbDispatcher()
                 .extendDispatcher()
-                .register(mDevice.getDeviceId(), GarageDoorFunc1.this);
+                .register(mDevice.getDeviceId(), RequestIdRoutedGarageDoorFunc.this);
     }
 
     public void unregisterGarageDoorCallback() {
