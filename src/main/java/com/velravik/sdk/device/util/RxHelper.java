@@ -55,7 +55,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                 Integer code = 0;
                 LogTool.logCmd(cmdClass.getSimpleName() + " begin request:"
                         + request + "; connect = "
-                        + ((CmdDeviceInfo) deviceInfo).getConnectWay());
+                        + deviceInfo.getConnectWay());
 
                 // Loop rule: codes 8009 and 8020 repeat the call, any other code stops it.
                 // retryTime starts at 3, so there are at most three attempts in all. For example,

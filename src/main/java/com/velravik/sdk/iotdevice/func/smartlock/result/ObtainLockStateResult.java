@@ -23,13 +23,13 @@ public class ObtainLockStateResult extends IotReportCmdResult {
         if (result != null
                 && result.getLongDatas() != null
                 && !result.getLongDatas().isEmpty()) {
-            // The first long is the lock state; the cast assumes the list holds Long values and
-            // narrows to int.
-            long state = (Long) result.getLongDatas().get(0);
+            // The first long is the lock state; unboxing assumes the list holds Long values, and it
+            // is narrowed to int.
+            long state = result.getLongDatas().get(0);
             this.lockState = LockState.getLockState((int) state);
             // The exception code is optional and read only when a second value is present.
             if (result.getLongDatas().size() > 1) {
-                long exceptionCode = (Long) result.getLongDatas().get(1);
+                long exceptionCode = result.getLongDatas().get(1);
                 exceptionType = LockExceptionType.getLockState((int) exceptionCode);
             }
         }
