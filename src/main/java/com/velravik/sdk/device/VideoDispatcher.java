@@ -40,8 +40,7 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback>{
 
 		@Override
 		public Thread newThread(@NonNull Runnable r) {
-			Thread targetThread = new Thread(r, (TAG + "#" + mThreadCount.getAndIncrement()));
-			return targetThread;
+			return new Thread(r, (TAG + "#" + mThreadCount.getAndIncrement()));
 		}
 	};
 	private ExecutorService mPool;

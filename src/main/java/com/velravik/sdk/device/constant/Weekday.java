@@ -187,15 +187,13 @@ public enum Weekday {
 	public static List<Weekday> custom() {
 		// Returns an empty list, the same as once(), so isOnce reports it as one-time rather than
 		// custom.
-		List<Weekday> weekdays = new ArrayList<Weekday>();
-		return weekdays;
+		return new ArrayList<Weekday>();
 	}
 
 	/**
 	 * 星期数组：一次性
 	 */
 	public static List<Weekday> once() {
-		List<Weekday> weekdays = new ArrayList<Weekday>();
-		return weekdays;
+		return new ArrayList<Weekday>();
 	}
 }

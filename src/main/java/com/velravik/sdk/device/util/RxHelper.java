@@ -128,8 +128,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                 LogTool.logCmd("current thread id : " + Thread.currentThread().getId());
             }
         };
-        Observable observable = Observable.create(onSubscribe);
-        return observable;
+        return Observable.create(onSubscribe);
     }
 
     public Observable<T> call(final Class<? extends BaseCmd> cmdClass, final CmdDeviceInfo deviceInfo,

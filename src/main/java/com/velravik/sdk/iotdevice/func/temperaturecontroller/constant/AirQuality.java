@@ -33,7 +33,6 @@ public enum AirQuality {
      * so callers must check.
      */
     public static AirQuality getAirQuality(int qualite) {
-        AirQuality quality = qualite == EXCELLENT.quality ? EXCELLENT : qualite == GOOD.quality ? GOOD : qualite == MIDDLE.quality ? MIDDLE : qualite == WORSE.quality ? WORSE : null;
-        return quality;
+        return qualite == EXCELLENT.quality ? EXCELLENT : qualite == GOOD.quality ? GOOD : qualite == MIDDLE.quality ? MIDDLE : qualite == WORSE.quality ? WORSE : null;
     }
 }

@@ -34,7 +34,6 @@ public enum FanState {
      * instead of throwing.
      */
     public static FanState getFanState(int state){
-        FanState fanState = state == NO_WORK.state ? NO_WORK : state == LOW_SPEED.state ? LOW_SPEED : state == MIDDLE_SPEED.state ? MIDDLE_SPEED : state == HIGH_SPEED.state ? HIGH_SPEED : null;
-        return fanState;
+        return state == NO_WORK.state ? NO_WORK : state == LOW_SPEED.state ? LOW_SPEED : state == MIDDLE_SPEED.state ? MIDDLE_SPEED : state == HIGH_SPEED.state ? HIGH_SPEED : null;
     }
 }

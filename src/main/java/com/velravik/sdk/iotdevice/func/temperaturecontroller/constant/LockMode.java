@@ -26,7 +26,6 @@ public enum LockMode {
      * Only 0 and 1 are recognised. Any other mode code returns null.
      */
     public static LockMode getLockMode(int mode){
-        LockMode lockMode = mode == UNLOCK.mode ? UNLOCK : mode == LOCK.mode ? LOCK : null;
-        return lockMode;
+        return mode == UNLOCK.mode ? UNLOCK : mode == LOCK.mode ? LOCK : null;
     }
 }

@@ -26,7 +26,6 @@ public enum ModeWorkState {
      * getter for its code.
      */
     public static ModeWorkState getModeWorkState(int state){
-        ModeWorkState modeWorkState = state == NOT_WORK.state ? NOT_WORK : state == REFRIGERATION_STATE.state ? REFRIGERATION_STATE : state == HEATING_STATE.state ? HEATING_STATE : null;
-        return modeWorkState;
+        return state == NOT_WORK.state ? NOT_WORK : state == REFRIGERATION_STATE.state ? REFRIGERATION_STATE : state == HEATING_STATE.state ? HEATING_STATE : null;
     }
 }

@@ -26,7 +26,6 @@ public enum SceneMode {
      * Codes 0 to 2 map to a scene, and 0 leaves the current scene. Other codes return null.
      */
     public static SceneMode getSceneMode(int mode){
-        SceneMode sceneMode = mode == EXIT_SCENE.mode ? EXIT_SCENE : mode == ENERGY_CONSERVATION.mode ? ENERGY_CONSERVATION : mode == LEAVE_HOME.mode ? LEAVE_HOME : null;
-        return sceneMode;
+        return mode == EXIT_SCENE.mode ? EXIT_SCENE : mode == ENERGY_CONSERVATION.mode ? ENERGY_CONSERVATION : mode == LEAVE_HOME.mode ? LEAVE_HOME : null;
     }
 }

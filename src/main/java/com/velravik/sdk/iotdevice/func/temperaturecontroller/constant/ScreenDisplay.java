@@ -29,7 +29,6 @@ public enum ScreenDisplay {
 
 
     public static ScreenDisplay getScreenDisplay(int value){
-        ScreenDisplay screenDisplay = value == DISPLAY.value ? DISPLAY : value == HIDE.value ? HIDE : null;
-        return screenDisplay;
+        return value == DISPLAY.value ? DISPLAY : value == HIDE.value ? HIDE : null;
     }
 }

@@ -23,7 +23,6 @@ public enum Switch {
      * Only 0 (closed) and 1 (open) are recognised. Anything else returns null.
      */
     public static Switch getSwitch(int state){
-        Switch s = state == CLOSE.state ? CLOSE : state == OPEN.state ? OPEN : null;
-        return s;
+        return state == CLOSE.state ? CLOSE : state == OPEN.state ? OPEN : null;
     }
 }

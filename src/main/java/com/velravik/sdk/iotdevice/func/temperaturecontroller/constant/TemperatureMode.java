@@ -31,7 +31,6 @@ public enum TemperatureMode {
      * code, returns null.
      */
     public static TemperatureMode getTemperatureMode(int mode) {
-        TemperatureMode tempMode = mode == COMFORTABLE.mode ? COMFORTABLE : mode == ENERGY_SAVING.mode ? ENERGY_SAVING : mode == UNAVAILABLE.mode ? UNAVAILABLE : mode == OUTDOOR.mode ? OUTDOOR : mode == CUSTOM.mode ? CUSTOM : null;
-        return tempMode;
+        return mode == COMFORTABLE.mode ? COMFORTABLE : mode == ENERGY_SAVING.mode ? ENERGY_SAVING : mode == UNAVAILABLE.mode ? UNAVAILABLE : mode == OUTDOOR.mode ? OUTDOOR : mode == CUSTOM.mode ? CUSTOM : null;
     }
 }

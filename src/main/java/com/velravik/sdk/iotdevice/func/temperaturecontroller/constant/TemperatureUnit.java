@@ -23,8 +23,7 @@ public enum TemperatureUnit {
     }
 
     public static TemperatureUnit getTemperatureUnit(int value){
-        TemperatureUnit temperatureUnit = value == CENTIGRADE.type ? CENTIGRADE : value == FAHRENHEIT.type ? FAHRENHEIT : null;
-        return temperatureUnit;
+        return value == CENTIGRADE.type ? CENTIGRADE : value == FAHRENHEIT.type ? FAHRENHEIT : null;
     }
 
     //华氏度换算摄氏度  C=（F-32）*5/9

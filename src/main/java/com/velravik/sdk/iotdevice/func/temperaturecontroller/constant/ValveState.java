@@ -37,7 +37,6 @@ public enum ValveState {
      * to 3 return null.
      */
     public static  ValveState getValveState(int state){
-        ValveState valveState = state == NONE.state ? NONE : state == ONLY_REFRIGERATION.state ? ONLY_REFRIGERATION : state == ONLY_HEATING.state ? ONLY_HEATING : state == BOTH.state ? BOTH : null;
-        return valveState;
+        return state == NONE.state ? NONE : state == ONLY_REFRIGERATION.state ? ONLY_REFRIGERATION : state == ONLY_HEATING.state ? ONLY_HEATING : state == BOTH.state ? BOTH : null;
     }
 }

@@ -45,7 +45,6 @@ public enum WindSpeed {
      * are not speed levels. Other codes return null.
      */
     public static WindSpeed getWindSpeed(int value){
-        WindSpeed windSpeed = value == HIGH.value ? HIGH : value == MIDDLE.value ? MIDDLE : value == LOW.value ? LOW : value == AUTO.value ? AUTO : value == OPEN.value ? OPEN : null;
-        return windSpeed;
+        return value == HIGH.value ? HIGH : value == MIDDLE.value ? MIDDLE : value == LOW.value ? LOW : value == AUTO.value ? AUTO : value == OPEN.value ? OPEN : null;
     }
 }
