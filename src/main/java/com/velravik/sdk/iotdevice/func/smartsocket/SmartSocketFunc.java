@@ -152,10 +152,10 @@ public class SmartSocketFunc extends BaseFunc {
         Observable<ControlSocketPowerResult> result;
         if (isInstalled()) {
             // Argument order is power status first, then the item number.
-            ArrayList<Long> arg2 = new ArrayList<>();
+            ArrayList<Long> longArgs = new ArrayList<>();
             long powerStatus = subItemPower.intValue();
-            arg2.add(powerStatus);
-            arg2.add((long) itemNum);
+            longArgs.add(powerStatus);
+            longArgs.add((long) itemNum);
 
             // Sent through the hub id with the sub-device id, not the device id used for reports.
             result = Velravik.get().getIotDeviceService()
@@ -163,7 +163,7 @@ public class SmartSocketFunc extends BaseFunc {
                             mDevice.getHubDeviceId(),
                             SupportControlCmd.CONTROL_ON_OFF.getCmd(),
                             mDevice.getSubDeviceId(),
-                            arg2, null, null, null)
+                            longArgs, null, null, null)
                     .flatMap(new Func1<IotRunCmdResult, Observable<ControlSocketPowerResult>>() {
                         @Override
                         public Observable<ControlSocketPowerResult> call(IotRunCmdResult result) {
