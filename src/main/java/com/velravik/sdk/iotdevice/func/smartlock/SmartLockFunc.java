@@ -202,7 +202,7 @@ public class SmartLockFunc extends BaseFunc {
             JSONObject jsonObject = new JSONObject(productConfig);
             // The config is nested under the key "60619". If that key is missing, jsonObject1 is
             // null and the next line throws NullPointerException, which is not caught here.
-            JSONObject jsonObject1 = (JSONObject) jsonObject.opt(String.valueOf(60619));
+            JSONObject jsonObject1 = (JSONObject) jsonObject.opt(ProductType.SMART_LOCK.getType());
             smartLockConfig.hw_feature = new ArrayList<>();
             JSONArray hw_feature = jsonObject1.getJSONArray("hw_feature");
             for (int i = 0; i < hw_feature.length(); i++) {

@@ -220,8 +220,8 @@ public class SmartSocketFunc extends BaseFunc {
                 JSONObject configObject = new JSONObject(productConfig);
                 // opt together with instanceof avoids an exception when the key is absent or is
                 // not an object.
-                JSONObject hwFeatureObject = configObject.opt(String.valueOf(60609)) instanceof JSONObject
-                        ? (JSONObject) configObject.opt(String.valueOf(60609)) : null;
+                JSONObject hwFeatureObject = configObject.opt(ProductType.SMART_SOCKET.getType()) instanceof JSONObject
+                        ? (JSONObject) configObject.opt(ProductType.SMART_SOCKET.getType()) : null;
                 if (hwFeatureObject == null) {
                     return null;
                 }

@@ -191,8 +191,7 @@ public class SmartSwitchFunc extends BaseFunc {
 
         try {
             JSONObject jsonObject = new JSONObject(productConfig);
-            JSONObject optJsonObj = jsonObject.optJSONObject(String.valueOf
-                    (60615));
+            JSONObject optJsonObj = jsonObject.optJSONObject(ProductType.SMART_SWITCH.getType());
             if (optJsonObj == null) {
                 return null;
             }
