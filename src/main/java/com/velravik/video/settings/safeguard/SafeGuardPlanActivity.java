@@ -128,7 +128,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
         // The plan number is the lowest one from 2 not used by a custom plan, because 1 is the
         // all-day plan, so with custom plans 2, 3 and 4 the new one gets position 3 and plan_num 5.
         AlarmPlanActivity.startActivity(this, deviceId, null, customDatasource.size(), nextFreePlanNum(), channelNum,
-                92);
+                AlarmPlanActivity.REQUEST_PLAN);
     }
 
     private int nextFreePlanNum() {
@@ -149,12 +149,12 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
     void onClickMotion() {
         // Request codes: 92 plan edit, 93 motion level, 94 sound level, all handled in
         // onActivityResult.
-        MotionLevelActivity.startActivity(this, deviceId, channelNum, 93);
+        MotionLevelActivity.startActivity(this, deviceId, channelNum, MotionLevelActivity.REQUEST_MOTION);
     }
 
     @OnClick(R.id.safeguard_sound_rl)
     void onClickSound() {
-        SoundLevelActivity.startActivity(this, deviceId, channelNum, 94);
+        SoundLevelActivity.startActivity(this, deviceId, channelNum, SoundLevelActivity.REQUEST_SOUND);
     }
 
     @OnClick(R.id.title_back)
@@ -318,7 +318,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
                 // Editing passes the row position and the plan's own plan_num, so the result
                 // replaces that row.
                 AlarmPlanActivity.startActivity(SafeGuardPlanActivity.this, deviceId, item, i,item.getPlan_num(), channelNum,
-                        92);
+                        AlarmPlanActivity.REQUEST_PLAN);
             }
         });
 
@@ -438,7 +438,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
             return;
         }
         // 92: alarm plan, 93: motion level, 94: sound level
-        if (requestCode == 92) {
+        if (requestCode == AlarmPlanActivity.REQUEST_PLAN) {
             datasSource.removeAll(customDatasource);
             Serializable bean = data.getSerializableExtra(AlarmPlanActivity.KEY_RECORDEPLAN);
             // Without a returned position this falls back to 1.
@@ -457,7 +457,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
             }
         }
 
-        if (requestCode == 94) {
+        if (requestCode == SoundLevelActivity.REQUEST_SOUND) {
             Serializable bean = data.getSerializableExtra(SoundLevelActivity.KEY_SOUND_LEVEL);
             // Sound and motion results also rebuild datasSource so the plan list stays in sync
             // with the detail.
@@ -471,7 +471,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
             }
         }
 
-        if (requestCode == 93) {
+        if (requestCode == MotionLevelActivity.REQUEST_MOTION) {
             Serializable bean = data.getSerializableExtra(MotionLevelActivity.KEY_MOTION_LEVEL);
             if (bean != null && bean instanceof AlarmLevel) {
                 datasSource.removeAll(customDatasource);
