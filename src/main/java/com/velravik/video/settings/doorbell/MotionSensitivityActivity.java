@@ -201,7 +201,7 @@ public class MotionSensitivityActivity extends BaseActivity implements
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         density = (int) dm.density;
-        dpi = (int) dm.densityDpi;
+        dpi = dm.densityDpi;
         lp = (RelativeLayout.LayoutParams) ivShadow.getLayoutParams();
         width = lp.width;
         height = lp.height;
