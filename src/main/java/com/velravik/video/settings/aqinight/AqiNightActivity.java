@@ -217,8 +217,7 @@ public class AqiNightActivity extends BaseActivity implements AqiNightView {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        String time = DateTimeUtil.getTimeString(calendar.getTimeInMillis(), "HH:mm");
-        return time;
+        return DateTimeUtil.getTimeString(calendar.getTimeInMillis(), "HH:mm");
     }
 
     @Override

@@ -200,8 +200,7 @@ public class AlarmPlanAdapter extends SwipeAdapter {
     }
 
     private String getPlanString(List<Weekday> week) {
-        String repeatString = RepeatBean.getRepeatString(context, week);
-        return repeatString;
+        return RepeatBean.getRepeatString(context, week);
     }
 
     public void showDeleteRecordDialog(final int position) {

@@ -467,8 +467,7 @@ public class SdManageActivity extends BaseActivity implements SdManageView {
 
         private String getPlanString(List<Weekday> week) {
 
-            String RepeatString = RepeatBean.getRepeatString(context, week);
-            return RepeatString;
+            return RepeatBean.getRepeatString(context, week);
         }
 
         @Override

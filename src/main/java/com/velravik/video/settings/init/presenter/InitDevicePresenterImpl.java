@@ -85,8 +85,7 @@ public class InitDevicePresenterImpl implements InitDevicePresenter, SuspendMana
     }
 
     private Device getDevice(String deviceId) {
-        Device device = DeviceCache.getInstance().getDevice(deviceId);
-        return device;
+        return DeviceCache.getInstance().getDevice(deviceId);
     }
 
     /**
