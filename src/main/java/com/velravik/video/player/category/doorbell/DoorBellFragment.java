@@ -314,7 +314,7 @@ public class DoorBellFragment extends VideoBaseFragment implements ILivePlayView
     }
 
     protected void doAnimation() {
-        AnimationUtil.switchVideoMenuByAnimation(getContext(), videoBottom, true, 1, new Animation.AnimationListener() {
+        AnimationUtil.switchVideoMenuByAnimation(getContext(), videoBottom, true, SCREEN_BOTTOM, new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -352,23 +352,23 @@ public class DoorBellFragment extends VideoBaseFragment implements ILivePlayView
         if (DeviceFeatureHelper.isPortrait(device)) // 竖版才支持隐藏控制面板
             if (isControllerDisappear) {
                 isControllerDisappear = false;
-                switchVideoMenuByAnimation(videoBottom, true, 1);
-                switchVideoMenuByAnimation(videoAudio, true, 1);
-                switchVideoMenuByAnimation(btnHd, true, 1);
+                switchVideoMenuByAnimation(videoBottom, true, SCREEN_BOTTOM);
+                switchVideoMenuByAnimation(videoAudio, true, SCREEN_BOTTOM);
+                switchVideoMenuByAnimation(btnHd, true, SCREEN_BOTTOM);
                 if (getActivity() instanceof DoorBellActivity) {
-                    switchVideoMenuByAnimation(((DoorBellActivity) getActivity()).titleLayout, true, 0);
+                    switchVideoMenuByAnimation(((DoorBellActivity) getActivity()).titleLayout, true, SCREEN_TOP);
                 } else {
-                    switchVideoMenuByAnimation(((PortraitVideoActivity) getActivity()).titleLayout, true, 0);
+                    switchVideoMenuByAnimation(((PortraitVideoActivity) getActivity()).titleLayout, true, SCREEN_TOP);
                 }
             } else {
                 isControllerDisappear = true;
-                switchVideoMenuByAnimation(videoBottom, false, 1);
-                switchVideoMenuByAnimation(videoAudio, false, 1);
-                switchVideoMenuByAnimation(btnHd, false, 1);
+                switchVideoMenuByAnimation(videoBottom, false, SCREEN_BOTTOM);
+                switchVideoMenuByAnimation(videoAudio, false, SCREEN_BOTTOM);
+                switchVideoMenuByAnimation(btnHd, false, SCREEN_BOTTOM);
                 if (getActivity() instanceof DoorBellActivity) {
-                    switchVideoMenuByAnimation(((DoorBellActivity) getActivity()).titleLayout, false, 0);
+                    switchVideoMenuByAnimation(((DoorBellActivity) getActivity()).titleLayout, false, SCREEN_TOP);
                 } else {
-                    switchVideoMenuByAnimation(((PortraitVideoActivity) getActivity()).titleLayout, false, 0);
+                    switchVideoMenuByAnimation(((PortraitVideoActivity) getActivity()).titleLayout, false, SCREEN_TOP);
                 }
             }
     }
@@ -626,7 +626,7 @@ public class DoorBellFragment extends VideoBaseFragment implements ILivePlayView
 
             case R.id.img_cancle_notify:
                 if (mobileTipRl.getVisibility() == View.VISIBLE) {
-                    AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, 1);
+                    AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, SCREEN_BOTTOM);
                 }
                 break;
         }
@@ -819,7 +819,7 @@ public class DoorBellFragment extends VideoBaseFragment implements ILivePlayView
         // The tip is only animated in when it is hidden, so repeated calls do not replay the
         // animation.
         if (mobileTipRl.getVisibility() == View.GONE) {
-            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, true, 1);
+            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, true, SCREEN_BOTTOM);
         }
     }
 
@@ -827,7 +827,7 @@ public class DoorBellFragment extends VideoBaseFragment implements ILivePlayView
     public void cancelNotifyView() {
         Log.e("MOBILETIP","cancelNotifyView");
         if (mobileTipRl.getVisibility() == View.VISIBLE) {
-            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, 1);
+            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, SCREEN_BOTTOM);
             // Closing the tip resets its delay to 3.
             mobilePlayNotifyPre.setNotifyTime(3);
         }

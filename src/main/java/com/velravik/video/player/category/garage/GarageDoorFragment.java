@@ -358,9 +358,9 @@ public class GarageDoorFragment extends VideoBaseFragment implements ILivePlayVi
     protected void doAnimation() {
         // The bottom bar and title slide in. Playback starts only when the title animation ends,
         // after the background turns black.
-        switchVideoMenuByAnimation(videoBottom, true, 1);
+        switchVideoMenuByAnimation(videoBottom, true, SCREEN_BOTTOM);
 
-        AnimationUtil.switchVideoMenuByAnimation(getContext(), videoTitleLayout, true, 0, new Animation.AnimationListener() {
+        AnimationUtil.switchVideoMenuByAnimation(getContext(), videoTitleLayout, true, SCREEN_TOP, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -626,20 +626,20 @@ public class GarageDoorFragment extends VideoBaseFragment implements ILivePlayVi
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (isLandDisappear) {
                 isLandDisappear = false;
-                switchVideoMenuByAnimation(LSTitle, true, 0);
-                switchVideoMenuByAnimation(LSBottom, true, 1);
+                switchVideoMenuByAnimation(LSTitle, true, SCREEN_TOP);
+                switchVideoMenuByAnimation(LSBottom, true, SCREEN_BOTTOM);
 
                 // In landscape the switch is animated together with the title and bottom bars only
                 // when the user may control the door; otherwise it stays hidden.
                 if (isShowGarageControlSwitch()) {
-                    switchVideoMenuByAnimation(layoutVideoLandSwitch, true, 2);
+                    switchVideoMenuByAnimation(layoutVideoLandSwitch, true, SCREEN_RIGHT);
                 }
             } else {
                 isLandDisappear = true;
-                switchVideoMenuByAnimation(LSTitle, false, 0);
-                switchVideoMenuByAnimation(LSBottom, false, 1);
+                switchVideoMenuByAnimation(LSTitle, false, SCREEN_TOP);
+                switchVideoMenuByAnimation(LSBottom, false, SCREEN_BOTTOM);
                 if (isShowGarageControlSwitch()) {
-                    switchVideoMenuByAnimation(layoutVideoLandSwitch, false, 2);
+                    switchVideoMenuByAnimation(layoutVideoLandSwitch, false, SCREEN_RIGHT);
                 }
             }
         }
@@ -820,7 +820,7 @@ public class GarageDoorFragment extends VideoBaseFragment implements ILivePlayVi
                 break;
             case R.id.img_cancle_notify:
                 if (mobileTipRl.getVisibility() == View.VISIBLE) {
-                    AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, 1);
+                    AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, SCREEN_BOTTOM);
                 }
                 break;
             case R.id.screen_fl:
@@ -951,7 +951,7 @@ public class GarageDoorFragment extends VideoBaseFragment implements ILivePlayVi
         // The tip animates in only if it is currently hidden, so repeated calls do not replay the
         // animation.
         if (mobileTipRl.getVisibility() == View.GONE) {
-            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, true, 1);
+            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, true, SCREEN_BOTTOM);
         }
     }
 
@@ -960,7 +960,7 @@ public class GarageDoorFragment extends VideoBaseFragment implements ILivePlayVi
         Log.e("MOBILETIP", "cancelNotifyView");
 
         if (mobileTipRl.getVisibility() == View.VISIBLE) {
-            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, 1);
+            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, SCREEN_BOTTOM);
 
             // Dismissing the notice also resets its countdown to 3 s.
             mobilePlayNotifyPre.setNotifyTime(3);

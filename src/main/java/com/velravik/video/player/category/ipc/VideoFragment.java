@@ -943,8 +943,8 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
     }
 
     protected void doAnimation() {
-        switchVideoMenuByAnimation(videoBottom, true, 1);
-        AnimationUtil.switchVideoMenuByAnimation(getContext(), videoTitleLayout, true, 0, new Animation.AnimationListener() {
+        switchVideoMenuByAnimation(videoBottom, true, SCREEN_BOTTOM);
+        AnimationUtil.switchVideoMenuByAnimation(getContext(), videoTitleLayout, true, SCREEN_TOP, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -1482,43 +1482,43 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
         if (orientation == Configuration.ORIENTATION_LANDSCAPE && !isLandListAppear) {
             if (isLandDisappear) {
                 isLandDisappear = false;
-                switchVideoMenuByAnimation(LSTitle, true, 0);
-                switchVideoMenuByAnimation(LSBottom, true, 1);
+                switchVideoMenuByAnimation(LSTitle, true, SCREEN_TOP);
+                switchVideoMenuByAnimation(LSBottom, true, SCREEN_BOTTOM);
                 if (sPlayer.isIntegrate()) {
                     showFloodLightStatus();
-                    switchVideoMenuByAnimation(LSController, true, 2);
+                    switchVideoMenuByAnimation(LSController, true, SCREEN_RIGHT);
                     if (DeviceHelper.isFishDevice(device)) {
-                        switchVideoMenuByAnimation(fisherLocation, true, 1);
+                        switchVideoMenuByAnimation(fisherLocation, true, SCREEN_BOTTOM);
                         if (DeviceHelper.isBrinovioDevice(device) || !DeviceHelper.isFishExternal(device)) {
-                            switchVideoMenuByAnimation(fisherMode, true, 1);
+                            switchVideoMenuByAnimation(fisherMode, true, SCREEN_BOTTOM);
                         }
                     }
                 }
             } else {
                 isLandDisappear = true;
                 flood_light.setVisibility(View.GONE);
-                switchVideoMenuByAnimation(LSTitle, false, 0);
-                switchVideoMenuByAnimation(LSBottom, false, 1);
+                switchVideoMenuByAnimation(LSTitle, false, SCREEN_TOP);
+                switchVideoMenuByAnimation(LSBottom, false, SCREEN_BOTTOM);
 
                 if (sPlayer.isIntegrate()) {
-                    switchVideoMenuByAnimation(LSController, false, 2);
+                    switchVideoMenuByAnimation(LSController, false, SCREEN_RIGHT);
                     if (DeviceHelper.isFishDevice(device)) {
-                        switchVideoMenuByAnimation(fisherLocation, false, 1);
+                        switchVideoMenuByAnimation(fisherLocation, false, SCREEN_BOTTOM);
                         if (DeviceHelper.isBrinovioDevice(device) || !DeviceHelper.isFishExternal(device)) {
-                            switchVideoMenuByAnimation(fisherMode, false, 1);
+                            switchVideoMenuByAnimation(fisherMode, false, SCREEN_BOTTOM);
                         }
                     }
                 }
             }
         }
         if (isLandListAppear) {
-            switchVideoMenuByAnimation(videoLandList, false, 2);
+            switchVideoMenuByAnimation(videoLandList, false, SCREEN_RIGHT);
             videoLandList.setVisibility(View.GONE);
             isLandListAppear = false;
         }
 
         if (isLandPspGridViewAppear) {
-            switchVideoMenuByAnimation(LandPspRl, false, 2);
+            switchVideoMenuByAnimation(LandPspRl, false, SCREEN_RIGHT);
             LandPspRl.setVisibility(View.GONE);
             isLandPspGridViewAppear = false;
         }
@@ -1554,9 +1554,9 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
                 // the next tap in step.
                 if (!isLandDisappear) {
                     isLandDisappear = true;
-                    switchVideoMenuByAnimation(LSController, false, 2);
-                    switchVideoMenuByAnimation(LSTitle, false, 0);
-                    switchVideoMenuByAnimation(LSBottom, false, 1);
+                    switchVideoMenuByAnimation(LSController, false, SCREEN_RIGHT);
+                    switchVideoMenuByAnimation(LSTitle, false, SCREEN_TOP);
+                    switchVideoMenuByAnimation(LSBottom, false, SCREEN_BOTTOM);
                 }
             }
 
@@ -1589,9 +1589,9 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
                 LSMore.setVisibility(View.VISIBLE);
                 if (!isLandDisappear) {
                     isLandDisappear = true;
-                    switchVideoMenuByAnimation(LSController, false, 2);
-                    switchVideoMenuByAnimation(LSTitle, false, 0);
-                    switchVideoMenuByAnimation(LSBottom, false, 1);
+                    switchVideoMenuByAnimation(LSController, false, SCREEN_RIGHT);
+                    switchVideoMenuByAnimation(LSTitle, false, SCREEN_TOP);
+                    switchVideoMenuByAnimation(LSBottom, false, SCREEN_BOTTOM);
                 }
             }
             LSAudio.setVisibility(View.VISIBLE);
@@ -2302,7 +2302,7 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
                 break;
             case R.id.img_cancle_notify:
                 if (mobileTipRl.getVisibility() == View.VISIBLE) {
-                    AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, 1);
+                    AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, SCREEN_BOTTOM);
                 }
                 break;
             case R.id.video_record:
@@ -2457,26 +2457,26 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
             ((IpcInnerAdapter) innerAdapter).setSelectedDevices(mSelectedDevIds);
 
             switchVideoMenuByAnimation(videoLandList, true);
-            switchVideoMenuByAnimation(LSController, false, 2);
-            switchVideoMenuByAnimation(LSBottom, false, 1);
-            switchVideoMenuByAnimation(LSTitle, false, 0);
+            switchVideoMenuByAnimation(LSController, false, SCREEN_RIGHT);
+            switchVideoMenuByAnimation(LSBottom, false, SCREEN_BOTTOM);
+            switchVideoMenuByAnimation(LSTitle, false, SCREEN_TOP);
 
         } else if (type == ListContentType.PRESET_POINT) {
             isLandPspGridViewAppear = true;
             initPspGridView(false);
-            switchVideoMenuByAnimation(LandPspRl, true, 2);
-            switchVideoMenuByAnimation(LSController, false, 2);
-            switchVideoMenuByAnimation(LSBottom, false, 1);
-            switchVideoMenuByAnimation(LSTitle, false, 0);
+            switchVideoMenuByAnimation(LandPspRl, true, SCREEN_RIGHT);
+            switchVideoMenuByAnimation(LSController, false, SCREEN_RIGHT);
+            switchVideoMenuByAnimation(LSBottom, false, SCREEN_BOTTOM);
+            switchVideoMenuByAnimation(LSTitle, false, SCREEN_TOP);
         } else if (type == ListContentType.CHANNEL) {
             isLandDisappear = true;
             ViewGroup.LayoutParams layoutParams = videoLandList.getLayoutParams();
             layoutParams.width = DensityConverter.dp2px(getContext(), 80);
             videoLandList.setLayoutParams(layoutParams);
-            switchVideoMenuByAnimation(videoLandList, true, 2);
-            switchVideoMenuByAnimation(LSController, false, 2);
-            switchVideoMenuByAnimation(LSBottom, false, 1);
-            switchVideoMenuByAnimation(LSTitle, false, 0);
+            switchVideoMenuByAnimation(videoLandList, true, SCREEN_RIGHT);
+            switchVideoMenuByAnimation(LSController, false, SCREEN_RIGHT);
+            switchVideoMenuByAnimation(LSBottom, false, SCREEN_BOTTOM);
+            switchVideoMenuByAnimation(LSTitle, false, SCREEN_TOP);
             // The channel list returns early and keeps its existing adapter and listeners.
             return;
         }
@@ -2683,7 +2683,7 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
     public void showNotifyView() {
         Log.e("MOBILETIP", "showNotifyView");
         if (mobileTipRl.getVisibility() == View.GONE) {
-            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, true, 1);
+            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, true, SCREEN_BOTTOM);
         }
     }
 
@@ -2691,7 +2691,7 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
     public void cancelNotifyView() {
         Log.e("MOBILETIP", "cancelNotifyView");
         if (mobileTipRl.getVisibility() == View.VISIBLE) {
-            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, 1);
+            AnimationUtil.switchVideoMenuByAnimation(getContext(), mobileTipRl, false, SCREEN_BOTTOM);
             mobilePlayNotifyPre.setNotifyTime(3);
         }
     }

@@ -135,7 +135,7 @@ public class NvrAndDvrFragment extends VideoFragment implements OnItemCheckedLis
         super.doAnimation();
         // Split devices keep the channel pager hidden, so it is not animated in.
         if (!isIrregularScreen) {
-            switchVideoMenuByAnimation(channelPage, true, 1);
+            switchVideoMenuByAnimation(channelPage, true, SCREEN_BOTTOM);
         }
     }
 
@@ -232,7 +232,7 @@ public class NvrAndDvrFragment extends VideoFragment implements OnItemCheckedLis
 
         if (isLandListAppear) {
             //关闭横屏通道列表
-            switchVideoMenuByAnimation(videoLandList, false, 2);
+            switchVideoMenuByAnimation(videoLandList, false, SCREEN_RIGHT);
             isLandListAppear = false;
         }
 
