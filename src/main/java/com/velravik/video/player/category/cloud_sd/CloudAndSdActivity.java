@@ -62,7 +62,7 @@ public class CloudAndSdActivity extends VideoBaseActivity implements CompoundBut
     int orientation;
     VideoDataType mCurrentType = VideoDataType.CLOUD;
 
-    private int mShowMode = 0x0;
+    private int mShowMode = SHOW_MODE_BOTH;
 
     private static final int SHOW_MODE_BOTH = 0x0;
     private static final int SHOW_MODE_CLOUD = 0x1;
