@@ -17,15 +17,15 @@ public class FishUtil {
      * (circumscribed) fisheye and 0 otherwise, including a null device.
      */
     public static int getFishDisplayScene(String deviceId){
-        int windowFocus=0;
+        int displayScene=0;
 
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         if(!isCIRCUMCircle(device)) {//默认是INSCRIBCircle
-            windowFocus = GlobalPrefs.getPreferences(VelravikApplication.get()).getInt(UserCache.getCache().getUser().getAccountName() + deviceId + "InstallOrientation", 0);
+            displayScene = GlobalPrefs.getPreferences(VelravikApplication.get()).getInt(UserCache.getCache().getUser().getAccountName() + deviceId + "InstallOrientation", 0);
         }else if(isCIRCUMCircle(device)) {
-            windowFocus = GlobalPrefs.getPreferences(VelravikApplication.get()).getInt(UserCache.getCache().getUser().getAccountName() + deviceId + "InstallOrientation", 1);
+            displayScene = GlobalPrefs.getPreferences(VelravikApplication.get()).getInt(UserCache.getCache().getUser().getAccountName() + deviceId + "InstallOrientation", 1);
         }
-        return windowFocus;
+        return displayScene;
     }
 
     /**
