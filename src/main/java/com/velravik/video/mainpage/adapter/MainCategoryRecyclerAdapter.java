@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * RecyclerView adapter where each item is a group of devices, one category per group.
  */
-public class MainCategoryAdapter1 extends RecyclerView.Adapter<MainCategoryAdapter1.ViewHolder>{
+public class MainCategoryRecyclerAdapter extends RecyclerView.Adapter<MainCategoryRecyclerAdapter.ViewHolder>{
 
     private final Context mContext;
     private final List<List<Device>> mCates;
@@ -26,7 +26,7 @@ public class MainCategoryAdapter1 extends RecyclerView.Adapter<MainCategoryAdapt
 
     private OnItemListener onItemListener;
 
-    public MainCategoryAdapter1(Context context, List<List<Device>> cates) {
+    public MainCategoryRecyclerAdapter(Context context, List<List<Device>> cates) {
         this.mContext = context;
         this.mCates = cates;
 
