@@ -1,7 +1,6 @@
 package com.velravik.video.adddevice.model;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceAddedOnlineInfoV4;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.platform.result.deviceinfo.v4.DeviceAddedOnlineResultV4;
@@ -138,7 +137,7 @@ public class QueryDevModelImpl implements IQueryDevInfoModel {
                 entity.setCompany(baseInfo.getFactoryName());
                 // Uses only the first product type. An empty list throws
                 // IndexOutOfBoundsException.
-                entity.setProductType((ProductType) baseInfo.getProductTypes().get(0));
+                entity.setProductType(baseInfo.getProductTypes().get(0));
                 entity.setPhotoUrl(baseInfo.getPhotoPath());
             }
         }

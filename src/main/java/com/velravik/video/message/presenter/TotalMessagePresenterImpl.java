@@ -3,7 +3,6 @@ package com.velravik.video.message.presenter;
 import android.content.Context;
 
 import com.velravik.sdk.platform.cache.DeviceCache;
-import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -127,7 +126,7 @@ public class TotalMessagePresenterImpl {
         if (device.getProductTypes() == null || device.getProductTypes().size() == 0) {
             totalMsg.setIcon(ShareUtil.getProductIconByType(null, context));
         } else {
-            totalMsg.setIcon(ShareUtil.getProductIconByType((ProductType) device.getProductTypes().get(0), context));
+            totalMsg.setIcon(ShareUtil.getProductIconByType(device.getProductTypes().get(0), context));
         }
         totalMsg.setContent(WarningMessage.getWarnMsgDesc(pushMsg));
         return totalMsg;

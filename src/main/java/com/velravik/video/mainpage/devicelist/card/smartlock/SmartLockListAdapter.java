@@ -19,7 +19,6 @@ import com.velravik.sdk.iotdevice.func.smartsocket.entity.SmartLockType;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.device.LockState;
 import com.velravik.sdk.platform.constant.device.OnlineType;
-import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.DeviceExtendData;
 import com.velravik.sdk.platform.entity.device.extend.LockExtendData;
@@ -109,7 +108,7 @@ public class SmartLockListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(device.getAlias())) {
             holder.tvAlias.setText(device.getAlias());
         } else {
-            holder.tvAlias.setText(((ProductType) device.getProductTypes().get(0)).toString());
+            holder.tvAlias.setText(device.getProductTypes().get(0).toString());
         }
         DeviceExtendData deviceExtendData = device.getExtendData();
         // Defaults to CLOSE when the extend data is not lock data, so an online card with non-lock
