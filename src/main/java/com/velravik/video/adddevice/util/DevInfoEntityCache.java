@@ -66,8 +66,7 @@ public class DevInfoEntityCache {
     public List<DeviceInfoEntity> getDeviceInfoEntityList() {
         // Returns a new list, so sorting or editing it leaves the map untouched, though the
         // entities themselves are shared.
-        List<DeviceInfoEntity> list = new ArrayList<>(mCacheMap.values());
-        return list;
+        return new ArrayList<>(mCacheMap.values());
     }
 
     public DeviceInfoEntity getDeviceInfoEntity(String deviceId) {
