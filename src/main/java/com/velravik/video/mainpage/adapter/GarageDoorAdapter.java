@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
@@ -195,15 +196,15 @@ public class GarageDoorAdapter extends BaseAdapter {
         // the normal online/offline view is used.
         if (DeviceHelper.isMyDevice(device) &&
                 deviceUpgratestatus.containsKey(device.getDeviceId()) &&
-                ((FirmUpgradeDao.getDevUpgradeStatus(context, device.getDeviceId()) == 4)
-                        || (FirmUpgradeDao.getDevUpgradeStatus(context, device.getDeviceId()) == 2))) {
+                ((FirmUpgradeDao.getDevUpgradeStatus(context, device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED)
+                        || (FirmUpgradeDao.getDevUpgradeStatus(context, device.getDeviceId()) == UpgradeStatus.UPGRADING))) {
             viewHolder.videoOffline.setVisibility(View.GONE);
             viewHolder.videoPlayerStart.setVisibility(View.GONE);
             // Unboxes the map value; a null value stored for this id would throw here.
-            if (deviceUpgratestatus.get(device.getDeviceId()) == 2) {
+            if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING) {
                 viewHolder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                 viewHolder.failFirmware.setVisibility(View.GONE);
-            } else if (deviceUpgratestatus.get(device.getDeviceId()) == 4) {
+            } else if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED) {
                 viewHolder.updatingFirmwareRl.setVisibility(View.GONE);
                 viewHolder.failFirmware.setVisibility(View.VISIBLE);
                 // Cancel and retry both clear the failed record before anything else, so retry

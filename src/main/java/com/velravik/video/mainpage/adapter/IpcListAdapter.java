@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.player.SPlayer;
@@ -372,9 +373,9 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
                 // value changes none of these views, so a recycled row keeps what it showed
                 // before.
                 switch (upgrateType) {
-                    case 0:
-                    case 1:
-                    case 3:
+                    case UpgradeStatus.NORMAL:
+                    case UpgradeStatus.NEED_UPGRADE:
+                    case UpgradeStatus.UPGRADE_SUCCESS:
                         holder.updatingFirmwareRl.setVisibility(View.GONE);
                         holder.failFirmware.setVisibility(View.GONE);
                         // The default branch covers every online type except OFFLINE.
@@ -417,7 +418,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
                                 break;
                         }
                         break;
-                    case 2:
+                    case UpgradeStatus.UPGRADING:
                         holder.videoOffline.setVisibility(View.GONE);
                         holder.videoPlayerStart.setVisibility(View.GONE);
                         holder.videoLoading.setVisibility(View.GONE);
@@ -433,7 +434,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
                             holder.updatingFirmwareRl.setVisibility(View.GONE);
                         }
                         break;
-                    case 4:
+                    case UpgradeStatus.UPGRADE_FAILED:
                         holder.videoOffline.setVisibility(View.GONE);
                         holder.videoPlayerStart.setVisibility(View.GONE);
                         holder.videoLoading.setVisibility(View.GONE);
@@ -469,9 +470,9 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
                 Log.e("ipcliststate", "devie : " + ipcItem.getDevice().getAlias() + "; gone nvr");
                 holder.videoThumbnail.setVisibility(View.VISIBLE);
                 switch (upgrateType) {
-                    case 0:
-                    case 1:
-                    case 3:
+                    case UpgradeStatus.NORMAL:
+                    case UpgradeStatus.NEED_UPGRADE:
+                    case UpgradeStatus.UPGRADE_SUCCESS:
                         holder.updatingFirmwareRl.setVisibility(View.GONE);
                         holder.failFirmware.setVisibility(View.GONE);
                         switch (onlineType) {
@@ -486,7 +487,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
 
                         }
                         break;
-                    case 2:
+                    case UpgradeStatus.UPGRADING:
                         holder.videoOffline.setVisibility(View.GONE);
                         holder.videoPlayerStart.setVisibility(View.GONE);
                         if (DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device)) {
@@ -497,7 +498,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
                             holder.failFirmware.setVisibility(View.GONE);
                         }
                         break;
-                    case 4:
+                    case UpgradeStatus.UPGRADE_FAILED:
                         holder.videoOffline.setVisibility(View.GONE);
                         holder.videoPlayerStart.setVisibility(View.GONE);
                         if (DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device)) {
@@ -659,7 +660,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
         // A position of -1 means the caller has no list row, so no update prompt is passed on. The
         // prompt is passed only for a non-forced update in state 1.
         if (postion != -1 &&
-                !ipcItemList.get(postion).isForceUpdate() && ipcItemList.get(postion).getFirmwareUpdateState() == 1) {
+                !ipcItemList.get(postion).isForceUpdate() && ipcItemList.get(postion).getFirmwareUpdateState() == UpgradeStatus.NEED_UPGRADE) {
             firmNeedUpdate = true;
         } else {
             firmNeedUpdate = false;
@@ -829,7 +830,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
         // Playback starts only for IPC product devices that are not upgrading (state 2), not
         // suspended and not portrait. Those others open a full page instead.
         if (ipcItem != null && ipcItem.getDevice().getProductTypes().contains(ProductType.IPC) &&
-                ipcItem.getFirmwareUpdateState() != 2 &&  //不在固件升级中
+                ipcItem.getFirmwareUpdateState() != UpgradeStatus.UPGRADING &&  //不在固件升级中
                 !DeviceFeatureHelper.isSuspend(ipcItem.getDevice()) &&  //设备不是休眠状态
                 !DeviceFeatureHelper.isPortrait(ipcItem.getDevice())
                 ) {
@@ -1165,7 +1166,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
                     FirmwaveUpgrader.confirmAndResetUpgradeFailed(context, device.getHubDeviceId());
                     // Cancelling a failed upgrade puts the item back in state 1, which refreshData
                     // treats as a normal card.
-                    ipcItem.setFirmwareUpdateState(1);
+                    ipcItem.setFirmwareUpdateState(UpgradeStatus.NEED_UPGRADE);
                     ipcItem.getViewHolder().failFirmware.setVisibility(View.GONE);
                     ipcItem.getViewHolder().updatingFirmwareRl.setVisibility(View.GONE);
                     break;
@@ -1183,7 +1184,7 @@ public class IpcListAdapter extends BaseAdapter implements ILivePlayView, IPlaye
                         asPresenter.getAssuranceService(device.getDeviceId());
                     }
                     //不可进去的，跳出提示（先获取服务）否则进去（没服务中心进入之后应该会提示开通服务）
-                    if (ipcItem.isForceUpdate() && ipcItem.getFirmwareUpdateState() == 1) {
+                    if (ipcItem.isForceUpdate() && ipcItem.getFirmwareUpdateState() == UpgradeStatus.NEED_UPGRADE) {
                         if (onEnterPlayingPageListener != null) {
                             onEnterPlayingPageListener.onItemClick(position);
                         }

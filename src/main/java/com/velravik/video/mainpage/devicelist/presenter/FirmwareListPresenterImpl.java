@@ -6,6 +6,7 @@ import android.util.Log;
 import app.VelravikApplication;
 
 import com.velravik.firmupgrade.checker.FirmwaveChecker;
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.helper.UpgradeStatusHelper;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
@@ -88,7 +89,7 @@ public class FirmwareListPresenterImpl implements FirmwareListPresenter {
                                 }
                             }
                             // Status 2 starts periodic polling for this device.
-                            if (status == 2) {
+                            if (status == UpgradeStatus.UPGRADING) {
                                 timeCheckUpdateState(context, devid);
                             }
                         }
@@ -126,7 +127,7 @@ public class FirmwareListPresenterImpl implements FirmwareListPresenter {
                             Log.e("CHECKROM", "----------检查次数 ： " + checktime +" ---升级状态 ： " + status);
                             // Any status other than 2 ends polling. A failed request ends it as
                             // well.
-                            if (status == 3 || status == 1 || status == 0 || status == 4) {
+                            if (status == UpgradeStatus.UPGRADE_SUCCESS || status == UpgradeStatus.NEED_UPGRADE || status == UpgradeStatus.NORMAL || status == UpgradeStatus.UPGRADE_FAILED) {
                                 cancelTimeCheck();
                             }
                         }

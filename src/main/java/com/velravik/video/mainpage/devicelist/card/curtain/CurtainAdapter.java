@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -75,12 +76,12 @@ public class CurtainAdapter extends BaseAdapter {
         holder.imgCurtain.setAlpha(online ? 1f : 0.5f);
         Integer status = deviceUpgratestatus.get(device.getDeviceId());
         if ((DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device))
-                && status != null && (status == 2 || status == 4)) {
+                && status != null && (status == UpgradeStatus.UPGRADING || status == UpgradeStatus.UPGRADE_FAILED)) {
             holder.tvOffLine.setVisibility(View.INVISIBLE);
             holder.tvConfig.setVisibility(View.INVISIBLE);
             holder.tvOn.setVisibility(online ? View.VISIBLE : View.INVISIBLE);
-            holder.updatingFirmwareRl.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
-            holder.failFirmware.setVisibility(status == 4 ? View.VISIBLE : View.GONE);
+            holder.updatingFirmwareRl.setVisibility(status == UpgradeStatus.UPGRADING ? View.VISIBLE : View.GONE);
+            holder.failFirmware.setVisibility(status == UpgradeStatus.UPGRADE_FAILED ? View.VISIBLE : View.GONE);
             holder.tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -54,7 +55,7 @@ public class CurtainFragment extends AbsMainListFragment {
         // Only owners or users granted settings permission are sent to the firmware page, and only
         // when the stored upgrade status is 2; everyone else falls through to the online check.
         if((DeviceHelper.isMyDevice(dev) || DeviceSharePermissionHelper.isGivenSettingsPermission(dev))
-                && FirmUpgradeDao.getDevUpgradeStatus(getContext(),dev.getDeviceId())==2){
+                && FirmUpgradeDao.getDevUpgradeStatus(getContext(),dev.getDeviceId())==UpgradeStatus.UPGRADING){
             FirmwareActivity.startActivity(getActivity(),dev.getDeviceId());
         }else {
             if(dev.getOnlineType() == OnlineType.ONLINE){

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -55,7 +56,7 @@ EPhotoFragment extends AbsMainListFragment {
         // Status 2 from the stored upgrade record sends owners and users with settings permission
         // to the firmware page, whatever the online state.
         if((DeviceHelper.isMyDevice(dev) || DeviceSharePermissionHelper.isGivenSettingsPermission(dev))
-                && FirmUpgradeDao.getDevUpgradeStatus(getContext(),dev.getDeviceId())==2){
+                && FirmUpgradeDao.getDevUpgradeStatus(getContext(),dev.getDeviceId())==UpgradeStatus.UPGRADING){
             FirmwareActivity.startActivity(getActivity(),dev.getDeviceId());
         }else {
             if(dev.getOnlineType() == OnlineType.ONLINE){

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -89,16 +90,16 @@ public class HubListAdapter extends BaseAdapter {
         // or 4; other statuses, or no entry, fall to the normal online and offline layout.
         if( ( DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device) )
                 && deviceUpgratestatus.containsKey(device.getDeviceId())
-                && ( deviceUpgratestatus.get(device.getDeviceId())==2 || deviceUpgratestatus.get(device.getDeviceId())==4 ) ) {//固件升级，隐藏其他状态
+                && ( deviceUpgratestatus.get(device.getDeviceId())==UpgradeStatus.UPGRADING || deviceUpgratestatus.get(device.getDeviceId())==UpgradeStatus.UPGRADE_FAILED ) ) {//固件升级，隐藏其他状态
             // Offline hints are hidden so they do not overlap the upgrade panel.
             holder.tvOffLine.setVisibility(View.INVISIBLE);
             holder.tvCheck.setVisibility(View.INVISIBLE);
             holder.tvConfig.setVisibility(View.INVISIBLE);
 
-            if(deviceUpgratestatus.get(device.getDeviceId())==2 ){//固件升级中
+            if(deviceUpgratestatus.get(device.getDeviceId())==UpgradeStatus.UPGRADING ){//固件升级中
                 holder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                 holder.failFirmware.setVisibility(View.GONE);
-            }else if( deviceUpgratestatus.get(device.getDeviceId())==4) {//固件升级失败
+            }else if( deviceUpgratestatus.get(device.getDeviceId())==UpgradeStatus.UPGRADE_FAILED) {//固件升级失败
                 holder.updatingFirmwareRl.setVisibility(View.GONE);
                 holder.failFirmware.setVisibility(View.VISIBLE);
                 // Listeners are reset on every bind, so a recycled row never keeps the previous

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -48,7 +49,7 @@ public class HubListFragment extends AbsMainListFragment {
         // Guards against a null item before reading permission and status.
         if(device !=null) {
             if((DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device))
-                    && FirmUpgradeDao.getDevUpgradeStatus(getContext(),device.getDeviceId())==2){
+                    && FirmUpgradeDao.getDevUpgradeStatus(getContext(),device.getDeviceId())==UpgradeStatus.UPGRADING){
                 FirmwareActivity.startActivity(getActivity(),device.getDeviceId());
             }else {
                 if (device.getOnlineType() == OnlineType.ONLINE) {

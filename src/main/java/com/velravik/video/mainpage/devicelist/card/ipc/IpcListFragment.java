@@ -19,6 +19,7 @@ import app.VelravikApplication;
 import app.SuspendManager;
 
 import com.velravik.firmupgrade.checker.CheckOnlyNewIpcRom;
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.entity.FirmwaveInfo;
@@ -295,7 +296,7 @@ public class IpcListFragment extends VideoListBaseFragment implements AbsListVie
 
 			//进入升级界面
 			if ((DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device))
-					&& FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == 2) {
+					&& FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == UpgradeStatus.UPGRADING) {
 				FirmwareActivity.startActivity(getActivity(), device.getDeviceId());
 				return;
 			}
@@ -342,7 +343,7 @@ public class IpcListFragment extends VideoListBaseFragment implements AbsListVie
 				// 1 and stored firmware info; otherwise the video page opens.
 				if (DeviceHelper.isMyDevice(device)
 						&& ipcItems.get(position).isForceUpdate()
-						&& (ipcItems.get(position).getFirmwareUpdateState() == 1)
+						&& (ipcItems.get(position).getFirmwareUpdateState() == UpgradeStatus.NEED_UPGRADE)
                         && devFirmwaveInfo != null) {
 					final FirmwaveInfo firmwaveInfo = devFirmwaveInfo.getNewestFirmwaveInfo();
 					UpdateDialog.create(getContext())

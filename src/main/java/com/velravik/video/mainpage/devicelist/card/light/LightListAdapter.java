@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.Velravik;
@@ -201,8 +202,8 @@ public class LightListAdapter extends BaseAdapter implements View.OnClickListene
         // null.
         if ((DeviceHelper.isMyDevice(device) ||
                 DeviceSharePermissionHelper.isGivenSettingsPermission(device))
-                && deviceUpgratestatus.containsKey(device.getDeviceId()) && (deviceUpgratestatus.get(device.getDeviceId()) == 2 ||
-                deviceUpgratestatus.get(device.getDeviceId()) == 4)) {
+                && deviceUpgratestatus.containsKey(device.getDeviceId()) && (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING ||
+                deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED)) {
             holder.offlineTvText1.setVisibility(View.GONE);
             holder.offlineTvText2.setVisibility(View.GONE);
             holder.tvNetConfig.setVisibility(View.GONE);
@@ -212,10 +213,10 @@ public class LightListAdapter extends BaseAdapter implements View.OnClickListene
             holder.lightTipIv.setVisibility(View.GONE);
             // Status 2 shows the updating overlay; status 4 shows the failure panel with cancel
             // and retry.
-            if (deviceUpgratestatus.get(device.getDeviceId()) == 2) {
+            if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING) {
                 holder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                 holder.failFirmware.setVisibility(View.GONE);
-            } else if (deviceUpgratestatus.get(device.getDeviceId()) == 4) {
+            } else if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED) {
                 // 固件升级失败
                 holder.updatingFirmwareRl.setVisibility(View.GONE);
                 holder.failFirmware.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -54,7 +55,7 @@ public class LightListFragment extends AbsMainListFragment {
             // upgrade status is 2; everyone else only chooses by online state.
             if (DeviceHelper.isMyDevice(device)
                     || DeviceSharePermissionHelper.isGivenSettingsPermission(device)) {
-                if (FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == 2) {
+                if (FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == UpgradeStatus.UPGRADING) {
                     FirmwareActivity.startActivity(getActivity(), device.getDeviceId());
                 }
                 else if (device.getOnlineType() == OnlineType.ONLINE) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.Velravik;
@@ -110,7 +111,7 @@ public class SensorListAdapter extends BaseAdapter {
         }
 
         //判断是否添加了固件升级功能
-        if ((DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device)) && deviceUpgratestatus.containsKey(device.getDeviceId()) && (deviceUpgratestatus.get(device.getDeviceId()) == 2 || deviceUpgratestatus.get(device.getDeviceId()) == 4)) {
+        if ((DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device)) && deviceUpgratestatus.containsKey(device.getDeviceId()) && (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING || deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED)) {
             //先设置"设备不在线"、"配置入网"和"检测故障"三个字段不可见，否则再重复显示出来
             holder.tvWhiteOff.setVisibility(View.INVISIBLE);
             // Hides every offline and magnet field first. Otherwise a recycled row could still
@@ -120,11 +121,11 @@ public class SensorListAdapter extends BaseAdapter {
             holder.tvConfig.setVisibility(View.INVISIBLE);
             holder.tvMagnetState.setVisibility(View.INVISIBLE);
 
-            if (deviceUpgratestatus.get(device.getDeviceId()) == 2) {
+            if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING) {
                 //设备升级中
                 holder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                 holder.failFirmware.setVisibility(View.GONE);
-            } else if (deviceUpgratestatus.get(device.getDeviceId()) == 4) {
+            } else if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED) {
                 //升级失败
                 holder.updatingFirmwareRl.setVisibility(View.GONE);
                 holder.failFirmware.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -62,7 +63,7 @@ public class SensorListFragment extends AbsMainListFragment {
         if (dev != null) {
             //加固件升级，判断是否处于升级状态
             if ((DeviceHelper.isMyDevice(dev) || DeviceSharePermissionHelper.isGivenSettingsPermission(dev))
-                    && FirmUpgradeDao.getDevUpgradeStatus(getContext(), dev.getDeviceId()) == 2) {
+                    && FirmUpgradeDao.getDevUpgradeStatus(getContext(), dev.getDeviceId()) == UpgradeStatus.UPGRADING) {
 
                 FirmwareActivity.startActivity(getActivity(), dev.getDeviceId());
             } else if (dev.getOnlineType() == OnlineType.ONLINE) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.iotdevice.func.smartlock.entity.SmartLockConfig;
@@ -134,19 +135,19 @@ public class SmartLockListAdapter extends BaseAdapter {
         // offline layout.
         if (((DeviceHelper.isMyDevice(device)) || (DeviceSharePermissionHelper.isGivenSettingsPermission(device)))
                 && (deviceUpgratestatus.containsKey(device.getDeviceId()))) {
-            if ((deviceUpgratestatus.get(device.getDeviceId()) == 2)
-                    || (deviceUpgratestatus.get(device.getDeviceId()) == 4)) {
+            if ((deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING)
+                    || (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED)) {
                 // Offline, check, config and lock-state views are hidden, not removed, so the
                 // upgrade panel overlays the card without shifting the layout.
                 holder.tvOffLine.setVisibility(View.INVISIBLE);
                 holder.tvCheck.setVisibility(View.INVISIBLE);
                 holder.tvConfig.setVisibility(View.INVISIBLE);
                 holder.tvLockState.setVisibility(View.INVISIBLE);
-                if (deviceUpgratestatus.get(device.getDeviceId()) == 2) {// updating
+                if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING) {// updating
                     // firmware
                     holder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                     holder.failFirmware.setVisibility(View.GONE);
-                } else if (deviceUpgratestatus.get(device.getDeviceId()) == 4) {// upgrade
+                } else if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED) {// upgrade
                     // fail
                     holder.updatingFirmwareRl.setVisibility(View.GONE);
                     holder.failFirmware.setVisibility(View.VISIBLE);

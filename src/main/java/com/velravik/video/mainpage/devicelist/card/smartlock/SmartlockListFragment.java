@@ -7,6 +7,7 @@ import android.support.v4.util.Pair;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.iotdevice.func.smartsocket.entity.SmartLockType;
 import com.velravik.sdk.platform.constant.device.LockState;
@@ -96,7 +97,7 @@ public class SmartlockListFragment extends AbsMainListFragment implements ILockL
             // Owners and sharees with settings permission whose device is currently upgrading
             // (status 2) go to the firmware page instead of the lock page.
             if (((DeviceHelper.isMyDevice(device)) || (DeviceSharePermissionHelper.isGivenSettingsPermission(device)))
-                    && (FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == 2)) {
+                    && (FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == UpgradeStatus.UPGRADING)) {
                 FirmwareActivity
                         .startActivity(getActivity(), device.getDeviceId());
             } else {

@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
@@ -85,7 +86,7 @@ public class SocketSwitchListFragment extends AbsMainListFragment {
 
         // Status 2 is treated as an upgrade in progress. For the owner's device, a tap during an
         // upgrade opens the firmware page instead of the device page.
-        if(DeviceHelper.isMyDevice(item) && FirmUpgradeDao.getDevUpgradeStatus(getContext(), item.getDeviceId()) == 2){
+        if(DeviceHelper.isMyDevice(item) && FirmUpgradeDao.getDevUpgradeStatus(getContext(), item.getDeviceId()) == UpgradeStatus.UPGRADING){
             FirmwareActivity.startActivity(getActivity(), item.getDeviceId());
         } else if(item.getOnlineType() == OnlineType.ONLINE) {
             // Shared element transitions need Lollipop and a row holder. The names "card_iv" and
@@ -280,17 +281,17 @@ public class SocketSwitchListFragment extends AbsMainListFragment {
             // settings permission. The socket version shows them to everyone.
             if ((DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device))
                     && deviceUpgratestatus.containsKey(device.getDeviceId())
-                    && (deviceUpgratestatus.get(device.getDeviceId()) == 2 || deviceUpgratestatus.get(device.getDeviceId()) == 4)) {
+                    && (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING || deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED)) {
                 // 固件升级中或升级失败
                 holder.offline1Tv.setVisibility(View.GONE);
                 holder.offline2Tv.setVisibility(View.GONE);
                 holder.configNetTv.setVisibility(View.GONE);
                 holder.powerIv.setVisibility(View.GONE);
                 holder.onlineTv.setVisibility(View.GONE);
-                if (deviceUpgratestatus.get(device.getDeviceId()) == 2) {// 固件升级中
+                if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING) {// 固件升级中
                     holder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                     holder.failFirmware.setVisibility(View.GONE);
-                } else if (deviceUpgratestatus.get(device.getDeviceId()) == 4) {// 固件升级失败
+                } else if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED) {// 固件升级失败
                     holder.updatingFirmwareRl.setVisibility(View.GONE);
                     holder.failFirmware.setVisibility(View.VISIBLE);
                     // New listeners are attached on every bind that shows a failed upgrade. Each
@@ -434,17 +435,17 @@ public class SocketSwitchListFragment extends AbsMainListFragment {
         private void setSocketItemData(final Device device, ViewHolder holder, int position) {
             holder.configNetTv.setTag(position);
             if(deviceUpgratestatus.containsKey(device.getDeviceId())
-                    && (deviceUpgratestatus.get(device.getDeviceId()) == 2 || deviceUpgratestatus.get(device.getDeviceId()) == 4)) {
+                    && (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING || deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED)) {
                 // 固件升级中或升级失败
                 holder.offline1Tv.setVisibility(View.GONE);
                 holder.offline2Tv.setVisibility(View.GONE);
                 holder.configNetTv.setVisibility(View.GONE);
                 holder.powerIv.setVisibility(View.GONE);
                 holder.onlineTv.setVisibility(View.GONE);
-                if (deviceUpgratestatus.get(device.getDeviceId()) == 2) {// 固件升级中
+                if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING) {// 固件升级中
                     holder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                     holder.failFirmware.setVisibility(View.GONE);
-                } else if (deviceUpgratestatus.get(device.getDeviceId()) == 4) {// 固件升级失败
+                } else if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED) {// 固件升级失败
                     holder.updatingFirmwareRl.setVisibility(View.GONE);
                     holder.failFirmware.setVisibility(View.VISIBLE);
                     holder.tvCancel.setOnClickListener(new View.OnClickListener() {

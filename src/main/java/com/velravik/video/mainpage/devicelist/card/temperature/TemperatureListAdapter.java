@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.iotdevice.func.constraint.Arg;
@@ -129,7 +130,7 @@ public class TemperatureListAdapter extends BaseAdapter {
 
         if (DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device)) {
             // 2: 正在升级, 4: 升级失败
-            if (deviceUpgratestatus.containsKey(device.getDeviceId()) && (deviceUpgratestatus.get(device.getDeviceId()) == 2 || deviceUpgratestatus.get(device.getDeviceId()) == 4)) {
+            if (deviceUpgratestatus.containsKey(device.getDeviceId()) && (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING || deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED)) {
                 holder.tempCmdLayout.setVisibility(View.GONE);
                 holder.tempValueLayout.setVisibility(View.GONE);
                 holder.tempOfflineLayout.setVisibility(View.GONE);
@@ -137,10 +138,10 @@ public class TemperatureListAdapter extends BaseAdapter {
 
                 // The map is read once per check, and the value is unboxed each time. A key that
                 // is present but mapped to null would throw here.
-                if (deviceUpgratestatus.get(device.getDeviceId()) == 2) {
+                if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADING) {
                     holder.updatingFirmwareRl.setVisibility(View.VISIBLE);
                     holder.failFirmware.setVisibility(View.GONE);
-                } else if (deviceUpgratestatus.get(device.getDeviceId()) == 4) {
+                } else if (deviceUpgratestatus.get(device.getDeviceId()) == UpgradeStatus.UPGRADE_FAILED) {
                     holder.updatingFirmwareRl.setVisibility(View.GONE);
                     holder.failFirmware.setVisibility(View.VISIBLE);
                     holder.tvCancel.setOnClickListener(new View.OnClickListener() {

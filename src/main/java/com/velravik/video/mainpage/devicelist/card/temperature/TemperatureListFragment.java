@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velravik.firmupgrade.constant.UpgradeStatus;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -55,7 +56,7 @@ public class TemperatureListFragment extends AbsMainListFragment {
             if (DeviceHelper.isMyDevice(device) || DeviceSharePermissionHelper.isGivenSettingsPermission(device)) {
                 // Status 2 is the same value that makes the presenter start polling, so both
                 // places must change together.
-                if (FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == 2) {
+                if (FirmUpgradeDao.getDevUpgradeStatus(getContext(), device.getDeviceId()) == UpgradeStatus.UPGRADING) {
                     //跳转固件更新界面
                     FirmwareActivity.startActivity(getActivity(), device.getDeviceId());
                     return;
