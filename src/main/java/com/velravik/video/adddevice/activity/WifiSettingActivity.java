@@ -324,7 +324,7 @@ public class WifiSettingActivity extends BaseActivity implements IWifiSettingVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1000 with RESULT_OK from a later step means setup finished, so this page
         // closes too.
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == ConnectDevActivity.REQUEST_CODE_CONFIG_NET && resultCode == RESULT_OK) {
             finish();
         }
     }
