@@ -54,14 +54,14 @@ public class WarningMessagePresenterTest implements WarningMessagePresenterInter
    * push message or thumbnail path is set here.
    */
   private WarningMessage mockWarningMessage(){
-    WarningMessage messageList=new WarningMessage();
-    messageList.setId(RandomUtil.randomString(20));
-    messageList.setUtcTime(RandomUtil.randomLong());
-    messageList.setMsgTitle(RandomUtil.randomString(10));
-    messageList.setMsgIcon(RandomUtil.randomDrawable(context));
-    messageList.setDeviceId(RandomUtil.randomString(10));
-    messageList.setCloudOpened(RandomUtil.randomBoolean());
-    return messageList;
+    WarningMessage message=new WarningMessage();
+    message.setId(RandomUtil.randomString(20));
+    message.setUtcTime(RandomUtil.randomLong());
+    message.setMsgTitle(RandomUtil.randomString(10));
+    message.setMsgIcon(RandomUtil.randomDrawable(context));
+    message.setDeviceId(RandomUtil.randomString(10));
+    message.setCloudOpened(RandomUtil.randomBoolean());
+    return message;
   }
 
 }
