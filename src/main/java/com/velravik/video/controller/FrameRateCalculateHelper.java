@@ -77,7 +77,7 @@ public class FrameRateCalculateHelper {
             // The sum of gaps is divided by the entry count rather than by the gap count, which
             // slightly lowers the average. For example, 50 stamps 66 ms apart give 3234/50 = 64
             // ms, which is 15 fps.
-            int val = (int) (spaceTime / (mCacheList.size()));
+            int val = spaceTime / (mCacheList.size());
             if (val != 0) {
                 val = 1000 / val;
                 // Results of 40 fps or more, or 5 fps or less, are treated as noise and replaced

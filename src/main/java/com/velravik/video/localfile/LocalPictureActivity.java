@@ -331,8 +331,8 @@ public class LocalPictureActivity extends Activity implements View.OnClickListen
 				float distanceX, float distanceY) {
 			// Skipped while a pinch is active so zoom and pan do not fight.
 			if (fishModeTool.getFishMode() != BrinovioRenderHelper.BrinovioMode.VR && currentMode != scaleMode) {
-					float x = (float) e2.getX();
-					float y = (float) e2.getY();
+					float x = e2.getX();
+					float y = e2.getY();
 					startMovePoint.x = x;
 					startMovePoint.y = y;        
 					brinovioRender.renderButtonMove((int)x, (int)y);

@@ -77,7 +77,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
             dismiss();
 
             final Device device = DeviceCache.getInstance().getDevice(
-                    ((VideoBaseActivity)activity).device_id);
+                    activity.device_id);
             // CACHE_FIRST uses cached cloud info when it is available. Results are observed on the
             // main thread because the callbacks start an activity.
             CloudHelper.getCloudInfoByDevice(device, AchieveType.CACHE_FIRST)

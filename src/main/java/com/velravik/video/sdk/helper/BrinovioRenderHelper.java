@@ -177,13 +177,13 @@ public class BrinovioRenderHelper implements BrinovioSDKCallback, View.OnTouchLi
                         // A ratio of 1.5 sends a step of (short) 45. The ratio is against the
                         // distance at pinch start, so the step grows as the fingers keep
                         // spreading.
-                        mInstance.getRender().renderButtonScale((short) ((short) (scale * 30)));
+                        mInstance.getRender().renderButtonScale((short) (scale * 30));
                         //缩小
                     } else {
                         // A ratio here is always positive and at most 1, so tempScale is negative.
                         // For example, 0.5 sends a step of (short) -30.
                         float tempScale = -scale;
-                        mInstance.getRender().renderButtonScale((short) ((short) (tempScale * 60)));
+                        mInstance.getRender().renderButtonScale((short) (tempScale * 60));
                     }
                 } else if (newValue - baseValue <= -10f) {
                     //newValue>baseValue,判断为放大，否则为缩小
@@ -191,10 +191,10 @@ public class BrinovioRenderHelper implements BrinovioSDKCallback, View.OnTouchLi
                     float scale = newValue / baseValue;
                     //放大
                     if (scale > 1) {
-                        mInstance.getRender().renderButtonScale((short) ((short) (scale * 30)));
+                        mInstance.getRender().renderButtonScale((short) (scale * 30));
                     } else {
                         float tempScale = -scale;
-                        mInstance.getRender().renderButtonScale((short) ((short) (tempScale * 60)));
+                        mInstance.getRender().renderButtonScale((short) (tempScale * 60));
                     }
                 }
 
