@@ -67,7 +67,7 @@ public abstract class GetAlarmThumbTask extends ThumbTask {
     private void initDecoder(int decodeType){
         if (decoder == null){
             decoder = new Decoder(context, decodeType);
-            decoder.setFormat(2);
+            decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
         }
     }
 

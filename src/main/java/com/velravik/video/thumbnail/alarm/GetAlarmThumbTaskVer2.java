@@ -8,6 +8,7 @@ import com.velravik.sdk.cloud.player.CloudRecordPlayback;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.video.jni.CloudPlayback;
+import com.velravik.video.jni.Decoder;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -98,7 +99,7 @@ public class GetAlarmThumbTaskVer2 extends GetAlarmThumbTask{
             public void onReceive(int channelId, int decodeType, long timeStamp, boolean isKey, byte[] x264Data) {
                 // Only decode types 1 and 4 are accepted; any other type ends the task at its
                 // first frame.
-                if (!(decodeType == 1 || decodeType == 4)){
+                if (!(decodeType == Decoder.DECODE_TYPE_H264 || decodeType == Decoder.DECODE_TYPE_H265)){
                     failed("非H264码流：" + decodeType);
                     stopCloudRecord();
                     mCountDownLatch.countDown();

@@ -163,7 +163,7 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
     private void initDecodeIfNotExist(int format) {
         if (!mIsInitDecode) {
             mDecoder = new Decoder(mContext, format);
-            mDecoder.setFormat(2);
+            mDecoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
             mIsInitDecode = true;
         }
     }

@@ -218,13 +218,13 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
             DeviceType deviceType = mDevice.getDeviceType();
             if (DeviceType.NVR_NO_MIX_MULTI_CHANNEL.equals(deviceType) || DeviceType.DVR_NO_MIX_MULTI_CHANNEL.equals(deviceType)) {
                 mDNDecoder1 = new Decoder(VelravikApplication.get(), frameType);
-                mDNDecoder1.setFormat(2);
+                mDNDecoder1.setFormat(Decoder.COLOR_FORMAT_BGR32);
                 mDNDecoder2 = new Decoder(VelravikApplication.get(), frameType);
-                mDNDecoder2.setFormat(2);
+                mDNDecoder2.setFormat(Decoder.COLOR_FORMAT_BGR32);
                 mDNDecoder3 = new Decoder(VelravikApplication.get(), frameType);
-                mDNDecoder3.setFormat(2);
+                mDNDecoder3.setFormat(Decoder.COLOR_FORMAT_BGR32);
                 mDNDecoder4 = new Decoder(VelravikApplication.get(), frameType);
-                mDNDecoder4.setFormat(2);
+                mDNDecoder4.setFormat(Decoder.COLOR_FORMAT_BGR32);
             } else if (DeviceType.IPC.equals(deviceType)
                     || DeviceType.DVR.equals(deviceType)
                     || DeviceType.NVR.equals(deviceType)
@@ -232,7 +232,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                     || DeviceType.IPC_HUB == deviceType
                     || DeviceType.DVR_SPLIT.equals(deviceType) || DeviceType.NVR_SPLIT.equals(deviceType) || DeviceType.RING == deviceType || DeviceType.GARAGE_DOOR_OPENER_WITH_CAMERA == deviceType) {
                 mDecoder = new Decoder(VelravikApplication.get(), frameType);
-                mDecoder.setFormat(2);
+                mDecoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
             }
             mIsInitDecode = true;
         }

@@ -60,8 +60,8 @@ public class H264DecoderPoolFactory {
         // created and then dropped without destroy.
         boolean bRet = true;
         synchronized (mPool) {
-            Decoder decoder = new Decoder(VelravikApplication.get(), 1);
-            decoder.setFormat(2);
+            Decoder decoder = new Decoder(VelravikApplication.get(), Decoder.DECODE_TYPE_H264);
+            decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
             if (mPool.size() < mMaxSize) {
                 mPool.push(decoder);
                 mActiveSize++;
@@ -134,8 +134,8 @@ public class H264DecoderPoolFactory {
                 // and false is returned.
                 if (mPool.size() < mMaxSize) {
                     // 销毁，重新创建一个
-                    Decoder newDecoder = new Decoder(VelravikApplication.get(), 1);
-                    newDecoder.setFormat(2);
+                    Decoder newDecoder = new Decoder(VelravikApplication.get(), Decoder.DECODE_TYPE_H264);
+                    newDecoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
                     mPool.push(newDecoder);
                     mActiveSize++;
                     // Wakes every thread waiting in obtainDecoder; each rechecks mActiveSize.
