@@ -699,8 +699,7 @@ public class DigitalPhotos extends BaseActivity {
                     syncSelectedUIStatus();
                 }
             });
-            MediaHolder holder = new MediaHolder(mediaCard);
-            return holder;
+            return new MediaHolder(mediaCard);
         }
 
         @Override

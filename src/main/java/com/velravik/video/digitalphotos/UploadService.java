@@ -75,8 +75,7 @@ public class UploadService extends Service {
                         putInfo.cloud_keySecret,
                         putInfo.cloud_token);
 
-        OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
-        return oss;
+        return new OSSClient(getApplicationContext(), endpoint, credentialProvider);
     }
 
     protected void upload(OSS oss, UploadMedia uploadMedia) {

@@ -187,8 +187,7 @@ public class UpdateUtils {
 	 * Always returns a single zero entry.
 	 */
 	public static int[] getPatchVersions(){
-		int[] versions = new int[1];
-		return versions;
+		return new int[1];
 	}
 
 }
