@@ -82,18 +82,18 @@ public class TemperatureTimeTaskListAdapter extends BaseTimeTaskListAdapter {
 			ret = weekStatus + " " + mContext.getResources().getString(R.string.off);
 		} else {
 			String temperatureUnitString = getDegreeString(mContext, unit);
-			float mFactoryF1=task.getTemperature1();
-			float mFactoryF2=task.getTemperature2();
+			float temperature1=task.getTemperature1();
+			float temperature2=task.getTemperature2();
 			// Temperatures are kept in Celsius and converted only when the device unit is
 			// Fahrenheit.
 			if (unit == TemperatureUnit.FAHRENHEIT) {
-				mFactoryF1 = TemperatureUnit.CTOF(task.getTemperature1());
-				mFactoryF2 = TemperatureUnit.CTOF(task.getTemperature2());
+				temperature1 = TemperatureUnit.CTOF(task.getTemperature1());
+				temperature2 = TemperatureUnit.CTOF(task.getTemperature2());
 			}
-			StringBuilder extra = new StringBuilder().append(mFactoryF1).append(temperatureUnitString);
+			StringBuilder extra = new StringBuilder().append(temperature1).append(temperatureUnitString);
 			// Only AUTO mode shows a range, "t1 - t2".
 			if (task.getMode() == Mode.AUTO) {
-				extra.append(" - ").append(mFactoryF2).append(temperatureUnitString);
+				extra.append(" - ").append(temperature2).append(temperatureUnitString);
 			}
 			ret = weekStatus + " " + extra.toString();
 		}
