@@ -11,7 +11,7 @@ import com.velravik.video.thumbnail.alarm.GetAlarmThumbTaskVer2;
 import com.velravik.video.thumbnail.alarm.GetAlarmThumbTaskVer3;
 import com.velravik.video.thumbnail.alarm.GetAlarmThumbTaskVer4;
 import com.velravik.video.thumbnail.alarm.ThumbTaskProxy;
-import com.velravik.video.thumbnail.queue.MinMaxPriorityQueue0;
+import com.velravik.video.thumbnail.queue.MinMaxPriorityQueue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,8 +59,8 @@ public class ThumbTaskManager {
     // 如果超出了队列大小，则会将队列中的一个元素丢弃。
     // 如果添加进来的元素是最小的，则添加进来的这个元素就会“立即被丢弃”。
     // 如果添加进来的元素是最大的，则队列中最小的那个元素会被丢弃。
-    private MinMaxPriorityQueue0<ThumbTask> queue =
-            MinMaxPriorityQueue0
+    private MinMaxPriorityQueue<ThumbTask> queue =
+            MinMaxPriorityQueue
                     .orderedBy(new Comparator<ThumbTask>() {
                         @Override
                         public int compare(ThumbTask o1, ThumbTask o2) {

@@ -9,13 +9,13 @@ import java.util.List;
  * A bounded priority queue that can be taken from at both ends; when full, adding drops the smallest
  * element (which may be the one being added). Not thread-safe: callers lock around it.
  */
-public final class MinMaxPriorityQueue0<E> {
+public final class MinMaxPriorityQueue<E> {
 
     private final List<E> mElements = new ArrayList<>();
     private final Comparator<? super E> mComparator;
     private final int mMaximumSize;
 
-    private MinMaxPriorityQueue0(Builder<E> builder) {
+    private MinMaxPriorityQueue(Builder<E> builder) {
         mComparator = builder.mComparator;
         mMaximumSize = builder.mMaximumSize;
     }
@@ -40,8 +40,8 @@ public final class MinMaxPriorityQueue0<E> {
             return this;
         }
 
-        public MinMaxPriorityQueue0<E> create() {
-            return new MinMaxPriorityQueue0<>(this);
+        public MinMaxPriorityQueue<E> create() {
+            return new MinMaxPriorityQueue<>(this);
         }
     }
 
