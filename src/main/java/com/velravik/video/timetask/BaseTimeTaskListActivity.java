@@ -80,8 +80,8 @@ public abstract class BaseTimeTaskListActivity extends BaseActivity implements S
         if (parent != null && parent instanceof ListView) {
             Adapter adapter = parent.getAdapter();
             if (adapter != null && adapter instanceof BaseTimeTaskListAdapter) {
-                BaseTimeTaskListAdapter adapter1 = (BaseTimeTaskListAdapter) adapter;
-                onItemClick(adapter1, position);
+                BaseTimeTaskListAdapter timeTaskListAdapter = (BaseTimeTaskListAdapter) adapter;
+                onItemClick(timeTaskListAdapter, position);
             }
         }
     }
@@ -102,8 +102,8 @@ public abstract class BaseTimeTaskListActivity extends BaseActivity implements S
                         if (which == InfoDialog.BUTTON.OK && parent != null && parent instanceof ListView) {
                             Adapter adapter = parent.getAdapter();
                             if (adapter != null && adapter instanceof BaseTimeTaskListAdapter) {
-                                BaseTimeTaskListAdapter adapter1 = (BaseTimeTaskListAdapter) adapter;
-                                onLongClickToDelete(adapter1, position);
+                                BaseTimeTaskListAdapter timeTaskListAdapter = (BaseTimeTaskListAdapter) adapter;
+                                onLongClickToDelete(timeTaskListAdapter, position);
                             }
                         }
                     }
