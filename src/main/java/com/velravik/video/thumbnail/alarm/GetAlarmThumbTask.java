@@ -188,8 +188,8 @@ public abstract class GetAlarmThumbTask extends ThumbTask {
 
     private void successAndDiskCache(Bitmap bitmap){
         bitmapLoader.putBitmapToDiskCache(id, bitmap);
-        Bitmap bitmap1 = bitmapLoader.getBitmapFromDiskCache(id, REQ_WIDTH, REQ_HEIGHT);
-        if (bitmap1 != null){
+        Bitmap cachedBitmap = bitmapLoader.getBitmapFromDiskCache(id, REQ_WIDTH, REQ_HEIGHT);
+        if (cachedBitmap != null){
             success(bitmap);
         }
     }
