@@ -10,14 +10,14 @@
 #include <stdlib.h>
 
 /* com.velravik.video.jni.H265Decoder */
-JNIEXPORT void JNICALL Java_com_velravik_video_jni_H265Decoder_consumeNalUnitsFromDirectBuffer(JNIEnv *env, jobject thiz, jbyteArray p0, jlong p1) {
+JNIEXPORT void JNICALL Java_com_velravik_video_jni_H265Decoder_consumeNalUnitsFromDirectBuffer(JNIEnv *env, jobject thiz, jbyteArray data, jlong dts) {
 }
 
-JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_H265Decoder_copyFrameDataToRGB(JNIEnv *env, jobject thiz, jobject p0) {
+JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_H265Decoder_copyFrameDataToRGB(JNIEnv *env, jobject thiz, jobject copyBuffer) {
     return -1;
 }
 
-JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_H265Decoder_decodeFrameToDirectBuffer(JNIEnv *env, jobject thiz, jobject p0) {
+JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_H265Decoder_decodeFrameToDirectBuffer(JNIEnv *env, jobject thiz, jobject directBuffer) {
     return -1;
 }
 

@@ -10,6 +10,6 @@
 #include <stdlib.h>
 
 /* com.bd.update.patch.Patch */
-JNIEXPORT jint JNICALL Java_com_bd_update_patch_Patch_patcher(JNIEnv *env, jclass clazz, jstring p0, jstring p1, jstring p2) {
+JNIEXPORT jint JNICALL Java_com_bd_update_patch_Patch_patcher(JNIEnv *env, jclass clazz, jstring old, jstring newApk, jstring patch) {
     return -1;
 }

@@ -10,7 +10,7 @@
 #include <stdlib.h>
 
 /* com.velravik.video.jni.DanaAirLink */
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaAirLink_nativeSetWifiInfo(JNIEnv *env, jclass clazz, jobject p0, jboolean p1, jstring p2, jlong p3) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaAirLink_nativeSetWifiInfo(JNIEnv *env, jclass clazz, jobject info, jboolean isRandomKey, jstring randomKey, jlong timeOut) {
     return 0;
 }
 

@@ -18,7 +18,7 @@ static void keep(JNIEnv *env, jobject *slot, jobject obj) {
 }
 
 /* com.velravik.video.jni.CloudPlayback */
-JNIEXPORT jboolean JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeInit(JNIEnv *env, jobject thiz, jint p0) {
+JNIEXPORT jboolean JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeInit(JNIEnv *env, jobject thiz, jint cloudType) {
     /* Accepted: the Java side sees a live session (its handle field non-zero); nothing will play. */
     jclass c = (*env)->GetObjectClass(env, thiz);
     (*env)->SetLongField(env, thiz, (*env)->GetFieldID(env, c, "session", "J"), 1);
@@ -28,9 +28,9 @@ JNIEXPORT jboolean JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeInit(
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePause(JNIEnv *env, jobject thiz) {
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePlayByVideoRaw(JNIEnv *env, jobject thiz, jboolean p0, jobject p1, jobject p2) {
-    keep(env, &kept_0, p1);
-    keep(env, &kept_1, p2);
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePlayByVideoRaw(JNIEnv *env, jobject thiz, jboolean isCatchPic, jobject videoReceiver, jobject audioReceiver) {
+    keep(env, &kept_0, videoReceiver);
+    keep(env, &kept_1, audioReceiver);
     return 0;
 }
 
@@ -44,6 +44,6 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeUninit(JN
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeWriteBytes(JNIEnv *env, jobject thiz, jstring p0, jint p1, jint p2, jbyteArray p3, jint p4, jboolean p5, jboolean p6) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeWriteBytes(JNIEnv *env, jobject thiz, jstring fileObjName, jint videoCodec, jint audioCodec, jbyteArray videoData, jint len, jboolean endOfFile, jboolean endOfWrite) {
     return 0;
 }

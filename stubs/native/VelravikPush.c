@@ -25,19 +25,19 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeLogout(JNIEnv 
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetAccountInfo(JNIEnv *env, jclass clazz, jstring p0, jstring p1, jint p2) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetAccountInfo(JNIEnv *env, jclass clazz, jstring account, jstring accountKey, jint accountType) {
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetAppInfo(JNIEnv *env, jclass clazz, jint p0, jint p1, jstring p2) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetAppInfo(JNIEnv *env, jclass clazz, jint appType, jint apiType, jstring did) {
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetHbInterval(JNIEnv *env, jclass clazz, jlong p0) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetHbInterval(JNIEnv *env, jclass clazz, jlong period) {
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetVideoPolicy(JNIEnv *env, jclass clazz, jstring p0) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSetVideoPolicy(JNIEnv *env, jclass clazz, jstring policy) {
     return 0;
 }
 
@@ -48,6 +48,6 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeStart(JNIEnv *
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaPush_nativeStop(JNIEnv *env, jclass clazz) {
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSubMsg(JNIEnv *env, jclass clazz, jint p0, jobject p1) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeSubMsg(JNIEnv *env, jclass clazz, jint action, jobject subList) {
     return 0;
 }

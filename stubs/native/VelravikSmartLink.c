@@ -10,7 +10,7 @@
 #include <stdlib.h>
 
 /* com.velravik.video.jni.DanaSmartLink */
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaSmartLink_startAPConfig(JNIEnv *env, jobject thiz, jstring p0, jstring p1) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaSmartLink_startAPConfig(JNIEnv *env, jobject thiz, jstring ssid, jstring pwd) {
     return 0;
 }
 

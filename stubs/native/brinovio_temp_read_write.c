@@ -10,10 +10,10 @@
 #include <stdlib.h>
 
 /* brinovio.tempreadwrite.TempReadWrite */
-JNIEXPORT jstring JNICALL Java_brinovio_tempreadwrite_TempReadWrite_readTempFromMp4(JNIEnv *env, jclass clazz, jstring p0) {
+JNIEXPORT jstring JNICALL Java_brinovio_tempreadwrite_TempReadWrite_readTempFromMp4(JNIEnv *env, jclass clazz, jstring path) {
     return NULL;
 }
 
-JNIEXPORT jboolean JNICALL Java_brinovio_tempreadwrite_TempReadWrite_writeTempToMp4(JNIEnv *env, jclass clazz, jstring p0, jstring p1, jstring p2) {
+JNIEXPORT jboolean JNICALL Java_brinovio_tempreadwrite_TempReadWrite_writeTempToMp4(JNIEnv *env, jclass clazz, jstring path, jstring temp, jstring outputPath) {
     return JNI_FALSE;
 }

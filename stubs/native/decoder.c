@@ -10,28 +10,28 @@
 #include <stdlib.h>
 
 /* com.velravik.video.jni.Decoder */
-JNIEXPORT jobject JNICALL Java_com_velravik_video_jni_Decoder_allocDecodeBuffer(JNIEnv *env, jobject thiz, jint p0) {
+JNIEXPORT jobject JNICALL Java_com_velravik_video_jni_Decoder_allocDecodeBuffer(JNIEnv *env, jobject thiz, jint size) {
     /* A zeroed direct buffer of the asked size; freeDecodeBuffer releases it. */
-    void *mem = p0 > 0 ? calloc((size_t) p0, 1) : NULL;
-    return mem == NULL ? NULL : (*env)->NewDirectByteBuffer(env, mem, (jlong) p0);
+    void *mem = size > 0 ? calloc((size_t) size, 1) : NULL;
+    return mem == NULL ? NULL : (*env)->NewDirectByteBuffer(env, mem, (jlong) size);
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_changeResolution(JNIEnv *env, jobject thiz) {
 }
 
-JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_consumeNalUnitsFromDirectBuffer(JNIEnv *env, jobject thiz, jobject p0, jint p1, jlong p2, jboolean p3) {
+JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_consumeNalUnitsFromDirectBuffer(JNIEnv *env, jobject thiz, jobject byteBuffer, jint nalNum, jlong dts, jboolean frameSuccess) {
 }
 
-JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_Decoder_copyFrameDataToRGB(JNIEnv *env, jobject thiz, jobject p0) {
+JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_Decoder_copyFrameDataToRGB(JNIEnv *env, jobject thiz, jobject buffer) {
     return -1;
 }
 
-JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_Decoder_decodeFrameToDirectBuffer(JNIEnv *env, jobject thiz, jobject p0, jint p1) {
+JNIEXPORT jlong JNICALL Java_com_velravik_video_jni_Decoder_decodeFrameToDirectBuffer(JNIEnv *env, jobject thiz, jobject byteBuffer, jint size) {
     return -1;
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_Decoder_freeDecodeBuffer(JNIEnv *env, jobject thiz, jobject p0) {
-    if (p0 != NULL) free((*env)->GetDirectBufferAddress(env, p0));
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_Decoder_freeDecodeBuffer(JNIEnv *env, jobject thiz, jobject byteBuffer) {
+    if (byteBuffer != NULL) free((*env)->GetDirectBufferAddress(env, byteBuffer));
     return 0;
 }
 
@@ -58,19 +58,19 @@ JNIEXPORT jboolean JNICALL Java_com_velravik_video_jni_Decoder_nativeCheckAuth(J
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_nativeDestroy(JNIEnv *env, jobject thiz) {
 }
 
-JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_nativeInit(JNIEnv *env, jobject thiz, jobject p0, jstring p1, jint p2) {
+JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_nativeInit(JNIEnv *env, jobject thiz, jobject context, jstring appKey, jint type) {
 }
 
-JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_nativeSetFormat(JNIEnv *env, jobject thiz, jint p0) {
+JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_nativeSetFormat(JNIEnv *env, jobject thiz, jint format) {
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_Decoder_startRecord(JNIEnv *env, jobject thiz, jstring p0, jint p1, jint p2, jint p3, jint p4) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_Decoder_startRecord(JNIEnv *env, jobject thiz, jstring filePath, jint width, jint height, jint samples, jint rate) {
     return 0;
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_Decoder_stopRecord(JNIEnv *env, jobject thiz) {
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_Decoder_writeAudioData(JNIEnv *env, jobject thiz, jbyteArray p0) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_Decoder_writeAudioData(JNIEnv *env, jobject thiz, jbyteArray audio) {
     return 0;
 }

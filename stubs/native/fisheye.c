@@ -22,36 +22,36 @@ static jobject empty_model(JNIEnv *env) {
 }
 
 /* com.galvotra.fisheye.install.BallYuvInstaller */
-JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_BallYuvInstaller_nativeRender(JNIEnv *env, jobject thiz, jlong p0, jint p1, jint p2, jfloatArray p3, jint p4, jfloatArray p5, jint p6, jfloatArray p7, jint p8, jint p9, jint p10, jint p11, jint p12, jint p13, jshortArray p14) {
+JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_BallYuvInstaller_nativeRender(JNIEnv *env, jobject thiz, jlong skeletonHandler, jint program, jint muMVPMatrixHandle, jfloatArray mMatrix, jint maPositionHandle, jfloatArray vertexBuffer, jint maTexCoordHanddle, jfloatArray texBuffer, jint mTextureIdY, jint muYHandle, jint mTextureIdU, jint muUHandle, jint mTextureIdV, jint muVHandle, jshortArray indexBuffer) {
 }
 
 /* com.galvotra.fisheye.install.DomeMediaPlayerInstaller */
 JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeMediaPlayerInstaller_nativeDestroy(JNIEnv *env, jobject thiz) {
 }
 
-JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeMediaPlayerInstaller_nativeRender(JNIEnv *env, jobject thiz, jlong p0, jint p1, jint p2, jint p3, jfloatArray p4, jint p5, jfloatArray p6, jint p7, jfloatArray p8, jshortArray p9) {
+JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeMediaPlayerInstaller_nativeRender(JNIEnv *env, jobject thiz, jlong skeletonHandler, jint program, jint textureId, jint muMVPMatrixHandle, jfloatArray mMatrix, jint maPositionHandle, jfloatArray vertexBuffer, jint maTexCoordHanddle, jfloatArray texBuffer, jshortArray indexBuffer) {
 }
 
 /* com.galvotra.fisheye.install.DomeYuvInstaller */
 JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeYuvInstaller_nativeDestroy(JNIEnv *env, jobject thiz) {
 }
 
-JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeYuvInstaller_nativeRender(JNIEnv *env, jobject thiz, jlong p0, jint p1, jint p2, jfloatArray p3, jint p4, jfloatArray p5, jint p6, jfloatArray p7, jint p8, jint p9, jint p10, jint p11, jint p12, jint p13, jshortArray p14) {
+JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeYuvInstaller_nativeRender(JNIEnv *env, jobject thiz, jlong skeletonHandler, jint program, jint muMVPMatrixHandle, jfloatArray mMatrix, jint maPositionHandle, jfloatArray vertexBuffer, jint maTexCoordHanddle, jfloatArray texBuffer, jint mTextureIdY, jint muYHandle, jint mTextureIdU, jint muUHandle, jint mTextureIdV, jint muVHandle, jshortArray indexBuffer) {
 }
 
-JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeYuvInstaller_rebuild(JNIEnv *env, jobject thiz, jlong p0) {
+JNIEXPORT void JNICALL Java_com_galvotra_fisheye_install_DomeYuvInstaller_rebuild(JNIEnv *env, jobject thiz, jlong skeletonHandler) {
 }
 
 /* com.galvotra.fisheye.program.AbsProgram */
-JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_AbsProgram_nativeBuildProgram(JNIEnv *env, jobject thiz, jstring p0, jstring p1, jboolean p2) {
+JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_AbsProgram_nativeBuildProgram(JNIEnv *env, jobject thiz, jstring vs, jstring fs, jboolean checkSuccess) {
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_AbsProgram_nativeBuildProgramEncrypt(JNIEnv *env, jobject thiz, jbyteArray p0, jbyteArray p1) {
+JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_AbsProgram_nativeBuildProgramEncrypt(JNIEnv *env, jobject thiz, jbyteArray vs, jbyteArray fs) {
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_AbsProgram_nativeFindHandle(JNIEnv *env, jobject thiz, jint p0, jstring p1, jint p2) {
+JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_AbsProgram_nativeFindHandle(JNIEnv *env, jobject thiz, jint program, jstring param, jint is_Uniform) {
     return 0;
 }
 
@@ -61,22 +61,22 @@ JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_MediaPlayerProgram_nati
 }
 
 /* com.galvotra.fisheye.program.YuvProgram */
-JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_YuvProgram_bindTexture(JNIEnv *env, jobject thiz, jint p0, jint p1, jint p2, jbyteArray p3) {
+JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_program_YuvProgram_bindTexture(JNIEnv *env, jobject thiz, jint type, jint w, jint h, jbyteArray bytes) {
     return 0;
 }
 
 /* com.galvotra.fisheye.skeleton.BallSkeleton */
-JNIEXPORT jobject JNICALL Java_com_galvotra_fisheye_skeleton_BallSkeleton_nativeBuildSkeleton(JNIEnv *env, jobject thiz, jint p0, jint p1) {
+JNIEXPORT jobject JNICALL Java_com_galvotra_fisheye_skeleton_BallSkeleton_nativeBuildSkeleton(JNIEnv *env, jobject thiz, jint w, jint h) {
     return empty_model(env);
 }
 
 /* com.galvotra.fisheye.skeleton.DomeSkeleton */
-JNIEXPORT jobject JNICALL Java_com_galvotra_fisheye_skeleton_DomeSkeleton_nativeBuildSkeleton(JNIEnv *env, jobject thiz, jfloat p0, jint p1, jint p2, jint p3) {
+JNIEXPORT jobject JNICALL Java_com_galvotra_fisheye_skeleton_DomeSkeleton_nativeBuildSkeleton(JNIEnv *env, jobject thiz, jfloat fov, jint w, jint h, jint r) {
     return empty_model(env);
 }
 
 /* com.galvotra.fisheye.util.Constant */
-JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_util_Constant_measureRadius(JNIEnv *env, jclass clazz, jbyteArray p0, jbyteArray p1, jbyteArray p2, jint p3, jint p4) {
+JNIEXPORT jint JNICALL Java_com_galvotra_fisheye_util_Constant_measureRadius(JNIEnv *env, jclass clazz, jbyteArray yData, jbyteArray uData, jbyteArray vData, jint width, jint height) {
     return 0;
 }
 
