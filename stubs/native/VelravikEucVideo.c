@@ -9,7 +9,7 @@
 #include <jni.h>
 #include <stdlib.h>
 
-static jobject kept_0, kept_1;
+static jobject video_receiver, audio_receiver;
 
 /* Keeps a callback handed in (global reference, replacing the one before); no data comes to call it with. */
 static void keep(JNIEnv *env, jobject *slot, jobject obj) {
@@ -29,8 +29,8 @@ JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePause(JNI
 }
 
 JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePlayByVideoRaw(JNIEnv *env, jobject thiz, jboolean isCatchPic, jobject videoReceiver, jobject audioReceiver) {
-    keep(env, &kept_0, videoReceiver);
-    keep(env, &kept_1, audioReceiver);
+    keep(env, &video_receiver, videoReceiver);
+    keep(env, &audio_receiver, audioReceiver);
     return 0;
 }
 

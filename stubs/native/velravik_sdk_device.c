@@ -9,7 +9,7 @@
 #include <jni.h>
 #include <stdlib.h>
 
-static jobject kept_0, kept_1, kept_2, kept_3, kept_4, kept_5, kept_6;
+static jobject audio_data_callback, conn_callback, extend_data_callback, local_search_callback, upgrade_progress_callback, upgrade_status_callback, video_data_callback;
 
 /* Keeps a callback handed in (global reference, replacing the one before); no data comes to call it with. */
 static void keep(JNIEnv *env, jobject *slot, jobject obj) {
@@ -83,31 +83,31 @@ JNIEXPORT jint JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1pauseU
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1registerAudioDataCallback(JNIEnv *env, jobject thiz, jobject onAudioDataCallback) {
-    keep(env, &kept_0, onAudioDataCallback);
+    keep(env, &audio_data_callback, onAudioDataCallback);
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1registerConnCallback(JNIEnv *env, jobject thiz, jobject onConnectionStatusCallback) {
-    keep(env, &kept_1, onConnectionStatusCallback);
+    keep(env, &conn_callback, onConnectionStatusCallback);
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1registerExtendDataCallback(JNIEnv *env, jobject thiz, jobject onExtendDataCallback) {
-    keep(env, &kept_2, onExtendDataCallback);
+    keep(env, &extend_data_callback, onExtendDataCallback);
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1registerLocalSearchCallback(JNIEnv *env, jobject thiz, jobject cb) {
-    keep(env, &kept_3, cb);
+    keep(env, &local_search_callback, cb);
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1registerUpgradeProgressCallback(JNIEnv *env, jobject thiz, jobject listener) {
-    keep(env, &kept_4, listener);
+    keep(env, &upgrade_progress_callback, listener);
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1registerUpgradeStatusCallback(JNIEnv *env, jobject thiz, jobject listener) {
-    keep(env, &kept_5, listener);
+    keep(env, &upgrade_status_callback, listener);
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1registerVideoDataCallback(JNIEnv *env, jobject thiz, jobject onVideoDataCallback) {
-    keep(env, &kept_6, onVideoDataCallback);
+    keep(env, &video_data_callback, onVideoDataCallback);
 }
 
 JNIEXPORT jint JNICALL Java_com_velravik_sdk_device_DeviceManager_native_1restoreUpgrade(JNIEnv *env, jobject thiz, jlong upgradeId) {
