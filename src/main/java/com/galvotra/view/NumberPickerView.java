@@ -453,7 +453,7 @@ public class NumberPickerView extends View {
 
 	private void drawNode(Canvas canvas, LinkNode<String> node) {
 		LinkNode<String> selectedItem = mNumbers.get(mSelectedItem);
-		int relativeY = (int) (getRelativePosition(selectedItem, node));
+		int relativeY = getRelativePosition(selectedItem, node);
 		// Offset from the centre is ring distance times one row pitch plus the live drag offset;
 		// with a 60px size, a 10px margin and relative -2, that is -140 + mMoveDis.
 		int y = (int) (relativeY * (mMaxTextSize + mTextMargin) + mMoveDis);

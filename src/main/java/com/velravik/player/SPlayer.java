@@ -1051,8 +1051,8 @@ public class SPlayer extends Attacher {
         VelravikPlayer player;
         for (int i = 0; i < screenViewNum; i++) {
             player = new VelravikPlayer(getContext(),
-                    (TextureView) mWindowController.getSurfaceViewContainer().get(i),
-                    (VelravikGlSurfaceView) mWindowController.getGlSurfaceViewsContainer().get(i));
+                    mWindowController.getSurfaceViewContainer().get(i),
+                    mWindowController.getGlSurfaceViewsContainer().get(i));
             mVelravikPlayersContainer.add(player);
             // The inner listeners are set again on each loop pass. Since the same listeners are
             // set every time, the last pass leaves the same result.
@@ -1068,7 +1068,7 @@ public class SPlayer extends Attacher {
         mMediaPlayer = new MediaPlayer();
         if (mFGlSurfaceView == null) {
             ((SurfaceView) mWindowController.getGlSurfaceViewsContainer().get(0)).setVisibility(GONE);
-            TextureView textureView = (TextureView) mWindowController.getSurfaceViewContainer().get(0);
+            TextureView textureView = mWindowController.getSurfaceViewContainer().get(0);
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {

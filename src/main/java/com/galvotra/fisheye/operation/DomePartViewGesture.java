@@ -324,7 +324,7 @@ public class DomePartViewGesture extends AbsGesture {
         float screenDiagonal =  (float)Math.sqrt(w * w +h * h);
         // The change is scaled by the screen diagonal and doubled; spreading fingers by one full
         // diagonal adds 2 to the scale.
-        zoomRatio /= (float)screenDiagonal;
+        zoomRatio /= screenDiagonal;
         zoomRatio *= 2;
         // The current scale is taken from the viewport width; 1 means the viewport fits the
         // screen.

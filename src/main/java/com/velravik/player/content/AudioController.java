@@ -334,10 +334,10 @@ public class AudioController extends MediaController {
 		if (DeviceHelper.isIpc(deviceInfo)) {
 			request.setCh_no(1);
 		} else if (uniqueId instanceof UniqueId.ChannelNumber) {
-			int[] array = (int[]) ((int[]) uniqueId.getUniqueId());
+			int[] array = (int[]) uniqueId.getUniqueId();
 			request.setCh_no(array[0]);
 		} else if (uniqueId instanceof UniqueId.MultiChannelNumber) {
-			int[][] array = (int[][]) ((int[][]) uniqueId.getUniqueId());
+			int[][] array = (int[][]) uniqueId.getUniqueId();
 			request.setCh_no(array[0][0]);
 		}
 		return request;
@@ -348,10 +348,10 @@ public class AudioController extends MediaController {
 		if (DeviceHelper.isIpc(deviceInfo)) {
 			request.setCh_no(1);
 		} else if (uniqueId instanceof UniqueId.ChannelNumber) {
-			int[] array = (int[]) ((int[]) uniqueId.getUniqueId());
+			int[] array = (int[]) uniqueId.getUniqueId();
 			request.setCh_no(array[0]);
 		} else if (uniqueId instanceof UniqueId.MultiChannelNumber) {
-			int[][] array = (int[][]) ((int[][]) uniqueId.getUniqueId());
+			int[][] array = (int[][]) uniqueId.getUniqueId();
 			request.setCh_no(array[0][0]);
 		}
 		return request;
@@ -363,10 +363,10 @@ public class AudioController extends MediaController {
 		if (DeviceHelper.isIpc(deviceInfo)) {
 			request.setCh_no(1);
 		} else if (uniqueId instanceof UniqueId.ChannelNumber) {
-			int[] array = (int[]) ((int[]) uniqueId.getUniqueId());
+			int[] array = (int[]) uniqueId.getUniqueId();
 			request.setCh_no(array[0]);
 		} else if (uniqueId instanceof UniqueId.MultiChannelNumber) {
-			int[][] array = (int[][]) ((int[][]) uniqueId.getUniqueId());
+			int[][] array = (int[][]) uniqueId.getUniqueId();
 			request.setCh_no(array[0][0]);
 		}
 		return request;
@@ -380,7 +380,7 @@ public class AudioController extends MediaController {
 		if (DeviceHelper.isIpc(deviceInfo)) {
 			request.setCh_no(1);
 		} else if (uniqueId instanceof UniqueId.ChannelNumber) {
-			int[] array = (int[]) ((int[]) uniqueId.getUniqueId());
+			int[] array = (int[]) uniqueId.getUniqueId();
 			if (array.length == 1) {
 				request.setCh_no(array[0]);
 			}

@@ -60,7 +60,7 @@ public class DataSource<T extends List> {
     public int findIndexById(UniqueId id) {
         int index = 0;
         if (id instanceof UniqueId.DeviceId) {
-            String devId = (String) ((UniqueId.DeviceId) id).getUniqueId();
+            String devId = ((UniqueId.DeviceId) id).getUniqueId();
             for (Object element : mSource) {
                 Device device = ((Device) element);
                 String currDevId = device.getDeviceId();
@@ -72,7 +72,7 @@ public class DataSource<T extends List> {
         } else if (!(id instanceof UniqueId.ChannelNumber)
                 && !(id instanceof UniqueId.MultiChannelNumber)) {
             if (id instanceof UniqueId.CloudId) {
-                String cloudId = (String) ((UniqueId.CloudId) id).getUniqueId();
+                String cloudId = ((UniqueId.CloudId) id).getUniqueId();
                 for (Object element : mSource) {
                     CloudRecordPlayInfo videoInfo = ((CloudRecordPlayInfo) element);
                     if (videoInfo.getId().equals(cloudId)) {
