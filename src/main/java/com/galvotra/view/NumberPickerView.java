@@ -236,14 +236,12 @@ public class NumberPickerView extends View {
     
     private int spToPx(Context context, int sp){
     	float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-    	int  px = (int) (sp * scaledDensity);
-    	return px;
+    	return (int) (sp * scaledDensity);
     }
     
     private int dpToPx(Context context, int dp){
     	int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
-    	int  px = dp * densityDpi;
-    	return px;
+    	return dp * densityDpi;
     }
     
 	@Override

@@ -157,8 +157,7 @@ public class HorizontalSeekBar extends View {
     public int calculateBlocksCount() {
         // Each block takes twice mBlocksHeight, one block plus one equal gap, e.g. (300 - 2) / 16
         // gives 18 blocks.
-        int count = (getBarWidth() - defaultPadding * 2) / (mBlocksHeight * 2);
-        return count;
+        return (getBarWidth() - defaultPadding * 2) / (mBlocksHeight * 2);
     }
 
 

@@ -36,8 +36,7 @@ public class ViewPort {
      * The clone takes the current rectangle as its own reset baseline.
      */
     public ViewPort clone() {
-        ViewPort port = new ViewPort(viewPortX, viewPortY, viewPortWidth, viewPortHeight);
-        return port;
+        return new ViewPort(viewPortX, viewPortY, viewPortWidth, viewPortHeight);
     }
 
     public void reset() {

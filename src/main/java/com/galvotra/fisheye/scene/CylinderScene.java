@@ -40,8 +40,7 @@ public class CylinderScene extends AbsScene {
     public AbsScene clone() {
         // The clone is built without a gesture, so getGesture() on a clone or reset snapshot
         // returns null.
-        CylinderScene scene = new CylinderScene(mDirector, mModel.clone(), mView.clone(), mProjection.clone());
-        return scene;
+        return new CylinderScene(mDirector, mModel.clone(), mView.clone(), mProjection.clone());
     }
 
     @Override
@@ -80,7 +79,6 @@ public class CylinderScene extends AbsScene {
 
         modelAction.rotateX = 25;
         CylinderGesture gesture = new CylinderGesture(director, context, width, height);
-        CylinderScene cylinderScene = new CylinderScene(director, modelAction, viewAction, projectionAction, gesture);
-        return cylinderScene;
+        return new CylinderScene(director, modelAction, viewAction, projectionAction, gesture);
     }
 }

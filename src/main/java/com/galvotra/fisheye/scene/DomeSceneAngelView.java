@@ -52,9 +52,8 @@ public class DomeSceneAngelView extends AbsScene {
 
     @Override
     public DomeSceneAngelView clone() {
-        DomeSceneAngelView scene = new DomeSceneAngelView(mDirector, mModel.clone(), mView.clone(),
+        return new DomeSceneAngelView(mDirector, mModel.clone(), mView.clone(),
                 mProjection.clone(), mGesture);
-        return scene;
     }
 
     @Override
@@ -117,8 +116,7 @@ public class DomeSceneAngelView extends AbsScene {
         modelAction.scaleZ = scale;
 
         DomeAngelViewGesture gesture = new DomeAngelViewGesture(director, context, width, height);
-        DomeSceneAngelView obj = new DomeSceneAngelView(director, modelAction, viewAction, projectionAction, gesture);
-        return obj;
+        return new DomeSceneAngelView(director, modelAction, viewAction, projectionAction, gesture);
 
     }
 

@@ -70,9 +70,8 @@ public class DomeSceneHorizontalAngelView extends AbsScene {
 
     @Override
     public AbsScene clone() {
-        DomeSceneHorizontalAngelView obj = new DomeSceneHorizontalAngelView(mDirector, mModel.clone(), mView.clone(),
+        return new DomeSceneHorizontalAngelView(mDirector, mModel.clone(), mView.clone(),
                 mProjection.clone(), mGesture);
-        return obj;
     }
 
     /**

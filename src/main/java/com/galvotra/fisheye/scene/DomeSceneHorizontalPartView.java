@@ -67,9 +67,8 @@ public class DomeSceneHorizontalPartView extends AbsScene {
 
     @Override
     public AbsScene clone() {
-        DomeSceneHorizontalPartView obj = new DomeSceneHorizontalPartView(mDirector, mModel.clone(), mView.clone(),
+        return new DomeSceneHorizontalPartView(mDirector, mModel.clone(), mView.clone(),
                 mProjection.clone(), mGesture);
-        return obj;
     }
 
     @Override

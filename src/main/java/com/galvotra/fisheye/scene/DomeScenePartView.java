@@ -62,13 +62,12 @@ public class DomeScenePartView extends AbsScene {
     public DomeScenePartView clone() {
         // Model, view and projection are cloned so the copy rotates independently, while director
         // and gesture stay shared with this scene.
-        DomeScenePartView scene =  new DomeScenePartView(
+        return new DomeScenePartView(
                 mDirector,
                 mModel.clone(),
                 mView.clone(),
                 mProjection.clone(),
                 mGesture);
-        return scene;
     }
 
     @Override

@@ -194,9 +194,8 @@ public class DevFwStatusEntity implements BaseTable {
                     int hasNewVersionVal = cursor.getInt(cursor.getColumnIndex(COLUMN_HAS_NEW_VERSION));
                     int newestFwId = cursor.getInt(cursor.getColumnIndex(COLUMN_NEWEST_FW_ID));
                     int gradeType = cursor.getInt(cursor.getColumnIndex(COLUMN_UPGRADE_TYPE));
-                    DevFwStatusEntity status = new DevFwStatusEntity(deviceId, uid, currentFwId,
+                    return new DevFwStatusEntity(deviceId, uid, currentFwId,
                             newestFwId, hasNewVersionVal == 1, type, gradeType);
-                    return status;
                 }
             }
         } catch (Exception e) {

@@ -104,9 +104,8 @@ public class FirmwaveInfoEntity implements BaseTable {
         cv.put(COLUMN_NAME_FIRMWAVE_FILE_ID, fileId);
 
         // Returns the new row id, which callers can store as current_fw_id or newest_fw_id.
-        long effectRow = FirmwaveDbHelper.getInstance(context).getDb().insertWithOnConflict
+        return FirmwaveDbHelper.getInstance(context).getDb().insertWithOnConflict
                 (TABLE_NAME, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
-        return effectRow;
     }
 
     /**
@@ -140,10 +139,9 @@ public class FirmwaveInfoEntity implements BaseTable {
      * current_fw_id points here are removed too.
      */
     public long delete(Context context) {
-        long l = FirmwaveDbHelper.getInstance(context).getDb().delete(TABLE_NAME,
+        return FirmwaveDbHelper.getInstance(context).getDb().delete(TABLE_NAME,
                 COLUME_NAME_FIRMWAVE_VERSION + "=? and " + COLUME_NAME_FIRMWAVE_TYPE + "=?",
                 new String[]{version, String.valueOf(type)});
-        return l;
     }
 
     /**

@@ -80,8 +80,7 @@ public class UserEntity implements BaseTable {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    int uId = cursor.getInt(cursor.getColumnIndex(UserEntity.COLUMN_NAME_ID));
-                    return uId;
+                    return cursor.getInt(cursor.getColumnIndex(UserEntity.COLUMN_NAME_ID));
                 }
             } catch (Exception e) {
             } finally {

@@ -86,8 +86,7 @@ public class PayPalManager {
 
     public static PayPalOrder parseJson(String json) {
         Gson gson = new GsonBuilder().create();
-        PayPalOrder order = gson.fromJson(json, PayPalOrder.class);
-        return order;
+        return gson.fromJson(json, PayPalOrder.class);
     }
 
 }
