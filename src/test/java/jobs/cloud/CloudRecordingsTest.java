@@ -1,4 +1,4 @@
-package jobs.cloud2;
+package jobs.cloud;
 
 import android.app.Activity;
 import android.content.Intent;
