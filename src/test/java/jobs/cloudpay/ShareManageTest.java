@@ -29,7 +29,7 @@ import java.util.Collections;
 
 import host.Screen;
 import host.Session;
-import jobs.player3.ShareScanTest;
+import jobs.player.ShareScanTest;
 import jobs.services.ServicesTest;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package jobs.player2;
+package jobs.player;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
@@ -17,7 +17,6 @@ import com.velravik.video.player.category.ipc_hub.IpcHubActivity;
 import org.junit.Test;
 
 import host.Screen;
-import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertTrue;
 

@@ -1,4 +1,4 @@
-package jobs.player3;
+package jobs.player;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import host.Screen;
-import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package jobs.player2;
+package jobs.player;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import host.Screen;
-import jobs.player.PlayerTest;
 
 /** Turning and zooming a camera from its live view: gestures and zoom buttons become PTZ commands. */
 public class PtzTest extends PlayerTest {

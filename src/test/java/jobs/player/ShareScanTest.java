@@ -1,4 +1,4 @@
-package jobs.player3;
+package jobs.player;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +24,6 @@ import java.util.Arrays;
 
 import host.Screen;
 import host.Session;
-import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

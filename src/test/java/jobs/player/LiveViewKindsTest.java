@@ -1,4 +1,4 @@
-package jobs.player2;
+package jobs.player;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import host.Screen;
-import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package jobs.player3;
+package jobs.player;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,7 +23,6 @@ import java.nio.ByteBuffer;
 import app.VelravikApplication;
 
 import host.Screen;
-import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package jobs.player3;
+package jobs.player;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -29,7 +29,6 @@ import java.lang.reflect.Method;
 
 import host.Screen;
 import host.Session;
-import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package jobs.player2;
+package jobs.player;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -22,7 +22,6 @@ import java.io.IOException;
 
 import host.Screen;
 import host.Session;
-import jobs.player.PlayerTest;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
