@@ -1,4 +1,4 @@
-package jobs.account2;
+package jobs.account;
 
 import android.app.Activity;
 
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Binding a phone or e-mail to the account, and changing it. */
-public class BindAccountTest extends Account2Test {
+public class BindAccountTest extends AccountTest {
 
     @Test
     public void boundEmailIsChangedAfterThePasswordAndTheNewAddressesCode() {

@@ -1,4 +1,4 @@
-package jobs.account2;
+package jobs.account;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The agreement a signed-in user is asked to accept again; the complaint about a lost account. */
-public class AgreementAndComplaintTest extends Account2Test {
+public class AgreementAndComplaintTest extends AccountTest {
 
     private static boolean accepted() {
         return AccountService.getService().userAgreementCheck(1, "en").timeout(20, TimeUnit.SECONDS)
