@@ -42,19 +42,19 @@ public class BallGesture extends AbsGesture {
         final int width = (int) mScreen.x;
         final int height = (int) mScreen.y;
         // Movement is divided by the screen diagonal so the effect does not depend on screen size.
-        float temp = (float) Math.sqrt(width * width + height * height);
+        float diagonal = (float) Math.sqrt(width * width + height * height);
         // Example: on a 1000 px diagonal, fingers spreading 100 px move the eye 0.35 toward
         // negative Z.
-        float realScale = moveLen / temp * 3.5f;
+        float realScale = moveLen / diagonal * 3.5f;
 
-        float temp1 = getScene().getView().eyeZ - realScale;
-        float temp2 = getScene().getView().eyeZ - getScene().getView().lookAtZ;
+        float newEyeZ = getScene().getView().eyeZ - realScale;
+        float eyeToTarget = getScene().getView().eyeZ - getScene().getView().lookAtZ;
 
         // eyeZ is limited to -0.5. When clamped, lookAtZ is set so the eye-to-target distance
         // stays the same.
-        if (temp1 <= -0.5f) {
+        if (newEyeZ <= -0.5f) {
             getScene().getView().eyeZ = -0.5f;
-            getScene().getView().lookAtZ = -0.5f - temp2;
+            getScene().getView().lookAtZ = -0.5f - eyeToTarget;
         } else {
             getScene().getView().eyeZ -= realScale;
             getScene().getView().lookAtZ -= realScale;
@@ -77,11 +77,11 @@ public class BallGesture extends AbsGesture {
 
         final float width = mScreen.x;
         final float height = mScreen.y;
-        float temp = (float) Math.sqrt(width * width + height * height);
+        float diagonal = (float) Math.sqrt(width * width + height * height);
         // 200 degrees per screen diagonal of drag; a horizontal drag turns the model about Y and a
         // vertical drag about X.
-        x = x * 200f / temp;
-        y = y * 200f / temp;
+        x = x * 200f / diagonal;
+        y = y * 200f / diagonal;
 
         getScene().getModel().rotateY -= x;
 

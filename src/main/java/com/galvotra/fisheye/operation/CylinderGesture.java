@@ -109,10 +109,10 @@ public class CylinderGesture extends AbsGesture {
         float moveLen = vector2.length() - vector1.length();
         final int width = (int) mScreen.x;
         final int height = (int) mScreen.y;
-        float temp = (float) Math.sqrt(width * width + height * height);
+        float diagonal = (float) Math.sqrt(width * width + height * height);
         // Scale changes by twice the finger-spread change over the diagonal; a step that would
         // bring scale to zero or below is skipped.
-        float realScale = moveLen / temp * 2f;
+        float realScale = moveLen / diagonal * 2f;
 
 
         if (getScene().getModel().scaleX + realScale > 0f) {

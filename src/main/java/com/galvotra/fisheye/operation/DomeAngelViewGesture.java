@@ -196,8 +196,8 @@ public class DomeAngelViewGesture extends AbsGesture {
         float moveLen = vector2.length() - vector1.length();
         final int width = (int) mScreen.x;
         final int height = (int) mScreen.y;
-        float temp = (float) Math.sqrt(width * width + height * height);
-        float realScale = moveLen / temp * 2f;
+        float diagonal = (float) Math.sqrt(width * width + height * height);
+        float realScale = moveLen / diagonal * 2f;
 
         ModelAction action = getScene().getModel();
         action.scaleX += realScale;
