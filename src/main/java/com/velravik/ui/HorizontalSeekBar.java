@@ -98,7 +98,7 @@ public class HorizontalSeekBar extends View {
         Log.d("xy-progress", x + ":" + y);
         // Maps x to a fraction of the bar width less padding on both sides, e.g. x 149 on width
         // 300 gives 0.5 and progress 50; values above 1 are clamped.
-        float progress = (float) x / (getBarWidth() - defaultPadding * 2); // 取得百分比
+        float progress = x / (getBarWidth() - defaultPadding * 2); // 取得百分比
         if (progress > 1) {
             progress = 1;
         }

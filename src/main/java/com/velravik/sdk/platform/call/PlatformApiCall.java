@@ -138,7 +138,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
 
                 String jsonS=buffer.readString(Charset.forName("UTF-8"));
 
-                BaseRequest req= (BaseRequest) gson.fromJson(jsonS,tempT.getRelateRequestClass());
+                BaseRequest req= gson.fromJson(jsonS,tempT.getRelateRequestClass());
 
                 if (!req.verifyParameters()){
                     throw new ParameterError();
@@ -217,7 +217,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
 
                     String jsonS=buffer.readString(Charset.forName("UTF-8"));
 
-                    BaseRequest req= (BaseRequest) gson.fromJson(jsonS,tempT.getRelateRequestClass());
+                    BaseRequest req= gson.fromJson(jsonS,tempT.getRelateRequestClass());
 
                     // When callback is null a failed check is ignored and the request is still
                     // sent.

@@ -8,7 +8,6 @@ import android.view.OrientationEventListener;
 import android.view.View;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
-import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.base.context.BaseFragment;
@@ -43,7 +42,7 @@ public class VideoBaseFragment extends BaseFragment {
                         cloudDialog.dismiss();
                         OrderDetailWebViewActivity.startActivityForAddService(getActivity(),
                                 device.getDeviceId(),
-                                DeviceHelper.getServiceType((ProductType) device.getProductTypes().get(0)),
+                                DeviceHelper.getServiceType(device.getProductTypes().get(0)),
                                 device.getAlias(),
                                 ClassCodeUtil.convertClassCode(device.getDeviceType()), false, 0);
                     }

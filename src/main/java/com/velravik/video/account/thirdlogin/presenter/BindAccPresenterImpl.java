@@ -168,9 +168,9 @@ public class BindAccPresenterImpl implements IBindAccPresenter {
                                    // Every entry flagged as default is sent to the view, so more
                                    // than one may be reported.
                                    for (int i = 0; i < countryCodeResult.getCountryCodes().size(); i++) {
-                                       if (((CountryCode) countryCodeResult.getCountryCodes().get(i)).isDefault()) {
+                                       if (countryCodeResult.getCountryCodes().get(i).isDefault()) {
                                            if (null != bindAccView) {
-                                               bindAccView.noyifyCurrentCountryCode((CountryCode) countryCodeResult.getCountryCodes().get(i));
+                                               bindAccView.noyifyCurrentCountryCode(countryCodeResult.getCountryCodes().get(i));
                                            }
                                        }
                                    }

@@ -2496,7 +2496,7 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if (type == ListContentType.PRESET_POINT) {
                     IpcInnerAdapter.PresetHolder viewHolder = (IpcInnerAdapter.PresetHolder) view.getTag();
-                    ((IpcInnerAdapter.PresetHolder) viewHolder).preset_delete.setVisibility(View.VISIBLE);
+                    viewHolder.preset_delete.setVisibility(View.VISIBLE);
                 }
                 return false;
             }

@@ -187,7 +187,7 @@ public class BatteryPresenter implements IBatteryPresenter {
                         if (bs != 0){
                             // Integer percentage of free over size, clamped to the range 0..100.
                             // For example, 37 * 100 / 120 = 30.
-                            quality = (int)(getBatteryStatusResponse.getBattery_free() * 100 / bs);
+                            quality = getBatteryStatusResponse.getBattery_free() * 100 / bs;
                             //修正quality值域范围
                             if (quality < 0){
                                 quality = 0;

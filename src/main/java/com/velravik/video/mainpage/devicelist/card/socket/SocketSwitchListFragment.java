@@ -95,7 +95,7 @@ public class SocketSwitchListFragment extends AbsMainListFragment {
             if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                     holder != null) {
                 Pair<View, String> viewPair1 = Pair.create((View) holder.cardIv, "card_iv");
-                Pair<View, String> viewPair2 = Pair.create((View) holder.cardBgView, "socket_bg");
+                Pair<View, String> viewPair2 = Pair.create(holder.cardBgView, "socket_bg");
                 Pair<View, String> viewPair3 = Pair.create((View) holder.nameTv, "name_tv");
 
                 Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this.getActivity(), viewPair1, viewPair2).toBundle();
