@@ -2,6 +2,7 @@ package com.velravik.sdk.http.retrofit;
 
 import com.velravik.sdk.forcelogout.ForceLogoutUtil;
 import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.tokenexpired.TokenExpiredUtil;
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             BaseResponse baseResponse = gson.fromJson(stringValue, BaseResponse.class);
             // Any nonzero code becomes a PlatformApiError, so T is only parsed from responses
             // whose code is 0.
-            if (baseResponse.getCode() != 0) {
+            if (baseResponse.getCode() != ResultCode.RESULT_OK) {
                 // Token expiry and forced logout are broadcast before the throw, so listeners hear
                 // of them even when the caller drops the error.
                 if (TokenExpiredUtil.isTokenExpired(baseResponse.getCode())) {

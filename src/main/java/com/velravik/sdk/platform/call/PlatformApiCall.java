@@ -5,6 +5,7 @@ import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.base.PlatformApiResult;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.platform.func.PlatformApiFunc0;
 import com.velravik.sdk.throwable.HttpError;
 import com.velravik.sdk.throwable.ParameterError;
@@ -168,7 +169,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
             mFunc.doWithResponse(t);
         }
         // Any non-zero code is a platform failure; only 0 goes on to build K.
-        if (t.getCode() != 0) {
+        if (t.getCode() != ResultCode.RESULT_OK) {
             throw new PlatformApiError(t.getCode());
         }
 
@@ -265,7 +266,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                     if (PlatformApiCall.this.mFunc != null) {
                         mFunc.doWithResponse(t);
                     }
-                    if (t.getCode() == 0) {
+                    if (t.getCode() == ResultCode.RESULT_OK) {
                         //成功
                         try {
                             Constructor<K> constructor = kClass.getConstructor(tClass);

@@ -8,6 +8,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.base.AppType;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.constant.user.VerifyType;
 import com.velravik.sdk.platform.entity.user.Location;
@@ -134,7 +135,7 @@ public class AccountService extends ModuleService {
                         final UserAuthResponse.Body body = countryCodeResponse.body;
                         // Push registration and the push service start only when the code is 0 and
                         // a body is present. A failed login leaves push untouched.
-                        if (countryCodeResponse.getCode() == 0 && body != null) {
+                        if (countryCodeResponse.getCode() == ResultCode.RESULT_OK && body != null) {
                             String user_id = countryCodeResponse.body.user_id;
                             DanaPermission mDanaPermission = DanaPermission.getInstance();
                             // The terminal registers with the app type and API type held by
@@ -334,7 +335,7 @@ public class AccountService extends ModuleService {
             public void doWithResponse(UserEditResponse userEditResponse) {
                 // The cached password changes only on code 0, so a refused change leaves the
                 // stored credentials as they were.
-                if (userEditResponse.getCode() == 0) {
+                if (userEditResponse.getCode() == ResultCode.RESULT_OK) {
                     User user = UserCache.getCache().getUser();
                     // The cached user is edited and then written back through updateUser, so the
                     // change reaches the cache and not just this local copy.
@@ -363,7 +364,7 @@ public class AccountService extends ModuleService {
             public void doWithResponse(UserSetLikeNameResponse userSetLikeNameResponse) {
                 // The alias is updated only on code 0, both on the cached user and in the device
                 // cache.
-                if (userSetLikeNameResponse.getCode() == 0) {
+                if (userSetLikeNameResponse.getCode() == ResultCode.RESULT_OK) {
                     User user = UserCache.getCache().getUser();
                     user.setAlias(newName);
                     UserCache.getCache().updateUser(user);

@@ -17,6 +17,7 @@ import com.velravik.sdk.platform.api.IotDeviceServiceInterface;
 import com.velravik.sdk.platform.base.ModuleService;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.DeviceDao;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.iotdevice.QueryArgType;
 import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
@@ -227,7 +228,7 @@ public class IotDeviceService extends ModuleService {
         }.doOnResponseBackFunc0(new PlatformApiFunc0<InfraredHubDelDeviceResponse>() {
             @Override
             public void doWithResponse(InfraredHubDelDeviceResponse infraredHubDelDeviceResponse) {
-                if (infraredHubDelDeviceResponse != null && infraredHubDelDeviceResponse.getCode() == 0) {
+                if (infraredHubDelDeviceResponse != null && infraredHubDelDeviceResponse.getCode() == ResultCode.RESULT_OK) {
                     DeviceCache.getInstance().removeDevice(subDeviceId);
                     DeviceDao.getInstance().deleteDevice(subDeviceId);
                     Log.e("IRDELETE", "subDeviceId : " + subDeviceId);

@@ -10,6 +10,7 @@ import com.velravik.sdk.platform.cache.DbDevice;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.DeviceDao;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.platform.constant.device.AssuranceServState;
 import com.velravik.sdk.platform.constant.device.CollectionType;
 import com.velravik.sdk.platform.constant.device.ShareActionType;
@@ -216,7 +217,7 @@ public class PlatformDeviceService extends ModuleService {
             public void doWithResponse(UserDeviceDelResponse response) {
                 // The device is only removed from the memory cache and the database after the
                 // server reports code 0, so a failed delete leaves both local copies intact.
-                if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == ResultCode.RESULT_OK) {
                     DeviceCache.getInstance().removeDevice(device_id);
                     DeviceDao.getInstance().deleteDevice(device_id);
                 }
@@ -239,7 +240,7 @@ public class PlatformDeviceService extends ModuleService {
             public void doWithResponse(GetAssuranceServiceResponse response) {
                 // The service state is stored only for a code 0 response with a body; the cached
                 // device for this id must exist, or the lookup result is dereferenced as null.
-                if (response != null && response.getCode() == 0 && response.body != null) {
+                if (response != null && response.getCode() == ResultCode.RESULT_OK && response.body != null) {
                     DeviceCache.getInstance().getDevice(device_id).setServState(AssuranceServState.getAssuranceServState(response.body.state));
                 }
             }
@@ -258,7 +259,7 @@ public class PlatformDeviceService extends ModuleService {
             public void doWithResponse(UserDeviceEditResponse response) {
                 // The cached alias changes only on code 0, keeping the cache in step with what the
                 // server accepted.
-                if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == ResultCode.RESULT_OK) {
                     DeviceCache.getInstance().updateDeviceAlias(deviceId, alias);
                 }
             }

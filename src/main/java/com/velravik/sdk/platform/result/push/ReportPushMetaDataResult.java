@@ -2,6 +2,7 @@ package com.velravik.sdk.platform.result.push;
 
 import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 
 /**
  * Description : 上报手机信息给平台
@@ -25,6 +26,6 @@ public class ReportPushMetaDataResult extends PlatformApiResult<BaseResponse> {
     @Override
     public void createBy(BaseResponse response) {
         // Only code 0 counts as reported; response is dereferenced without a null check.
-        ret = response.getCode() == 0;
+        ret = response.getCode() == ResultCode.RESULT_OK;
     }
 }

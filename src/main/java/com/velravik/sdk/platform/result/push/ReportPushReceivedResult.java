@@ -2,6 +2,7 @@ package com.velravik.sdk.platform.result.push;
 
 import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 
 /**
  * Description : 手机上报收到推送消息
@@ -21,7 +22,7 @@ public class ReportPushReceivedResult extends PlatformApiResult<BaseResponse> {
     @Override
     public void createBy(BaseResponse response) {
         // Only code 0 counts as reported; response is dereferenced without a null check.
-        ret = response.getCode() == 0;
+        ret = response.getCode() == ResultCode.RESULT_OK;
     }
 
     public boolean getReportedResult(){

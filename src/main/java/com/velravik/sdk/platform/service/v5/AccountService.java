@@ -12,6 +12,7 @@ import com.velravik.sdk.platform.base.ModuleService;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.constant.user.VerifyType;
@@ -195,7 +196,7 @@ public class AccountService extends ModuleService {
 					@Override
 					public void doWithResponse(UserLoginResponse userLoginResponse) {
 						UserLoginResponse.Body body = userLoginResponse.body;
-						if (userLoginResponse.getCode() == 0 && body != null
+						if (userLoginResponse.getCode() == ResultCode.RESULT_OK && body != null
 								&& (terminal_check == LoginDetect.CLOSE || body.is_terminal == LoginDetect.OPEN.getValue())) {
 							saveLoginAccountAndInitVelravik(userLoginResponse.body.access_token, userLoginResponse.body.user_id, userName, userPass, userLoginResponse.body.is_perfect);
 						}
@@ -278,7 +279,7 @@ public class AccountService extends ModuleService {
 				.doOnResponseBackFunc0(new PlatformApiFunc0<RefreshAccessTokenResponse>() {
 					@Override
 					public void doWithResponse(RefreshAccessTokenResponse refreshAccessTokenResponse) {
-						if (refreshAccessTokenResponse.getCode() == 0) {
+						if (refreshAccessTokenResponse.getCode() == ResultCode.RESULT_OK) {
 							User user = mCache.getUser();
 							user.setToken(refreshAccessTokenResponse.body.access_token);
 							mCache.updateUser(user);
@@ -485,7 +486,7 @@ public class AccountService extends ModuleService {
 		}.doOnResponseBackFunc0(new PlatformApiFunc0<UserEditResponse>() {
 			@Override
 			public void doWithResponse(UserEditResponse userEditResponse) {
-				if (userEditResponse.getCode() == 0) {
+				if (userEditResponse.getCode() == ResultCode.RESULT_OK) {
 					User user = UserCache.getCache().getUser();
 					user.setPassword(newPass);
 					UserCache.getCache().updateUser(user);
@@ -506,7 +507,7 @@ public class AccountService extends ModuleService {
 		}.doOnResponseBackFunc0(new PlatformApiFunc0<UserSetLikeNameResponse>() {
 			@Override
 			public void doWithResponse(UserSetLikeNameResponse userSetLikeNameResponse) {
-				if (userSetLikeNameResponse.getCode() == 0) {
+				if (userSetLikeNameResponse.getCode() == ResultCode.RESULT_OK) {
 					User user = UserCache.getCache().getUser();
 					user.setAlias(likeName);
 					UserCache.getCache().updateUser(user);
@@ -559,7 +560,7 @@ public class AccountService extends ModuleService {
 		}.doOnResponseBackFunc0(new PlatformApiFunc0<ProduceAccessTokenResponse>() {
 			@Override
 			public void doWithResponse(ProduceAccessTokenResponse produceAccessTokenResponse) {
-				if (produceAccessTokenResponse.getCode() == 0 && produceAccessTokenResponse.body != null && (terminal_check == 0 || produceAccessTokenResponse.body.is_terminal == 1)) {
+				if (produceAccessTokenResponse.getCode() == ResultCode.RESULT_OK && produceAccessTokenResponse.body != null && (terminal_check == 0 || produceAccessTokenResponse.body.is_terminal == 1)) {
 					Log.e("produceAccessToken", "produceAccessTokenResponse.body.user_name :" + produceAccessTokenResponse.body.user_name);
 					saveLoginAccountAndInitVelravik(produceAccessTokenResponse.body.access_token, produceAccessTokenResponse.body.user_id, produceAccessTokenResponse.body.user_name, "", produceAccessTokenResponse.body.is_perfect);
 				}

@@ -5,6 +5,7 @@ import com.velravik.sdk.platform.api.v5.DeviceInfoInterface;
 import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.DeviceDao;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.device.SuspendLevel;
@@ -580,7 +581,7 @@ public class DeviceInfoService {
                 // Local state changes only on a non-null response whose code is 0. Any other code,
                 // or a null response, leaves the cache and the local store as they were, so the
                 // device still appears locally after a failed delete.
-                if (userDeviceDelResponse != null && userDeviceDelResponse.getCode() == 0) {
+                if (userDeviceDelResponse != null && userDeviceDelResponse.getCode() == ResultCode.RESULT_OK) {
                     // The in-memory cache entry is removed before the stored row. device_id is
                     // final because the anonymous callback captures it.
                     DeviceCache.getInstance().removeDevice(device_id);
@@ -626,7 +627,7 @@ public class DeviceInfoService {
             public void doWithResponse(UserDeviceEditResponse userDeviceEditResponse) {
                 // The alias is written to the cache only on a non-null response with code 0, so a
                 // failed rename leaves the old alias shown.
-                if (userDeviceEditResponse != null && userDeviceEditResponse.getCode() == 0) {
+                if (userDeviceEditResponse != null && userDeviceEditResponse.getCode() == ResultCode.RESULT_OK) {
                     // Only the in-memory cache is updated here. Unlike delDevice, no DeviceDao
                     // call is made for the new alias.
                     DeviceCache.getInstance().updateDeviceAlias(device_id, like_name);

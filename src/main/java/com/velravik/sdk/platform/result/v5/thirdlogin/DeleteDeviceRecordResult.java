@@ -1,6 +1,7 @@
 package com.velravik.sdk.platform.result.v5.thirdlogin;
 
 import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.constant.base.ResultCode;
 import com.velravik.sdk.platform.response.v5.thirdlogin.DeleteDeviceRecordResponse;
 
 public class DeleteDeviceRecordResult extends PlatformApiResult<DeleteDeviceRecordResponse> {
@@ -19,7 +20,7 @@ public class DeleteDeviceRecordResult extends PlatformApiResult<DeleteDeviceReco
     @Override
     public void createBy(DeleteDeviceRecordResponse response) {
         // Reads the code rather than the body, so it works even when no body came back.
-        deleteRecordSuccess = response.getCode() == 0;
+        deleteRecordSuccess = response.getCode() == ResultCode.RESULT_OK;
     }
 
     public boolean deleteRecordSuccess(){
