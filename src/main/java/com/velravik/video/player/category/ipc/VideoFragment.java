@@ -1745,7 +1745,7 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
             if (sPlayer.isIntegrate()) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     float screenHeight = Utils.screenHeight(getContext());
-                    float screenWidth = getWidthDpi();
+                    float screenWidth = getLandscapeWidth();
                     float mWidthProportion = 1.f;
                     // In landscape on a screen wider than 16:9, the player is narrowed so the
                     // video keeps 16:9. For example, a 2340x1080 screen gives (1080*16/9)/2340 =
@@ -1754,8 +1754,8 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
                     if (screenWidth / screenHeight > COEFFICIENT_NORMAL && !DeviceHelper.isFishDevice(device)) {
                         mWidthProportion = (screenHeight * 16 / 9) / screenWidth;
                     }
-                    layoutParams.width = getWidthDpi();
-                    sPlayerLayoutParams.width = (int) (getWidthDpi() * mWidthProportion);
+                    layoutParams.width = getLandscapeWidth();
+                    sPlayerLayoutParams.width = (int) (getLandscapeWidth() * mWidthProportion);
                     layoutParams.height = displayMetrics.heightPixels;
                 } else {
                     layoutParams.width = displayMetrics.widthPixels;//屏幕的宽
@@ -1776,17 +1776,17 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
                 }
             } else {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    layoutParams.width = getWidthDpi();
+                    layoutParams.width = getLandscapeWidth();
                     sPlayerLayoutParams.height=layoutParams.height = displayMetrics.heightPixels;
                     float screenHeight = Utils.screenHeight(getContext());
-                    float screenWidth = getWidthDpi();
+                    float screenWidth = getLandscapeWidth();
                     float mWidthProportion = 1.f;
                     // In split mode the 16:9 narrowing applies to every device, fish-eye included,
                     // because the grid is always laid out at 16:9.
                     if (screenWidth / screenHeight > COEFFICIENT_NORMAL) {
                         mWidthProportion = (screenHeight * 16 / 9) / screenWidth;
                     }
-                    sPlayerLayoutParams.width = (int) (getWidthDpi() * mWidthProportion);
+                    sPlayerLayoutParams.width = (int) (getLandscapeWidth() * mWidthProportion);
                 } else {
                     layoutParams.width = displayMetrics.widthPixels;//屏幕的宽
                     layoutParams.height = (int) (layoutParams.width / COEFFICIENT_NORMAL);
@@ -2101,7 +2101,7 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
             playerZoneLayout.setBackgroundColor(Color.BLACK);
 
             float screenHeight = Utils.screenHeight(getContext());
-            float screenWidth = getWidthDpi();
+            float screenWidth = getLandscapeWidth();
             float mWidthProportion = 1.f;
             // Same 16:9 narrowing as in updatePSByScreen. Only an integrated fish-eye view keeps
             // the full width.
@@ -2109,12 +2109,12 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
                 mWidthProportion = (screenHeight * 16 / 9) / screenWidth;
             }
 
-            layoutParamsZone.width = layoutParams.width = getWidthDpi();
+            layoutParamsZone.width = layoutParams.width = getLandscapeWidth();
             layoutParams.height = displayMetrics.heightPixels;
             layoutParamsZone.height = displayMetrics.heightPixels;
 
             sPlayerLayoutParams.height =  displayMetrics.heightPixels;
-            sPlayerLayoutParams.width = (int) (getWidthDpi() * mWidthProportion);
+            sPlayerLayoutParams.width = (int) (getLandscapeWidth() * mWidthProportion);
         }
         sPlayer.setLayoutParams(sPlayerLayoutParams);
         playerLayout.setLayoutParams(layoutParams);
@@ -2122,10 +2122,10 @@ public class VideoFragment extends VideoBaseFragment implements ILivePlayView, I
     }
 
     /**
-     * Despite its name, this returns Utils.getTotalHeight. It is used as the landscape width,
-     * taken from the full display rather than from displayMetrics.
+     * The full display's height, Utils.getTotalHeight, used as the landscape width rather than
+     * displayMetrics.
      */
-    private int getWidthDpi() {
+    private int getLandscapeWidth() {
         return Utils.getTotalHeight(getContext());
     }
 
