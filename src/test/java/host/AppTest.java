@@ -101,6 +101,8 @@ public abstract class AppTest {
                 local.unregisterReceiver((android.content.BroadcastReceiver) r);
             }
         }
+        // and the banners they queued: a banner of a screen left open would hold back every later one
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         try {
             Velravik.get().destroy();
         } catch (RuntimeException notInstalled) {
