@@ -290,12 +290,8 @@ public interface DeviceInfoInterface {
 	@POST("/v5/device?client_id=%1s&token=")
 	Observable<SetUserDevPwdResponse> setUserDevPwd(@Body SetUserDevPwdRequest request);
 
-	/**
-	 * The method is named modifyUserDev, but it binds the ModifyUserDevPwd request and response
-	 * types.
-	 */
 	@POST("/v5/device?client_id=%1s&token=")
-	Observable<ModifyUserDevPwdResponse> modifyUserDev(@Body ModifyUserDevPwdRequest request);
+	Observable<ModifyUserDevPwdResponse> modifyUserDevPwd(@Body ModifyUserDevPwdRequest request);
 
 	@POST("/v5/device?client_id=%1s&token=")
 	Observable<ListDevLocalUserResponse> listDevLocalUser(@Body ListDevLocalUserRequest request);

@@ -714,9 +714,7 @@ public class DeviceInfoService {
         // order without the other sends the passwords in the wrong fields.
         ModifyUserDevPwdRequest request = new ModifyUserDevPwdRequest(request_id, deviceId, oldPwd, newPwd);
 
-        // The interface method called here is named modifyUserDev, not modifyUserDevPwd, so a
-        // search for the method name alone will not find it.
-        return new PlatformObservableWrapper<ModifyUserDevPwdResponse, ModifyUserDevPwdResult>(service.modifyUserDev(request), request, true) {
+        return new PlatformObservableWrapper<ModifyUserDevPwdResponse, ModifyUserDevPwdResult>(service.modifyUserDevPwd(request), request, true) {
         }.get();
     }
 
