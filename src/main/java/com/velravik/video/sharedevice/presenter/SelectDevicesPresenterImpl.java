@@ -24,13 +24,13 @@ import rx.functions.Action1;
  */
 public class SelectDevicesPresenterImpl {
     /**
-     * Despite the name, this holds the view, weakly, so callbacks are skipped once it is gone.
+     * Holds the view weakly, so callbacks are skipped once it is gone.
      */
-    private WeakReference<SelectNotSharedDevicesViewInterface> selectDevicePresenter;
+    private WeakReference<SelectNotSharedDevicesViewInterface> selectDevicesView;
     private Context context;
 
-    public SelectDevicesPresenterImpl(SelectNotSharedDevicesViewInterface selectDevicePresenter,Context context) {
-        this.selectDevicePresenter = new WeakReference<>(selectDevicePresenter);
+    public SelectDevicesPresenterImpl(SelectNotSharedDevicesViewInterface selectDevicesView,Context context) {
+        this.selectDevicesView = new WeakReference<>(selectDevicesView);
         this.context = context;
     }
 
@@ -59,8 +59,8 @@ public class SelectDevicesPresenterImpl {
             }
             deviceInfos.add(deviceInfo);
         }
-        if (selectDevicePresenter.get() != null)
-            selectDevicePresenter.get().onShowDevices(deviceInfos);
+        if (selectDevicesView.get() != null)
+            selectDevicesView.get().onShowDevices(deviceInfos);
     }
 
     public void shareDevicesToFriend(String nearSharerUserAccount, List<String> deviceList) {
@@ -94,14 +94,14 @@ public class SelectDevicesPresenterImpl {
                                 isShareOk = false;
                             }
                         }
-                        if (selectDevicePresenter.get() != null)
-                            selectDevicePresenter.get().onShareDevicesResult(isShareOk);
+                        if (selectDevicesView.get() != null)
+                            selectDevicesView.get().onShareDevicesResult(isShareOk);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (selectDevicePresenter.get() != null)
-                            selectDevicePresenter.get().onShareDevicesException(throwable);
+                        if (selectDevicesView.get() != null)
+                            selectDevicesView.get().onShareDevicesException(throwable);
                     }
                 });
     }
