@@ -15,10 +15,7 @@ public interface SdPlanView {
 
     void onGetStartTime(int hour,int min);
 
-    /**
-     * The second argument is named sec but is passed as the end minute, paired with hour.
-     */
-    void onGetEndTime(int hour,int sec);
+    void onGetEndTime(int hour,int min);
 
     void onGetRepeat(RepeatBean repeatBean);
 }
