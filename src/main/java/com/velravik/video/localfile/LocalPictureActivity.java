@@ -290,9 +290,7 @@ public class LocalPictureActivity extends Activity implements View.OnClickListen
 	  image.copyPixelsToBuffer(buffer);
 	  // 4. Get the byte array 得到一个字节的数组
 	  
-	  byte[] temp = buffer.array();
-
-	  return temp;
+	  return buffer.array();
 	}
 
 	void initFishMode(){

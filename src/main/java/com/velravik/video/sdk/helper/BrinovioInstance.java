@@ -165,8 +165,7 @@ public class BrinovioInstance {
         int bytes = image.getByteCount();
         ByteBuffer buffer = ByteBuffer.allocate(bytes); // Create a new buffer
         image.copyPixelsToBuffer(buffer); // Move the byte data to the buffer
-        byte[] temp = buffer.array(); // Get the underlying array containing the data.
-        return temp;
+        return buffer.array(); // Get the underlying array containing the data.
     }
 
     public enum CameraOrientation {
