@@ -244,8 +244,7 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
     private String formatTime(long time, String formatting) {
         SimpleDateFormat formatter = new SimpleDateFormat(formatting);
         Date crashTime = new Date(time);
-        String formatterTime = formatter.format(crashTime);
-        return formatterTime;
+        return formatter.format(crashTime);
     }
 
     /**

@@ -104,8 +104,7 @@ public enum  NetPortPolicy {
 
                 // nextInt needs a positive size; select only gets here with two or more ports.
                 int index = mRandom.nextInt(ports.size());
-                int port = ports.get(index);
-                return port;
+                return ports.get(index);
         }
 
         /**

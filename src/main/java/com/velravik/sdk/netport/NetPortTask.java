@@ -315,8 +315,7 @@ public class NetPortTask implements Runnable {
 
 	/** health detect */
 	private boolean healthTest(int port) {
-		boolean isTestOk = mHealthDetect.healthDetect(mUrlEntity.getProtocol(), mUrlEntity.getHost(), port, mTimeOut);
-		return isTestOk;
+		return mHealthDetect.healthDetect(mUrlEntity.getProtocol(), mUrlEntity.getHost(), port, mTimeOut);
 	}
 
 	/** still has ports to detect */

@@ -85,8 +85,7 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
      * Returns 2^retryCount × delayBaseTime; for example, 2^3 × 100 = 800 ms.
      */
     public long getWaitTimeExp(int retryCount) {
-        long waitTime = ((long) Math.pow(2, retryCount)) * delayBaseTime;
-        return waitTime;
+        return ((long) Math.pow(2, retryCount)) * delayBaseTime;
     }
 
 }

@@ -22,7 +22,6 @@ public class PlatformApiError extends RuntimeException {
      * Looks up a readable description for the stored code using the builder's context.
      */
     public String getErrorDescription(){
-        String description=  ErrorCodeUtil.getPlatformErrorCodeDescription(Velravik.get().getBuilder().getContext(),mPlatformErrorCode);
-        return description;
+        return ErrorCodeUtil.getPlatformErrorCodeDescription(Velravik.get().getBuilder().getContext(),mPlatformErrorCode);
     }
 }

@@ -105,7 +105,6 @@ public class LogFileUtil {
      */
     public static String getCurrentTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dataString = dateFormat.format(new Date(System.currentTimeMillis()));
-        return dataString;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 }

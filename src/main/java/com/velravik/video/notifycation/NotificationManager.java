@@ -222,8 +222,7 @@ public class NotificationManager {
      * 门铃界面是否开启
      */
     private boolean isDoorBellAccept() {
-        boolean flag = ((BaseActivity) ActivityStack.getTop()).getClass().equals(DoorBellActivity.class)
+        return ((BaseActivity) ActivityStack.getTop()).getClass().equals(DoorBellActivity.class)
                 && DoorBellActivity.from == 2000;
-        return flag;
     }
 }

@@ -127,8 +127,7 @@ public class PermissionStatusDialog extends Dialog {
      * position 0.
      */
     public static PermissionStatusDialog createDialog(Context context) {
-        PermissionStatusDialog dialog = new PermissionStatusDialog(context);
-        return dialog;
+        return new PermissionStatusDialog(context);
     }
 
     /**

@@ -76,8 +76,7 @@ public class SharePermissionDetailDialog extends Dialog {
     }
 
     public static SharePermissionDetailDialog createDialog(Context context){
-        SharePermissionDetailDialog dialog = new SharePermissionDetailDialog(context);
-        return dialog;
+        return new SharePermissionDetailDialog(context);
     }
 
     /**

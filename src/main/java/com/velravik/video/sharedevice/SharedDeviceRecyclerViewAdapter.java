@@ -106,8 +106,7 @@ public class SharedDeviceRecyclerViewAdapter extends RecyclerView.Adapter<Shared
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_share_device_recyclerview, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

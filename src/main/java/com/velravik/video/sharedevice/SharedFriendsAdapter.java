@@ -54,8 +54,7 @@ public class SharedFriendsAdapter extends RecyclerView.Adapter<SharedFriendsAdap
     public SharedFriendsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item layout's own layout parameters are dropped.
         View itemView = View.inflate(mContext, R.layout.item_shared_friends, null);
-        SharedFriendsViewHolder holder = new SharedFriendsViewHolder(itemView);
-        return holder;
+        return new SharedFriendsViewHolder(itemView);
     }
 
     @Override

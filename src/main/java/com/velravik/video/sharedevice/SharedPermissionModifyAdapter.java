@@ -77,8 +77,7 @@ public class SharedPermissionModifyAdapter extends
         // Inflates without a parent, so the item's root layout params are not taken from the
         // RecyclerView.
         View view = View.inflate(mContext, R.layout.item_share_dev_permission, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

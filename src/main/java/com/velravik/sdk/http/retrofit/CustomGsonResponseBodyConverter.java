@@ -41,8 +41,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
                 }
                 throw new PlatformApiError(baseResponse.getCode());
             } else {
-                T t = adapter.fromJson(stringValue);
-                return t;
+                return adapter.fromJson(stringValue);
             }
         } finally {
             // The body is closed on every path, including when parsing or the platform error

@@ -41,8 +41,6 @@ public abstract class V3BaseRequest extends BaseRequest {
 
 		String SignatureKey = MD5Util.MD5Hash(cmd + request_id + dana_time + password);
 
-		String session_key = mUsername + " " + SignatureKey + " " + Velravik.get().getBuilder().getApiType().getNum();
-
-		return session_key;
+		return mUsername + " " + SignatureKey + " " + Velravik.get().getBuilder().getApiType().getNum();
 	}
 }

@@ -145,8 +145,7 @@ public class AccountService extends ModuleService {
                         }
                     }
                 });
-        Observable<LoginResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -208,8 +207,7 @@ public class AccountService extends ModuleService {
         PlatformObservableWrapper<UserRegResponse, RegistResult> wraper = new PlatformObservableWrapper<UserRegResponse, RegistResult>(observable, req, true) {
         };
         // Registration adds no local side effects. The wrapped result is returned unchanged.
-        Observable<RegistResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     public Observable<RegistGetVerificationCodeResult> registGetVerificationCode(
@@ -226,8 +224,7 @@ public class AccountService extends ModuleService {
         Observable<UserRegV2Response> observable = service.registerGetVerificationCode(req);
         PlatformObservableWrapper<UserRegV2Response, RegistGetVerificationCodeResult> wraper = new PlatformObservableWrapper<UserRegV2Response, RegistGetVerificationCodeResult>(observable, req, true) {
         };
-        Observable<RegistGetVerificationCodeResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -243,8 +240,7 @@ public class AccountService extends ModuleService {
         Observable<UserRegCheckResponse> observable = service.checkRegister(req);
         PlatformObservableWrapper<UserRegCheckResponse, CheckRegistResult> wraper = new PlatformObservableWrapper<UserRegCheckResponse, CheckRegistResult>(observable, req, true) {
         };
-        Observable<CheckRegistResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     public Observable<CheckRegistV2Result> checkRegistV2(
@@ -260,8 +256,7 @@ public class AccountService extends ModuleService {
         Observable<UserRegCheckV2Response> observable = service.checkRegisterV2(req);
         PlatformObservableWrapper<UserRegCheckV2Response, CheckRegistV2Result> wraper = new PlatformObservableWrapper<UserRegCheckV2Response, CheckRegistV2Result>(observable, req, true) {
         };
-        Observable<CheckRegistV2Result> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -276,8 +271,7 @@ public class AccountService extends ModuleService {
         Observable<VerifyUserNameResponse> observable = service.checkVerificationCode(req);
         PlatformObservableWrapper<VerifyUserNameResponse, CheckVerificationCodeResult> wraper = new PlatformObservableWrapper<VerifyUserNameResponse, CheckVerificationCodeResult>(observable, req, true) {
         };
-        Observable<CheckVerificationCodeResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -291,8 +285,7 @@ public class AccountService extends ModuleService {
         Observable<UserForgetPwdResponse> observable = service.forgetPassword(req);
         PlatformObservableWrapper<UserForgetPwdResponse, ForgetPasswordResult> wraper = new PlatformObservableWrapper<UserForgetPwdResponse, ForgetPasswordResult>(observable, req, true) {
         };
-        Observable<ForgetPasswordResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -316,8 +309,7 @@ public class AccountService extends ModuleService {
         Observable<UserForgetPwdCheckResponse> observable = service.checkForgetPassword(req);
         PlatformObservableWrapper<UserForgetPwdCheckResponse, CheckForgetPasswordResult> wraper = new PlatformObservableWrapper<UserForgetPwdCheckResponse, CheckForgetPasswordResult>(observable, req, true) {
         };
-        Observable<CheckForgetPasswordResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -344,8 +336,7 @@ public class AccountService extends ModuleService {
                 }
             }
         });
-        Observable<ModifyPasswordResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
 
@@ -374,8 +365,7 @@ public class AccountService extends ModuleService {
                 }
             }
         });
-        Observable<SetAccountAliasResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -391,8 +381,7 @@ public class AccountService extends ModuleService {
         };
         // The signature is not written to the local user cache, so cached data keeps the old value
         // until it is reloaded.
-        Observable<SetAccountSignResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -412,8 +401,7 @@ public class AccountService extends ModuleService {
             public void doWithResponse(UserSetPhotoResponse userSetPhotoResponse) {
             }
         });
-        Observable<SetAccountPortraitResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
     /**
@@ -428,8 +416,7 @@ public class AccountService extends ModuleService {
         // The fetched profile is only returned. It is not written into UserCache.
         PlatformObservableWrapper<UserInfoResponse, GetUserInfoResult> wraper = new PlatformObservableWrapper<UserInfoResponse, GetUserInfoResult>(observable, req, true) {
         };
-        Observable<GetUserInfoResult> resultObservable = wraper.get();
-        return resultObservable;
+        return wraper.get();
     }
 
 

@@ -171,18 +171,16 @@ public class DeviceHelper {
     public static String getDeviceOwnerAccount(Device device) {
         // Throws on a null device. A sub-device whose hub is not cached uses its own owner
         // account.
-        String accout = isMyDevice(device) ? (isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAccount() : device.getOwnerAccount())
+        return isMyDevice(device) ? (isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAccount() : device.getOwnerAccount())
                 : device.getOwnerAccount();
-        return accout;
     }
 
 
 
     public static String getDeviceOwnerAlias(Device device) {
         // Same branching as getDeviceOwnerAccount, with the same fallback when the hub is not cached.
-        String alias = isMyDevice(device) ? (isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAlias() : device.getOwnerAlias())
+        return isMyDevice(device) ? (isSubDevice(device) && getHubDevice(device) != null ? getHubDevice(device).getOwnerAlias() : device.getOwnerAlias())
                 : device.getOwnerAlias();
-        return alias;
     }
 
     /**

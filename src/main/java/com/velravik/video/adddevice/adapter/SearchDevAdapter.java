@@ -59,8 +59,7 @@ public class SearchDevAdapter extends RecyclerView.Adapter<SearchDevAdapter.DevV
     @Override
     public DevViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_search_dev, parent, false);
-        DevViewHolder holder = new DevViewHolder(view);
-        return holder;
+        return new DevViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class MainCategoryFragment extends MainBaseFragment implements MainCatego
      */
     public static MainCategoryFragment newInstance(int type) {
         // The type argument is never read; every instance is the same.
-        final MainCategoryFragment fragment = new MainCategoryFragment();
-        return fragment;
+        return new MainCategoryFragment();
     }
 
     @Nullable

@@ -751,9 +751,8 @@ public class AccountService extends ModuleService {
 	public Observable<GetUserAgreementResult> getUserAgreement(int requestId, String app_lang){
 		AccountServiceInterface service = new PlatformApiRetrofit<>(AccountServiceInterface.class).getRxCallService();
 		final GetUserAgreementRequest req = new GetUserAgreementRequest(requestId, app_lang);
-		Observable<GetUserAgreementResult> ob =new PlatformObservableWrapper<GetUserAgreementResponse, GetUserAgreementResult>(service.getUserAgreement(req), req, true) {
+		return new PlatformObservableWrapper<GetUserAgreementResponse, GetUserAgreementResult>(service.getUserAgreement(req), req, true) {
 		}.get();
-		return ob;
 	}
 
 	/**

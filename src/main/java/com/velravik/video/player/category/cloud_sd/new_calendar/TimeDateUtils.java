@@ -150,9 +150,7 @@ public class TimeDateUtils {
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
         int mills = calendar.get(Calendar.MILLISECOND);
-        long zeroOfDay = time - TimeUnit.HOURS.toMillis(hour) - TimeUnit.MINUTES.toMillis(minute)
+        return time - TimeUnit.HOURS.toMillis(hour) - TimeUnit.MINUTES.toMillis(minute)
                 - TimeUnit.SECONDS.toMillis(second) - mills;
-
-        return zeroOfDay;
     }
 }
