@@ -41,7 +41,7 @@ public class WindowController extends FrameLayout {
     private float mAspectRatio;
     private float mWidthProportion;
     private float mHeightProportion;
-    private final VideoWindow mWindow2;
+    private final VideoWindow mWindow;
     private ScreenType mScreenType;
     private final List<ScreenBit> mScreens = new ArrayList<>();
     private final List<TextureView> mTextureViews = new ArrayList<>();
@@ -63,8 +63,8 @@ public class WindowController extends FrameLayout {
         mHeightProportion = heightProportion;
         mSelectedBorderWidth = Math.round(2 * context.getResources().getDisplayMetrics().density);
         mTouchEventHandler = new TouchEventHandler(context);
-        mWindow2 = new VideoWindow(context);
-        addView(mWindow2, new LayoutParams(0, 0, Gravity.CENTER));
+        mWindow = new VideoWindow(context);
+        addView(mWindow, new LayoutParams(0, 0, Gravity.CENTER));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WindowController extends FrameLayout {
                 height = width / mAspectRatio;
             }
         }
-        LayoutParams lp = (LayoutParams) mWindow2.getLayoutParams();
+        LayoutParams lp = (LayoutParams) mWindow.getLayoutParams();
         lp.width = (int) width;
         lp.height = (int) height;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -110,19 +110,19 @@ public class WindowController extends FrameLayout {
     }
 
     public float getWindowWidth() {
-        return mWindow2.getWidth();
+        return mWindow.getWidth();
     }
 
     public float getWindowHeight() {
-        return mWindow2.getHeight();
+        return mWindow.getHeight();
     }
 
     public View getWindow_2() {
-        return mWindow2;
+        return mWindow;
     }
 
     public void addOnWindowLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
-        mWindow2.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        mWindow.getViewTreeObserver().addOnGlobalLayoutListener(listener);
     }
 
     /**
@@ -130,7 +130,7 @@ public class WindowController extends FrameLayout {
      */
     public void bindScreenType(ScreenType screenType) {
         mScreenType = screenType;
-        mWindow2.removeAllViews();
+        mWindow.removeAllViews();
         mScreens.clear();
         mTextureViews.clear();
         mGlSurfaceViews.clear();
@@ -140,12 +140,12 @@ public class WindowController extends FrameLayout {
             mScreens.add(screen);
             mTextureViews.add(screen.getTextureView());
             mGlSurfaceViews.add(screen.getGlSurfaceView());
-            mWindow2.addView(screen);
+            mWindow.addView(screen);
         }
         mMultiDividerCover = null;
         if (screenType == ScreenType.Channel || screenType == ScreenType.MultiChannel) {
             mMultiDividerCover = new MultiDividerCover(getContext());
-            mWindow2.addView(mMultiDividerCover);
+            mWindow.addView(mMultiDividerCover);
         }
         mIntegrate = screenType.getScreenNum() == 1
                 && screenType != ScreenType.Channel && screenType != ScreenType.MultiChannel;
@@ -201,7 +201,7 @@ public class WindowController extends FrameLayout {
             screen.setVisibility(screen.getScreenBitIndex() == screenIndex ? VISIBLE : GONE);
             screen.setChecked(false, mSelectedBorderWidth, mSelectedBorderColor);
         }
-        mWindow2.requestLayout();
+        mWindow.requestLayout();
     }
 
     /**
@@ -223,7 +223,7 @@ public class WindowController extends FrameLayout {
         for (ScreenBit screen : mScreens) {
             screen.setVisibility(VISIBLE);
         }
-        mWindow2.requestLayout();
+        mWindow.requestLayout();
     }
 
     public void setScreenSelected(ScreenBit selected, boolean showBorder) {
