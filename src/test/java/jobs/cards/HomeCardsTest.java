@@ -30,7 +30,9 @@ public class HomeCardsTest extends CardsBase {
         String wall = bind("Hall switch", "\"class_code\":\"60615\"" + ONE_SWITCH);
         MainActivity main = mainWith("Kettle plug");
         String plugOff = main.getString(R.string.socket_is_off), switchOff = main.getString(R.string.switch_is_off);
-        assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOff) && cardText(main, "Hall switch").contains(switchOff)));
+        // the cards' first status reports are in before a tap: one read before the tap and answered after it would undo it
+        assertTrue(await(() -> cardText(main, "Kettle plug").contains(plugOff) && cardText(main, "Hall switch").contains(switchOff)
+                && !platformCallsRunning()));
         String plugOn = main.getString(R.string.socket_is_on), switchOn = main.getString(R.string.switch_is_on);
         assertTrue(press(main, "Kettle plug", plugOn));
         assertTrue(press(main, "Hall switch", switchOn));
