@@ -77,7 +77,9 @@ public class DnsManager {
         return manager;
     }
 
-    public void parse() {
+    // Locked as parseSucceed is: a lookup that ends between init() and execute() would make the
+    // next lookup's answer be dropped, and the state would stay parsing for good.
+    public synchronized void parse() {
         init();
         execute();
     }
