@@ -8,7 +8,6 @@ import app.VelravikApplication;
 
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.constant.user.VerifyType;
-import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.BindEmailOrPhoneResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ConnectEmailOrPhoneResult;
