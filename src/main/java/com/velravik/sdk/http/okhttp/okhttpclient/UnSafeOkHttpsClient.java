@@ -1,10 +1,10 @@
 package com.velravik.sdk.http.okhttp.okhttpclient;
 
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -12,13 +12,13 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 /**
- * 信任所有证书与主机名的OkHttpClient
+ * 按系统默认信任的证书校验证书、信任所有主机名的OkHttpClient
  */
 public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
 
@@ -32,26 +32,16 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
     }
 
     private TrustManager[] getAllTrustManagers(){
-        TrustManager[] trustManagers = new TrustManager[]{
-                new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
-                            throws CertificateException {
-
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
-                            throws CertificateException {
-
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                }
-        };
+        TrustManager[] trustManagers = null;
+        try {
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            trustManagers = trustManagerFactory.getTrustManagers();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (KeyStoreException e) {
+            e.printStackTrace();
+        }
         return trustManagers;
     }
 
