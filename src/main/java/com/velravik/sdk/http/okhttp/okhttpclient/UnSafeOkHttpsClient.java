@@ -16,9 +16,10 @@ import javax.net.ssl.TrustManagerFactory;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
- * 按系统默认信任的证书校验证书、信任所有主机名的OkHttpClient
+ * 按系统默认信任的证书校验证书、按默认规则校验主机名的OkHttpClient
  */
 public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
 
@@ -68,7 +69,7 @@ public class UnSafeOkHttpsClient implements CustomOkHttpClientInterface {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return OkHostnameVerifier.INSTANCE.verify(hostname, session);
             }
         };
     }
