@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velravik.sdk.Velravik;
 import com.velravik.superapp.R;
 import com.velravik.video.aqi.AqiHistoryActivity;
 import com.velravik.video.aqi.AqiMainActivity;
@@ -13,6 +14,7 @@ import com.velravik.video.settings.time.TimeSettingActivity;
 import com.velravik.video.settings.time.aqiseason.SelectSeasonActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -109,5 +111,15 @@ public class AirMonitorTest extends AqiPhotoTest {
         SelectSeasonActivity again = (SelectSeasonActivity) next();
         assertTrue(until(() -> again.findViewById(R.id.img_select_winter).getVisibility() == View.INVISIBLE));
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_select_summer).getVisibility());
+    }
+
+    @Test
+    public void screenMadeAgainForARemovedMonitorCloses() {
+        device("aqi5@test.example", "AQIMON0005", AIR_MONITOR);
+        Velravik.get().getPlatformDeviceService().deleteDevice(1, "AQIMON0005").toBlocking().first();
+        // Android makes the screen again from its intent; one that finishes in onCreate is neither started nor resumed.
+        AqiMainActivity a = Robolectric.buildActivity(AqiMainActivity.class,
+                new Intent(app(), AqiMainActivity.class).putExtra("device_id", "AQIMON0005")).create().get();
+        assertTrue(a.isFinishing());
     }
 }

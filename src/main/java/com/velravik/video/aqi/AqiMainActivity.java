@@ -74,9 +74,13 @@ public class AqiMainActivity extends BaseActivity implements AqiParamsUpdateInte
 
 	private void init() {
 		String deviceId = getIntent().getStringExtra("device_id");
-		// No null check: if the id is not in DeviceCache, device is null, and onResume and the
-		// click handlers dereference it.
+		// An id no longer in DeviceCache (the device was removed) finishes the screen in onCreate,
+		// so Android runs neither onResume nor the click handlers with a null device.
 		device = DeviceCache.getInstance().getDevice(deviceId);
+		if (device == null) {
+			finish();
+			return;
+		}
 		aqiIndexView.setGradientColors(AqiView.COLORS);
 		// Blue is only a starting color. onUpdateHumidity replaces it with a value-based color
 		// once data arrives.
