@@ -9,6 +9,7 @@ import com.velravik.video.curtain.view.CurtainActivity;
 import com.velravik.video.settings.SettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +52,12 @@ public class CurtainTest extends SmartHomeTest {
         SettingActivity s = (SettingActivity) next();
         tap(s, R.id.tv_curtain_check);
         assertTrue(until(() -> app().getString(R.string.check_success).equals(toast())));
+    }
+
+    @Test
+    public void screenStartedWithoutADeviceCloses() {
+        // A screen that finishes in onCreate is neither started nor resumed.
+        CurtainActivity a = Robolectric.buildActivity(CurtainActivity.class, new Intent(app(), CurtainActivity.class)).create().get();
+        assertTrue(a.isFinishing());
     }
 }

@@ -69,6 +69,9 @@ public class CurtainActivity extends BaseActivity implements ICurtainView {
         ButterKnife.bind(this);
 
         resumeData();
+        if (device == null) {
+            return;
+        }
         mSeekBar.setPopupView(mProgressHint);
         mSeekBar.setHintLeft(Utils.dp2px(this, 45));
 
@@ -91,14 +94,13 @@ public class CurtainActivity extends BaseActivity implements ICurtainView {
     }
 
     private void resumeData() {
-        // If there is no extra, finish() is called but execution goes on, so the device lookup
-        // still runs with a null id.
+        // With no extra, or an id no longer in DeviceCache, device stays null: the screen finishes
+        // and onCreate stops there, so Android never resumes it.
         String deviceId = (String) getIntent().getSerializableExtra(EXTRA_KEY);
-        if (deviceId == null) {
+        device = DeviceCache.getInstance().getDevice(deviceId);
+        if (device == null) {
             finish();
         }
-
-        device = DeviceCache.getInstance().getDevice(deviceId);
     }
 
     /**
