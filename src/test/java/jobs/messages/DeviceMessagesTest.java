@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.service.MessageService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
@@ -27,6 +29,7 @@ import host.Session;
 import jobs.services.ServicesTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +138,19 @@ public class DeviceMessagesTest extends ServicesTest {
         long end = System.currentTimeMillis() + 400;
         await(() -> System.currentTimeMillis() > end);
         return dot.getVisibility();
+    }
+
+    @Test
+    public void alarmWithARecordingIsUnreadUntilMarkedRead() {
+        ownCamera("dm6@test.example", "ALM000000006", "Gate");
+        cloud.raiseAlarm("ALM000000006", "{\"msg_type\":1,\"record_flag\":1}");
+        MessageService messages = MessageService.getService();
+        long end = System.currentTimeMillis() + 600000L;
+        PushMsg msg = messages.getPushMsgListV4(1, "ALM000000006", 0, 0, end, 10).toBlocking().first().getMsgs().get(0);
+        assertTrue(msg.isHasRecord());
+        assertFalse(msg.isRead());
+        messages.setPushMsgReadV4(1, "ALM000000006", msg.getPushId()).toBlocking().first();
+        assertTrue(messages.getPushMsgListV4(1, "ALM000000006", 0, 0, end, 10).toBlocking().first().getMsgs().get(0).isRead());
     }
 
     @Test

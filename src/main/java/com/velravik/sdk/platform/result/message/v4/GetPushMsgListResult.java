@@ -79,9 +79,9 @@ public class GetPushMsgListResult extends PlatformApiResult<GetPushMsgListRespon
                 info.setDoorBellAction(resInfo.state);
                 info.setMsgType(PushMsgType.getMsgType(resInfo.msg_type));
                 info.setPushId(resInfo.push_id);
-                // Read state is taken from record_flag, the same field as hasRecord, so both
-                // always agree.
-                info.setRead(resInfo.record_flag == 0 ? false : true);
+                // Read state is taken from state, which the platform sets to 1 once the message is
+                // marked read (PushSetRead); record_flag only says whether there is a recording.
+                info.setRead(resInfo.state == 0 ? false : true);
                 info.setReporterAcc(resInfo.reporter_name);
                 info.setReporterAccLikeName(resInfo.reporter_like_name);
                 info.setReporterAccRemark(resInfo.reporter_remark);
