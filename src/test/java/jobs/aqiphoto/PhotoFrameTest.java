@@ -172,4 +172,30 @@ public class PhotoFrameTest extends AqiPhotoTest {
         assertEquals(1, cards(frame));
         assertEquals("FRAME00002", uploadStarted().getStringExtra(UploadService.DEVICE_ID));
     }
+
+    @Test
+    public void picturesAddedInTheSameMinuteAreAllShownWhenTheFrameIsOpenedAgain() throws Exception {
+        device("frame3@test.example", "FRAME00003", FRAME);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        DigitalPhotos frame = openFrame("FRAME00003");
+        for (String name : new String[]{"sea.jpg", "hill.jpg"}) {
+            Gallery.picture = new File(app().getExternalFilesDir(null), name);
+            Files.write(Gallery.picture.toPath(), name.getBytes("UTF-8"));
+            tap(frame, R.id.album);
+            ImageGridActivity grid = (ImageGridActivity) next();
+            GridView g = grid.findViewById(R.id.gridview);
+            assertTrue(until(() -> g.getAdapter().getCount() == 1));
+            g.performItemClick(null, 0, 0);
+            tap(grid, R.id.btn_ok);
+            returnResult(frame, grid);
+        }
+        assertEquals(1, cards(frame));
+
+        // Opened again, the minute's card holds both pictures.
+        DigitalPhotos again = openFrame("FRAME00003");
+        assertEquals(1, cards(again));
+        tap(again, R.id.edit);
+        tap(again, R.id.camera);   // select all
+        assertTrue(texts(again).toString(), texts(again).contains("2 " + app().getString(R.string.selected)));
+    }
 }

@@ -138,8 +138,8 @@ public class DigitalPhotos extends BaseActivity {
         try {
             if (historyFile.exists()) {
                 // Records are split on "@@@", matching what serializeHistory writes after each
-                // {"date":[paths]} object. A later record with the same date key replaces the
-                // earlier one in the map here, since put does not merge.
+                // {"date":[paths]} object. A later record with the same date key (added in the
+                // same minute) is added to the earlier one's list, as insert does.
                 Scanner scanner = new Scanner(historyFile).useDelimiter("@@@");
                 while (scanner.hasNext()) {
                     String next = scanner.next();
@@ -152,7 +152,9 @@ public class DigitalPhotos extends BaseActivity {
                     List<Media> medias = convertMedias(map.get(date));
                     // Dates whose files have all been removed from disk are left out, so no empty
                     // card is shown.
-                    if (medias.size() != 0) {
+                    if (mDateTreeMap.containsKey(date)) {
+                        mDateTreeMap.get(date).addAll(medias);
+                    } else if (medias.size() != 0) {
                         mDateTreeMap.put(date, medias);
                     }
                 }
