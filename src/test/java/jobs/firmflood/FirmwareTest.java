@@ -6,7 +6,10 @@ import com.velravik.superapp.R;
 import com.velravik.video.settings.SettingActivity;
 import com.velravik.video.settings.rom.FirmwareActivity;
 
+import com.google.gson.Gson;
 import com.velravik.sdk.platform.constant.device.Feature;
+import com.velravik.sdk.romcheck.RomCheckResponse;
+import com.velravik.sdk.romcheck.RomCheckResult;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -64,5 +67,13 @@ public class FirmwareTest extends FirmFloodBase {
         assertTrue(java.util.Arrays.stream(rom.listFiles()).anyMatch(f -> f.length() == ROM.length));
         TextView state = (TextView) fw.findViewById(R.id.tv_updating);
         assertTrue(until(() -> str(R.string.firmware_updating).equals(state.getText().toString()), 20000));
+    }
+
+    @Test
+    public void forcedDeviceUpdateIsFlagged() {
+        // the platform's firmware check answer (DeviceRomCheck) for a device that must upgrade: update_type 2
+        RomCheckResponse answer = new Gson().fromJson(
+                "{\"body\":[{\"device_id\":\"FFTMP00003\",\"rom_status\":1,\"update_type\":2}]}", RomCheckResponse.class);
+        assertTrue(new RomCheckResult(answer).getRomCheckResult().get(0).forceUpdate);
     }
 }

@@ -1,5 +1,6 @@
 package com.velravik.sdk.romcheck;
 
+import com.google.gson.annotations.SerializedName;
 import com.velravik.sdk.platform.base.BaseResponse;
 
 import java.util.List;
@@ -14,8 +15,7 @@ public class RomCheckResponse extends BaseResponse {
   }
 
   /**
-   * Field names must match the JSON keys. The key list above names update_type, but the field read
-   * here is rom_update_type.
+   * Field names must match the JSON keys; rom_update_type is read from the key update_type.
    */
   public class Body {
 //    body,array
@@ -48,6 +48,7 @@ public class RomCheckResponse extends BaseResponse {
     public String change_log;
     public String down_url;
     public String rom_md5;
+    @SerializedName("update_type")
     public int rom_update_type;
     public String wifi_device_id;
     public int wifi_rom_status;
