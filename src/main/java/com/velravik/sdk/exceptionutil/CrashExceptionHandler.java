@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.velravik.sdk.Velravik;
@@ -300,7 +300,8 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
             if (crashFile != null) {
                 // Nothing is sent without a file; the intent is only started if some app can
                 // handle it.
-                mailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(crashFile));
+                mailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", crashFile));
+                mailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mailIntent.setType("text/plain");
 
                 if (mailIntent.resolveActivity(mContext.getPackageManager()) != null) {
