@@ -34,6 +34,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,7 @@ public class PhotoFrameTest extends AqiPhotoTest {
     public void photoTakenWithTheCameraIsAddedForUpload() {
         device("frame2@test.example", "FRAME00002", FRAME);
         DigitalPhotos frame = openFrame("FRAME00002");
+        assertFalse(frame.findViewById(R.id.edit).isEnabled());   // nothing to edit yet
         tap(frame, R.id.camera);
         CameraModelActivity camera = (CameraModelActivity) next();
         // The host's camera: the preview surface comes up.
@@ -170,6 +172,7 @@ public class PhotoFrameTest extends AqiPhotoTest {
         assertTrue(camera.isFinishing());
         returnResult(frame, camera);
         assertEquals(1, cards(frame));
+        assertTrue(frame.findViewById(R.id.edit).isEnabled());
         assertEquals("FRAME00002", uploadStarted().getStringExtra(UploadService.DEVICE_ID));
     }
 
