@@ -3,6 +3,7 @@ package jobs.account;
 import android.app.Activity;
 
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserDao;
 import com.velravik.sdk.platform.constant.user.LoginDetect;
 import com.velravik.superapp.R;
 import com.velravik.video.account.model.LoginModelImpl;
@@ -28,6 +29,8 @@ import host.Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Binding a phone or e-mail to the account, and changing it. */
@@ -59,6 +62,22 @@ public class BindAccountTest extends AccountTest {
         assertTrue(bind.isFinishing());
         new LoginModelImpl().login("new5@test.example", "secret12", LoginDetect.CLOSE, "en")
                 .timeout(20, TimeUnit.SECONDS).toBlocking().first();
+    }
+
+    @Test
+    public void changedAccountIsStoredUnderTheNewNameOnly() {
+        Session.signIn(cloud, "old6@test.example", "secret12");
+        assertNotNull(UserDao.getInstance().findUserByAccountName("old6@test.example"));
+        press(security(), R.id.account_rl);
+        Activity pwd = arrive(SetThirdAccPwdActivity.class);
+        type(pwd, R.id.edt_set_pwd, "secret12");
+        press(pwd, R.id.commit);
+        Activity bind = arrive(BindAccountActivity.class);
+        sendAndEnterCode(bind, "new6@test.example");
+        press(bind, R.id.commit);
+        assertTrue(until(bind::isFinishing));
+        assertNull(UserDao.getInstance().findUserByAccountName("old6@test.example"));
+        assertNotNull(UserDao.getInstance().findUserByAccountName("new6@test.example"));
     }
 
     /** The account security screen, from the personal centre. */

@@ -446,12 +446,12 @@ public class BindAccountActivity extends BaseActivity implements IBindAccView {
     @Override
     public void onVerfyChangeCode() {
         ToastUtil.showToast(getApplicationContext(),R.string.set_success);
-        // updateUserCache reads the old name before it overwrites it, but this line has already
-        // set the new name, so the old name it gets is the new one.
-        UserCache.getCache().getUser().setAccountName(edtBindAcc.getText().toString());
         User user = UserCache.getCache().getUser();
         // Keeps the stored password and marks the user as logged in and complete.
         updateUserCache(edtBindAcc.getText().toString(),user.getPassword(),true,true);
+        // Set only after updateUserCache, which reads the old name before it overwrites it, so
+        // the old stored user is the one deleted.
+        UserCache.getCache().getUser().setAccountName(edtBindAcc.getText().toString());
         findAndFinish();
     }
 
