@@ -7,6 +7,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.ExtendDispatcher;
+import com.velravik.sdk.device.constant.MsgType;
+import com.velravik.sdk.iotdevice.func.garagedoor.GarageDoorFunc;
+import com.velravik.sdk.iotdevice.func.garagedoor.constant.GarageDoorState;
+import com.velravik.sdk.iotdevice.func.garagedoor.result.BaseGarageDoorResult;
+import com.velravik.sdk.iotdevice.func.garagedoor.result.GetGarageDoorStateResult;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.superapp.R;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.player.category.garage.GarageDoorFragment;
@@ -17,8 +25,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
 import host.Screen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +56,30 @@ public class LiveViewKindsTest extends PlayerTest {
         tap(video, R.id.garage_switch);
         assertAnswered("SendExtendData");
         Screen.show("garage", video);
+    }
+
+    @Test
+    public void garageDoorTakesTheReplyToItsOwnRequest() throws Exception {
+        camera("lk8@test.example", "GAR0002", report("60005", 1, ""));
+        List<BaseGarageDoorResult> answers = new ArrayList<>();
+        Velravik.get().getIotDeviceService().getGarageDoorFunc(DeviceCache.getInstance().getDevice("GAR0002"))
+                .getGarageDoorState(7, new GarageDoorFunc.GarageDoorHandler() {
+                    public void onFailed(int code) {
+                    }
+
+                    public void onSuccess(BaseGarageDoorResult result) {
+                        answers.add(result);
+                    }
+                });
+        // the device's messages, as the native library reports them: another request's reply, then this one's
+        ExtendDispatcher extend = Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher();
+        Method dispatch = ExtendDispatcher.class.getDeclaredMethod("dispatchExtendCb", String.class, MsgType.class, byte[].class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(extend, "GAR0002", MsgType.extend_data, "{\"cmd\":\"GarageDoorControl\",\"request_id\":8}".getBytes());
+        dispatch.invoke(extend, "GAR0002", MsgType.extend_data,
+                "{\"cmd\":\"GetGarageDoorState\",\"request_id\":7,\"body\":{\"state\":1}}".getBytes());
+        assertEquals(1, answers.size());
+        assertEquals(GarageDoorState.Close, ((GetGarageDoorStateResult) answers.get(0)).getState());
     }
 
     @Test

@@ -19,6 +19,9 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.Json;
 import com.velravik.sdk.utils.LogUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import rx.Subscriber;
 
 /**
@@ -52,14 +55,21 @@ public class GarageDoorFunc extends BaseFunc {
      */
     private void garageDoorMethod(int requestId, final GarageDoorHandler handler, final String cmd) {
         if (isInstalled()) {
-            // A fresh one-shot callback per request. It removes itself after the first extend-data
-            // message for the device, whatever that message answers.
+            // A fresh one-shot callback per request. It removes itself after the reply whose cmd
+            // and request_id are this request's; other extend-data messages are passed over.
             final OnExtendDataCallback callback = new OnExtendDataCallback() {
                 @Override
                 public void onRecieve(String devid, MsgType type, byte[] data) {
                     Log.i("garageDoorMethod", devid + "\n" + type + "\n" + data);
-                    // The reply is parsed by the cmd captured here, not by the request_id in the
-                    // reply, so two requests in flight can each receive the other's answer.
+                    try {
+                        JSONObject reply = new JSONObject(new String(data));
+                        if (!cmd.equals(reply.getString("cmd"))
+                                || reply.getInt("request_id") != getModifiedRequestId(requestId, cmd)) {
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        return;
+                    }
                     handleReceive(devid, type, data, requestId, handler, cmd);
                     unregisterCallback(devid, this);
                 }
