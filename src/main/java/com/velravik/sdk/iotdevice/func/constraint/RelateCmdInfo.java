@@ -2,11 +2,13 @@ package com.velravik.sdk.iotdevice.func.constraint;
 
 import com.velravik.sdk.platform.constant.iotdevice.SupportControlCmd;
 
+import java.io.Serializable;
+
 /**
  * 命令关联对应的值的具体对象。<p/>
  *
  */
-public class RelateCmdInfo {
+public class RelateCmdInfo implements Serializable{
     /**
      * 要关联的命令
      */
