@@ -7,11 +7,13 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.velravik.sdk.platform.entity.v5.AgreementInfo;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.superapp.R;
 import com.velravik.video.account.complaint.AccComplaintActivity;
 import com.velravik.video.account.complaint.ComplaintSucessActivity;
 import com.velravik.video.account.view.DanaWebViewActivity;
+import com.velravik.video.account.view.SplashActivity;
 import com.velravik.video.account.view.forgotpwd.ForgotPasswordActivity;
 import com.velravik.video.account.view.login.LoginActivity;
 import com.velravik.video.agreement.view.AgreementDialog;
@@ -88,6 +90,22 @@ public class AgreementAndComplaintTest extends AccountTest {
             assertTrue(dialog() == null);
             main.restart().start().resume();
             assertTrue(until(() -> dialog() instanceof AgreementDialog));
+        } finally {
+            cloud.publishAgreement("1");
+        }
+    }
+
+    @Test
+    public void agreementAcceptedOnTheSplashScreenReachesThePlatform() {
+        Session.signIn(cloud, "agree3@test.example", "secret12");
+        cloud.publishAgreement("2");
+        try {
+            AgreementInfo info = AccountService.getService().userAgreementCheck(1, "en").timeout(20, TimeUnit.SECONDS)
+                    .toBlocking().first().getAgreementInfo();
+            // the splash screen is told to ask, as an agreement presenter bound to it does
+            open(SplashActivity.class).onNeedConfirmAgreement(true, info);
+            dialog().findViewById(R.id.btn_agree).performClick();
+            assertTrue(until(AgreementAndComplaintTest::accepted));
         } finally {
             cloud.publishAgreement("1");
         }

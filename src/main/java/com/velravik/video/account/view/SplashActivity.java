@@ -77,6 +77,8 @@ public class SplashActivity extends BaseActivity implements ISplashView,IAgreeme
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         splashPresenter = new SplashPresenterImpl(this);
+        mAgreementPresenter = new AgreementPresenter(this);
+        mAgreementPresenter.bind(this);
         // Auto-login is tried only when it is allowed and the network is connected; otherwise the
         // activity falls back to the guide or a delayed trip to login.
         if (splashPresenter.checkAutoLogin() && NetStateBaseUtil.isConnected()) {
@@ -274,7 +276,6 @@ public class SplashActivity extends BaseActivity implements ISplashView,IAgreeme
             dialog.setOnAgreementReadListener(new AgreementDialog.OnAgreementReadListener() {
                 @Override
                 public void onAgreement() {
-                    // mAgreementPresenter is declared in this class but never assigned here.
                     mAgreementPresenter.acceptAgreement(info.getAgreementVer(), true);
                 }
 
