@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.ExpandableListView;
 
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.ShareActionType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.platform.service.v5.AccountService;
@@ -56,5 +57,16 @@ public class ShareDeviceTest extends ServicesTest {
         Session.signIn(cloud, B, "secret11");
         assertEquals(DEV, PlatformDeviceService.getInstance().getDeviceList(1, 0, 100).toBlocking().first()
                 .getDeviceIds().get(0));
+    }
+
+    @Test
+    public void shareAnswerCarriesTheRequestId() {
+        Session.signIn(cloud, B, "secret11");
+        Session.signIn(cloud, "shC@test.example", "secret11");
+        cloud.powerOn("SHR000000002", "{\"class_code\":\"60000\",\"online\":1,\"channel_num\":1}");
+        Velravik.get().getDeviceInfoService().addDevice(1, "SHR000000002", "Gate", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().first();
+        assertEquals(7, PlatformDeviceService.getInstance().shareDevice(7, "SHR000000002", ShareActionType.ADD_PRIVATE_SHARE, B)
+                .toBlocking().first().getRequestId());
     }
 }

@@ -13,8 +13,7 @@ import java.util.List;
 public class UserDeviceShareRequest extends V3BaseRequest {
 
 	public UserDeviceShareRequest(int request_id, String device_id, ShareActionType action, String user_names){
-		// This super call takes no request_id, so that argument is never used.
-		super("UserDeviceShare");
+		super("UserDeviceShare", request_id);
 		//処理設置公開共享
 		if (action == ShareActionType.SET_PUBLIC_SHARE) {
 			action = ShareActionType.ADD_PRIVATE_SHARE;
