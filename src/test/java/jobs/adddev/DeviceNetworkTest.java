@@ -12,9 +12,11 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.velravik.superapp.R;
+import com.velravik.video.adddevice.ConnectionMode;
 import com.velravik.video.adddevice.IntentType;
 import com.velravik.video.adddevice.activity.ConnectDevActivity;
 import com.velravik.video.adddevice.activity.WifiSettingActivity;
+import com.velravik.video.adddevice.entity.WifiInfoEntity;
 import com.velravik.video.location.baidu.LocationService;
 import com.velravik.video.sdinfo_needchange.NewDeviceSdInfoActivity;
 import com.velravik.video.settings.SettingActivity;
@@ -101,6 +103,18 @@ public class DeviceNetworkTest extends AddDevBase {
         Robolectric.buildIntentService(LocationService.class, report).create().handleIntent();
         String sent = cloud.lastBody("SetLocation");
         assertTrue(sent + " at " + VelravikApplication.addressPair, sent != null && sent.contains(id) && sent.contains("11.5756,48.1372"));
+    }
+
+    @Test
+    public void connectScreenStartedWithTheTransitionWaitsForTheCamera() {
+        signInNew("ad-trans");
+        String id = added();
+        Activity from = page();
+        ConnectDevActivity.startActivityWithTransition(from, new WifiInfoEntity("HomeNet", "new-pass-33", "[WPA2-PSK-CCMP][ESS]"),
+                ConnectionMode.WIFI, IntentType.CONFIG_NET, id, from.getWindow().getDecorView());
+        ConnectDevActivity connect = awaitNext(ConnectDevActivity.class);
+        assertEquals(app().getString(R.string.dev_id, id), ((TextView) connect.findViewById(R.id.tv_dev_id)).getText().toString());
+        assertTrue(await(connect::isFinishing, 15000));
     }
 
     @Test

@@ -123,8 +123,8 @@ public class ConnectDevActivity extends BaseActivity implements ICheckDevOnlineV
 
     /**
      * This has the same extras as startActivity, but wifi_info is a WifiInfoEntity here.
-     * initData() casts that extra to GetSerialWifiInfoResult, so this path only works if the
-     * object is an instance of that type.
+     * initData() keeps that extra only if it is a GetSerialWifiInfoResult, so on this path
+     * AirLink has no Wi-Fi info to send.
      */
     public static void startActivityWithTransition(Activity context, WifiInfoEntity info, ConnectionMode mode,
                                                    IntentType intentType, String devId, View v) {
@@ -176,7 +176,10 @@ public class ConnectDevActivity extends BaseActivity implements ICheckDevOnlineV
 
     private void initData() {
         mMode = (ConnectionMode) getIntent().getSerializableExtra("connection_mode");
-        mWifiInfo = (GetSerialWifiInfoResult) getIntent().getSerializableExtra("wifi_info");
+        // startActivityWithTransition puts a WifiInfoEntity under this key; only a
+        // GetSerialWifiInfoResult is kept, any other type is read as none.
+        Object wifiInfo = getIntent().getSerializableExtra("wifi_info");
+        mWifiInfo = wifiInfo instanceof GetSerialWifiInfoResult ? (GetSerialWifiInfoResult) wifiInfo : null;
         mDevId = getIntent().getStringExtra("device_id");
         mIntentType = (IntentType) getIntent().getSerializableExtra("scan_type");
         mAirLinkPrestener = new AirLinkPresenterImpl();
