@@ -12,9 +12,7 @@ public class GetSupportCountryRequest extends V3BaseRequest {
      * @param pageSize          一页大小
      */
     public GetSupportCountryRequest(int reqId, int page, int pageSize) {
-        // Argument order differs from the parameter order: pageSize goes before page in the super
-        // call.
-        super("GetCountryCodes", reqId, pageSize, page);
+        super("GetCountryCodes", reqId, page, pageSize);
         // ipaddr is always sent as an empty string.
         body.ipaddr = "";
     }

@@ -19,7 +19,6 @@ public class CheckDeviceRomRequest extends V3BaseRequest {
                                  List<String> deviceIds,
                                  int page,
                                  int pageSize) {
-        // page goes before pageSize here, unlike GetSupportCountryRequest.
         super("DeviceRomCheckV2", requestId, page, pageSize);
         if (deviceIds != null && deviceIds.size() == 0) {
 
