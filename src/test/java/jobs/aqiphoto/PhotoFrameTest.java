@@ -129,6 +129,17 @@ public class PhotoFrameTest extends AqiPhotoTest {
         }
     }
 
+    /** The gallery's one picture is picked in the album and handed back to the frame. */
+    private static void pickFromAlbum(DigitalPhotos frame) {
+        tap(frame, R.id.album);
+        ImageGridActivity grid = (ImageGridActivity) next();
+        GridView g = grid.findViewById(R.id.gridview);
+        assertTrue(until(() -> g.getAdapter().getCount() == 1));
+        g.performItemClick(null, 0, 0);
+        tap(grid, R.id.btn_ok);
+        returnResult(frame, grid);
+    }
+
     @Test
     public void pictureFromTheAlbumIsAddedAndArrivesAtTheFrame() throws Exception {
         device("frame1@test.example", "FRAME00001", FRAME);
@@ -139,13 +150,7 @@ public class PhotoFrameTest extends AqiPhotoTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
         DigitalPhotos frame = openFrame("FRAME00001");
-        tap(frame, R.id.album);
-        ImageGridActivity grid = (ImageGridActivity) next();
-        GridView g = grid.findViewById(R.id.gridview);
-        assertTrue(until(() -> g.getAdapter().getCount() == 1));
-        g.performItemClick(null, 0, 0);
-        tap(grid, R.id.btn_ok);
-        returnResult(frame, grid);
+        pickFromAlbum(frame);
         assertEquals(1, cards(frame));
 
         // The app asks the cloud where to put it and starts its upload service.
@@ -184,13 +189,7 @@ public class PhotoFrameTest extends AqiPhotoTest {
         for (String name : new String[]{"sea.jpg", "hill.jpg"}) {
             Gallery.picture = new File(app().getExternalFilesDir(null), name);
             Files.write(Gallery.picture.toPath(), name.getBytes("UTF-8"));
-            tap(frame, R.id.album);
-            ImageGridActivity grid = (ImageGridActivity) next();
-            GridView g = grid.findViewById(R.id.gridview);
-            assertTrue(until(() -> g.getAdapter().getCount() == 1));
-            g.performItemClick(null, 0, 0);
-            tap(grid, R.id.btn_ok);
-            returnResult(frame, grid);
+            pickFromAlbum(frame);
         }
         assertEquals(1, cards(frame));
 
