@@ -6,6 +6,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.velravik.sdk.database.xutils.util.DbUtils;
+import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.cache.UserDao;
 import com.velravik.superapp.R;
@@ -25,6 +28,7 @@ import host.Session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +162,15 @@ public class SignUpAndLoginTest extends AccountTest {
         Screen.pass(1100);
         Activity login = arrive(LoginActivity.class);
         assertEquals("update1@test.example", text(login, R.id.edt_enter_account));
+    }
+
+    @Test
+    public void signUpSentWhileTheAddressesAreLookedUpAgainReachesThePlatform() {
+        awaitDns();
+        AccountService.getService().register(1, "relookup1@test.example", UserType.EMAIL, "", "").toBlocking().first();
+        // the app looks the platform's addresses up again (as after a network change) as a sign-up goes out
+        DnsManager.getInstance().parse();
+        AccountService.getService().register(1, "relookup2@test.example", UserType.EMAIL, "", "").toBlocking().first();
+        assertNotNull(cloud.verifyCode("relookup2@test.example"));
     }
 }

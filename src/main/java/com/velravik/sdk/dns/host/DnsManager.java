@@ -77,15 +77,14 @@ public class DnsManager {
         return manager;
     }
 
-    // Locked as parseSucceed is: a lookup that ends between init() and execute() would make the
-    // next lookup's answer be dropped, and the state would stay parsing for good.
+    // Locked as parseSucceed is. The last answer stays in use until the next lookup's answer
+    // replaces it, so a request built while a lookup runs still reaches the platform's address.
     public synchronized void parse() {
         init();
         execute();
     }
 
     private void init() {
-        host2Ip = null;
         initHost();
 
         okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.DEFAULT);
@@ -212,7 +211,7 @@ public class DnsManager {
      */
     public synchronized void parseSucceed(@NonNull Map<String, String> result) {
 
-        if (null != host2Ip) {
+        if (parseState == DNS_SUCCESS) {
             LogUtil.i(TAG, " DnsParse Successed and give up results ");
         } else {
             LogUtil.i(TAG, " DnsParse success, result :" + result);
