@@ -7,10 +7,10 @@ import android.webkit.WebView;
 
 import com.velravik.sdk.database.xutils.util.DbUtils;
 import com.velravik.sdk.dns.host.DnsManager;
-import com.velravik.sdk.platform.constant.user.UserType;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.cache.UserDao;
+import com.velravik.sdk.platform.constant.user.UserType;
+import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.superapp.R;
 import com.velravik.video.account.view.DanaWebViewActivity;
 import com.velravik.video.account.view.InputVerifycodeActivity;
