@@ -126,7 +126,8 @@ public class HomeCardsTest extends CardsBase {
         cloud.report(id, "903901", 21.5);   // indoor
         cloud.report(id, "903805", 20.0);   // set point
         MainActivity main = mainWith("Hall thermostat");
-        assertTrue(await(() -> texts(main).contains("Indoor 21.5℃") && texts(main).contains("20℃")));
+        // as with the plug: the card's first status report is in before the tap
+        assertTrue(await(() -> texts(main).contains("Indoor 21.5℃") && texts(main).contains("20℃") && !platformCallsRunning()));
         tap(main, R.id.imgbtn_up);
         assertTrue(await(() -> texts(main).contains("21℃")));
 
