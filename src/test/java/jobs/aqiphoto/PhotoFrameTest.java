@@ -161,6 +161,22 @@ public class PhotoFrameTest extends AqiPhotoTest {
     }
 
     @Test
+    public void pictureWhoseNameHasNoExtensionArrivesAtTheFrame() throws Exception {
+        device("frame4@test.example", "FRAME00004", FRAME);
+        File picture = new File(app().getExternalFilesDir(null), "sunset");
+        byte[] bytes = "a picture of the sunset".getBytes("UTF-8");
+        Files.write(picture.toPath(), bytes);
+        Gallery.picture = picture;
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        DigitalPhotos frame = openFrame("FRAME00004");
+        pickFromAlbum(frame);
+        Robolectric.buildService(UploadService.class, uploadStarted()).create().startCommand(0, 1);
+        String key = "/FRAME00004/" + MD5Util.calculateMD5(picture);
+        assertTrue(until(() -> Arrays.equals(bytes, stored(key))));
+    }
+
+    @Test
     public void photoTakenWithTheCameraIsAddedForUpload() {
         device("frame2@test.example", "FRAME00002", FRAME);
         DigitalPhotos frame = openFrame("FRAME00002");

@@ -82,10 +82,10 @@ public class UploadService extends Service {
         // The path must point to a readable local file, since it is hashed and then uploaded.
         final File updateFile = new File(uploadMedia.getItem().getPath());
 
-        // object key: save path + MD5 of the file content + original extension
+        // object key: save path + MD5 of the file content + original extension (none when the name has no dot)
         String objectKey = uploadMedia.getPutInfo().save_path
                 +MD5Util.calculateMD5(updateFile)
-                + updateFile.getName().substring(updateFile.getName().lastIndexOf("."));
+                + (updateFile.getName().lastIndexOf(".") < 0 ? "" : updateFile.getName().substring(updateFile.getName().lastIndexOf(".")));
 
         ObjectMetadata objectMetadata = new ObjectMetadata();
         objectMetadata.setContentType("application/octet-stream");
