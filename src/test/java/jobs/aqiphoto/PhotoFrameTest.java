@@ -3,9 +3,11 @@ package jobs.aqiphoto;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -174,6 +176,21 @@ public class PhotoFrameTest extends AqiPhotoTest {
         Robolectric.buildService(UploadService.class, uploadStarted()).create().startCommand(0, 1);
         String key = "/FRAME00004/" + MD5Util.calculateMD5(picture);
         assertTrue(until(() -> Arrays.equals(bytes, stored(key))));
+    }
+
+    @Test
+    public void pictureThatCannotBeSentOfflineSaysSo() throws Exception {
+        device("frame5@test.example", "FRAME00005", FRAME);
+        Gallery.picture = new File(app().getExternalFilesDir(null), "lake.jpg");
+        Files.write(Gallery.picture.toPath(), "a picture of the lake".getBytes("UTF-8"));
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        DigitalPhotos frame = openFrame("FRAME00005");
+
+        // offline, the app cannot ask the cloud where to put the picture
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pickFromAlbum(frame);
+        assertEquals(1, cards(frame));
+        assertTrue(until(() -> app().getString(R.string.ephoto_upload_failure).equals(toast())));
     }
 
     @Test

@@ -443,7 +443,7 @@ public class DigitalPhotos extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(DigitalPhotos.this, R.string.ephoto_upload_failure);
                     }
 
                     @Override
