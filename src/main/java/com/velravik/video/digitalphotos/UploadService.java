@@ -49,15 +49,22 @@ public class UploadService extends Service {
                 Log.d("GetPhonePutInfoResponse", "start upload");
                 // Unchecked cast: the extra must hold a List of UploadMedia, or the loop throws
                 // ClassCastException.
-                List<UploadMedia> uploadList = (List<UploadMedia>) obj;
+                final List<UploadMedia> uploadList = (List<UploadMedia>) obj;
                 if (uploadList != null && !uploadList.isEmpty()) {
                     // all items share the upload credentials of the first one
-                    OSS oss = initOssClient(uploadList.get(0).getPutInfo());
-                    for (UploadMedia uploadMedia : uploadList) {
-                        // Each upload is asynchronous, so this loop only queues requests and
-                        // returns without waiting for them.
-                        upload(oss, uploadMedia);
-                    }
+                    final OSS oss = initOssClient(uploadList.get(0).getPutInfo());
+                    // Each file is read in full for its hash, so the loop runs on its own thread,
+                    // not the main thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (UploadMedia uploadMedia : uploadList) {
+                                // Each upload is asynchronous, so this loop only queues requests and
+                                // returns without waiting for them.
+                                upload(oss, uploadMedia);
+                            }
+                        }
+                    }).start();
                 }
             }
         }
