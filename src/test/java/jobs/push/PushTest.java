@@ -11,6 +11,7 @@ import com.firebase.service.FirebaseMessageService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velravik.push.utils.PushUtils;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.push.DanaPushService;
@@ -153,6 +154,17 @@ public class PushTest extends AppTest {
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app().getPackageName()));
         assertTrue(Screen.waitFor(() -> startedPush(), 10000));
         assertEquals(ACCOUNT, UserCache.getCache().getUser().getAccountName());
+    }
+
+    @Test
+    public void stoppedPushClientNoLongerRestartsOnALaterDnsAnswer() {
+        Robolectric.buildService(DanaPushService.class).create().destroy();
+        shadowOf(app()).clearStartedServices();
+        // the DNS step hands out its answer again, as after a new lookup
+        awaitDns();
+        DnsManager.getInstance().notifyAllDnsResultCallback(DnsManager.getInstance().getDnsResult());
+        Screen.pass(500);
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     private static void alarm(int type, String msgId) {

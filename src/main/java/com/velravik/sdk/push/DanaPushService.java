@@ -258,6 +258,8 @@ public class DanaPushService extends Service implements PushListener, DnsManager
         super.onDestroy();
         stopCheckPushStateAlarm();
         DanaPushManager.getInstance().stop();
+        DanaPushManager.getInstance().setPushListener(null);
+        DnsManager.getInstance().removeDnsResultCallback(this);
         LogUtil.d("DanaPushService", "onDestroy");
     }
 
