@@ -653,13 +653,11 @@ public class CloudSDControlManager extends ControlManager {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            if (throwable instanceof PlatformApiError) {
-                                int errorCode = ((PlatformApiError) throwable).getPlatformErrorCode();
-                                // Errors are reported only for playing requests, with the platform
-                                // error code. Other throwables are ignored silently.
-                                if (isPlaying && onCallbackListener != null) {
-                                    onCallbackListener.onCloudRecordStartCallback(true, errorCode, cloudRecordDevice);
-                                }
+                            // Errors are reported only for playing requests, with the platform
+                            // error code, or -1 for other throwables such as a network error.
+                            int errorCode = throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getPlatformErrorCode() : -1;
+                            if (isPlaying && onCallbackListener != null) {
+                                onCallbackListener.onCloudRecordStartCallback(true, errorCode, cloudRecordDevice);
                             }
                         }
                     }, new Action0() {
@@ -704,11 +702,9 @@ public class CloudSDControlManager extends ControlManager {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (e instanceof PlatformApiError) {
-                        int errorCode = ((PlatformApiError) e).getPlatformErrorCode();
-                        if (isPlaying) {
-                            onCallbackListener.onCloudRecordStartCallback(true, errorCode, cloudRecordDevice);
-                        }
+                    int errorCode = e instanceof PlatformApiError ? ((PlatformApiError) e).getPlatformErrorCode() : -1;
+                    if (isPlaying) {
+                        onCallbackListener.onCloudRecordStartCallback(true, errorCode, cloudRecordDevice);
                     }
                 }
 
