@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 
+import com.galvotra.fisheye.view.FourSplitFishView;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.constant.MsgType;
 import com.velravik.sdk.platform.cache.DeviceDao;
@@ -31,6 +32,7 @@ import host.Screen;
 import host.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +112,18 @@ public class PanoramaTest extends PlayerTest {
         // mounted upside down (mode 1): the mount icon stands as the file says
         assertEquals(0f, picture.findViewById(R.id.fisher_install).getRotation(), 0);
         picture.finish();
+    }
+
+    @Test
+    public void fourSplitSnapshotGivesUpWhenAQuadrantDrawsNothing() throws Exception {
+        FourSplitFishView four = new FourSplitFishView(app());
+        four.initRender();
+        // the view is on no screen: none of its four quadrants draws a frame to take
+        Thread shot = new Thread(() -> four.getRenderProxy().screenShot(
+                new File(app().getCacheDir(), "four.jpg").getPath(), false, false, null));
+        shot.setDaemon(true);
+        shot.start();
+        shot.join(10000);
+        assertFalse("the snapshot still waits for the quadrants", shot.isAlive());
     }
 }

@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class FourSplitFishView extends LinearLayout {
 
@@ -328,9 +329,12 @@ public class FourSplitFishView extends LinearLayout {
                     });
                     mFisheyeRender4.shotOnlyBitmap();
                     try {
-                        // Blocks the calling thread with no timeout until all four renders have
-                        // called back. If one render never delivers, this call does not return.
-                        countDownLatch.await();
+                        // Blocks the calling thread until all four renders have called back, for at
+                        // most 2 s; if one render never delivers, no file is written and the
+                        // callback is not invoked.
+                        if (!countDownLatch.await(2, TimeUnit.SECONDS)) {
+                            return;
+                        }
                         int bitmapWidth = bitmap1.getWidth();
                         int bitmapHeight = bitmap1.getHeight();
                         // The composite is twice the size of tile 1 in each direction. For
