@@ -5,7 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.velravik.player.record.Mp4TransHelper;
+import com.velravik.player.record.OnMp4TransStateListener;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.superapp.R;
+import com.velravik.video.constant.Category;
+import com.velravik.video.controller.DevicePlayHelper;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.message.WarningMessageActivity;
 import com.velravik.video.player.category.cloud_sd.CloudAndSdActivity;
@@ -25,6 +30,8 @@ import host.Screen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The cloud's recordings of a camera with service: the playback screen's timeline and calendar. */
@@ -121,5 +128,32 @@ public class CloudRecordingsTest extends CloudTest {
         File got = new File(FileUtil.getDiskCacheDir(app(), "encrypted"), att.substring(att.indexOf('/') + 1));
         assertTrue(Screen.waitFor(() -> got.length() == picture.length, 20000));
         assertArrayEquals(picture, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void conversionToMp4StopsTheDevicePlayerItStartedWhenTheDownloadFails() {
+        camera("c2i@test.example", "C2I0001");
+        CloudRecordPlayInfo info = new CloudRecordPlayInfo();
+        // a storage host that does not answer: the recording's download fails
+        info.setHost("127.0.0.1:1");
+        info.setBucket("bucket");
+        info.setPath("C2I0001/a");
+        boolean[] over = {false};
+        Mp4TransHelper.getInstance().setInfo("C2I0001", info, new File(app().getCacheDir(), "C2I0001.mp4").getPath(),
+                new OnMp4TransStateListener() {
+                    public void onMp4TransStarted() {
+                    }
+
+                    public void onMp4TransProcessing(int progress) {
+                    }
+
+                    public void onMp4TransFinished(String absoluteFilePath) {
+                        over[0] = true;
+                    }
+                });
+        Mp4TransHelper.getInstance().startTrans();
+        assertNotNull(DevicePlayHelper.getInstance().getVideoRawDataCallback(Category.MP4_TRANS, "C2I0001"));
+        assertTrue(Screen.waitFor(() -> over[0], 30000));
+        assertNull(DevicePlayHelper.getInstance().getVideoRawDataCallback(Category.MP4_TRANS, "C2I0001"));
     }
 }

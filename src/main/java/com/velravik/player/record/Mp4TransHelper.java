@@ -138,10 +138,11 @@ public class Mp4TransHelper {
                 , null, new OnCloudRecordPlaybackStateListener() {
                     @Override
                     public void onPlaybackEnd() {
-                        // Recording stops before the cloud player is stopped and released, and the
-                        // flag is cleared before the listener runs, so the listener sees
-                        // isTransing as false.
+                        // Recording stops, then the device player started for MP4_TRANS, before the
+                        // cloud player is stopped and released, and the flag is cleared before the
+                        // listener runs, so the listener sees isTransing as false.
                         DevicePlayHelper.getInstance().stopRecord(mDeviceId, Category.MP4_TRANS);
+                        DevicePlayHelper.getInstance().stopPlayDevice(Category.MP4_TRANS, mDeviceId);
                         mCloudPlayer.stop();
                         mCloudPlayer = null;
                         setIsTransing(false);
@@ -166,6 +167,7 @@ public class Mp4TransHelper {
                     @Override
                     public void onPlaybackError() {
                         DevicePlayHelper.getInstance().stopRecord(mDeviceId, Category.MP4_TRANS);
+                        DevicePlayHelper.getInstance().stopPlayDevice(Category.MP4_TRANS, mDeviceId);
                         mCloudPlayer.stop();
                         mCloudPlayer = null;
                         setIsTransing(false);
