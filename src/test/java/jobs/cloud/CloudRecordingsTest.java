@@ -30,6 +30,7 @@ import host.Screen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,14 +132,14 @@ public class CloudRecordingsTest extends CloudTest {
     }
 
     @Test
-    public void conversionToMp4StopsTheDevicePlayerItStartedWhenTheDownloadFails() {
+    public void conversionToMp4WhoseDownloadFailsIsReportedAsFailedAndStopsTheDevicePlayer() {
         camera("c2i@test.example", "C2I0001");
         CloudRecordPlayInfo info = new CloudRecordPlayInfo();
         // a storage host that does not answer: the recording's download fails
         info.setHost("127.0.0.1:1");
         info.setBucket("bucket");
         info.setPath("C2I0001/a");
-        boolean[] over = {false};
+        boolean[] over = {false, false};
         Mp4TransHelper.getInstance().setInfo("C2I0001", info, new File(app().getCacheDir(), "C2I0001.mp4").getPath(),
                 new OnMp4TransStateListener() {
                     public void onMp4TransStarted() {
@@ -148,12 +149,17 @@ public class CloudRecordingsTest extends CloudTest {
                     }
 
                     public void onMp4TransFinished(String absoluteFilePath) {
+                        over[1] = true;
+                    }
+
+                    public void onMp4TransFailed(String absoluteFilePath) {
                         over[0] = true;
                     }
                 });
         Mp4TransHelper.getInstance().startTrans();
         assertNotNull(DevicePlayHelper.getInstance().getVideoRawDataCallback(Category.MP4_TRANS, "C2I0001"));
         assertTrue(Screen.waitFor(() -> over[0], 30000));
+        assertFalse(over[1]);
         assertNull(DevicePlayHelper.getInstance().getVideoRawDataCallback(Category.MP4_TRANS, "C2I0001"));
     }
 }

@@ -175,7 +175,7 @@ public class Mp4TransHelper {
                             @Override
                             public void call(Object o) {
                                 if(mListener != null){
-                                    mListener.onMp4TransFinished(mFilePath);
+                                    mListener.onMp4TransFailed(mFilePath);
                                 }
                             }
                         }, new Action1<Throwable>() {
