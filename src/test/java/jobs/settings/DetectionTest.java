@@ -18,6 +18,7 @@ import org.robolectric.Shadows;
 import host.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Motion and sound detection of a camera's channel, and a doorbell's PIR schedule and sensitivity. */
@@ -91,6 +92,14 @@ public class DetectionTest extends SettingsTest {
         assertTrue(answered("SetMotimePlan"));
         String plan = sent("SetMotimePlan").get(0);
         assertTrue(plan, plan.contains("start_time='08:00:00', end_time='20:00:00'"));
+    }
+
+    @Test
+    public void doorbellMotionSwitchShowsOffWhenTheDoorbellReportsItOff() {
+        // the stand-in's doorbell answers GetModet with flag 0: motion detection off
+        MotionDetectActivity detect = doorbellDetect("det4@test.example", "DETBEL0003");
+        Screen.pass(100);
+        assertFalse(on(detect.findViewById(R.id.motion_detect_mode_stb)));
     }
 
     /** A doorbell's motion screen; the settings row is hidden for every device type, so it is opened by its own starter. */

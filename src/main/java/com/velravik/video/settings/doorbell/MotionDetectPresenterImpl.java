@@ -49,10 +49,7 @@ public class MotionDetectPresenterImpl implements IMotionDetectPresenter, Suspen
                     public void call(GetModetResponse baseCmdResponse) {
                         Log.e("MOTION","get motion response");
                         if (null != motionDetectView) {
-
-                            // The response content is never read. Any successful reply reports
-                            // state 1 to the view.
-                            motionDetectView.onGetMotionDetectState(1);
+                            motionDetectView.onGetMotionDetectState(baseCmdResponse.flag);
                         }
                     }
                 }, new Action1<Throwable>() {
