@@ -102,6 +102,26 @@ public class DetectionTest extends SettingsTest {
         assertFalse(on(detect.findViewById(R.id.motion_detect_mode_stb)));
     }
 
+    @Test
+    public void doorbellScheduleSwitchedOffIsSentOff() {
+        MotionDetectActivity detect = doorbellDetect("det5@test.example", "DETBEL0004");
+        tap(detect, R.id.motion_detect_start_time_rl);
+        chooseTime(8, 0);
+        tap(detect, R.id.motion_detect_end_time_rl);
+        chooseTime(20, 0);
+        tap(detect, R.id.btn_motion_mon);
+        tap(detect, R.id.motion_detect_time_stb);
+        tap(detect, R.id.motion_title_save);
+        assertTrue(answered("SetMotimePlan"));
+        assertTrue(sent("SetMotimePlan").get(0), sent("SetMotimePlan").get(0).contains("status=1,"));
+        // the time switch turned off again: the plan is sent as not in use, with its one day
+        tap(detect, R.id.motion_detect_time_stb);
+        tap(detect, R.id.motion_title_save);
+        assertTrue(until(() -> sent("SetMotimePlan").size() == 2));
+        String plan = sent("SetMotimePlan").get(1);
+        assertTrue(plan, plan.contains("status=0, start_time='08:00:00', end_time='20:00:00', week_count=1, week=[1]"));
+    }
+
     /** A doorbell's motion screen; the settings row is hidden for every device type, so it is opened by its own starter. */
     private static MotionDetectActivity doorbellDetect(String account, String deviceId) {
         signIn(account);

@@ -63,6 +63,7 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
     private boolean records[] = new boolean[8];
 
     private String mDeivceId;
+    private boolean timeOn;
     private String startTime;
     private String endTime;
 
@@ -148,6 +149,7 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
         motionTimeStb.setOnToggleSwitchListener(new SmoothToggleButton.OnToggleSwitchListener() {
             @Override
             public void onSwitch(View mView, boolean on) {
+                timeOn = on;
             }
         });
 
@@ -217,6 +219,7 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
 
     @Override
     public void onGetMotionTimeState(int state) {
+        timeOn = state == 1;
         if (state == 1) motionTimeStb.setChecked(true);
         else motionTimeStb.setChecked(false);
     }
@@ -311,7 +314,7 @@ public class MotionDetectActivity extends BaseActivity implements MotionDetectVi
                 + " ende time : " + endTime
                 + " weeklist:" + weeksList
                 + " week count :" + weeksList.size());
-        motionDetectPresenter.setDetectTime(mDeivceId, 1, startTime, endTime, listToIntArray(weeksList), weeksList.size());
+        motionDetectPresenter.setDetectTime(mDeivceId, 1, startTime, endTime, listToIntArray(weeksList), timeOn ? 1 : 0);
     }
 
     @OnClick(R.id.btn_motion_sun)

@@ -106,7 +106,7 @@ public class MotionDetectPresenterImpl implements IMotionDetectPresenter, Suspen
     }
 
     @Override
-    public void setDetectTime(String deviceId, int channelNo, String startTime, String endTime, int[] week, int weekCount) {
+    public void setDetectTime(String deviceId, int channelNo, String startTime, String endTime, int[] week, int on) {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (null == device) {
             return;
@@ -114,16 +114,13 @@ public class MotionDetectPresenterImpl implements IMotionDetectPresenter, Suspen
         SetMotimePlanRequest setMotimePlanRequest = new SetMotimePlanRequest();
         setMotimePlanRequest.setChannelNo(channelNo);
         SingleTimePlan singleTimePlan = new SingleTimePlan();
-        // Always writes one plan numbered 1 with status 1 (in use). There is no way from here to
-        // send a disabled plan.
+        // Always writes one plan numbered 1; its status is the on flag given.
         singleTimePlan.setPlan_no(1);
-        singleTimePlan.setStatus(1);//（1为使用，0为不使用）
+        singleTimePlan.setStatus(on);//（1为使用，0为不使用）
         singleTimePlan.setStart_time(startTime);
         singleTimePlan.setEnd_time(endTime);
         singleTimePlan.setWeek(week);
-        // weekCount is passed through unchecked against week.length; keeping the two consistent is
-        // left to the caller.
-        singleTimePlan.setWeek_count(weekCount);
+        singleTimePlan.setWeek_count(week.length);
         SingleTimePlan[] planArray = {singleTimePlan};
         setMotimePlanRequest.setPlans(planArray);
         Velravik.get().getDeviceSdk().command()
