@@ -122,6 +122,20 @@ public class DetectionTest extends SettingsTest {
         assertTrue(plan, plan.contains("status=0, start_time='08:00:00', end_time='20:00:00', week_count=1, week=[1]"));
     }
 
+    @Test
+    public void doorbellScheduleIsSentWithItsPlanCount() {
+        MotionDetectActivity detect = doorbellDetect("det6@test.example", "DETBEL0005");
+        tap(detect, R.id.motion_detect_start_time_rl);
+        chooseTime(9, 0);
+        tap(detect, R.id.motion_detect_end_time_rl);
+        chooseTime(18, 0);
+        tap(detect, R.id.btn_motion_fri);
+        tap(detect, R.id.motion_title_save);
+        assertTrue(answered("SetMotimePlan"));
+        String plan = sent("SetMotimePlan").get(0);
+        assertTrue(plan, plan.contains("plans_count=1, plans=[SingleTimePlan{plan_no=1,"));
+    }
+
     /** A doorbell's motion screen; the settings row is hidden for every device type, so it is opened by its own starter. */
     private static MotionDetectActivity doorbellDetect(String account, String deviceId) {
         signIn(account);

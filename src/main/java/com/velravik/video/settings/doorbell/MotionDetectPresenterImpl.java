@@ -123,6 +123,7 @@ public class MotionDetectPresenterImpl implements IMotionDetectPresenter, Suspen
         singleTimePlan.setWeek_count(week.length);
         SingleTimePlan[] planArray = {singleTimePlan};
         setMotimePlanRequest.setPlans(planArray);
+        setMotimePlanRequest.setPlans_count(planArray.length);
         Velravik.get().getDeviceSdk().command()
                 .ring()
                 .setMotimePlan(device.getCmdDeviceInfo(), setMotimePlanRequest)
