@@ -46,6 +46,18 @@ public class IotSettingsTest extends SettingsTest {
     }
 
     @Test
+    public void unitScreenOpenedByItsStarterChangesTheUnit() {
+        signIn("iot4@test.example");
+        device("IOTTMP0002", "60102", null);
+        SettingActivity s = settings("IOTTMP0002");
+        UnitSettingActivity.startActivity(s, "IOTTMP0002", Unit.C);
+        UnitSettingActivity unit = (UnitSettingActivity) next();
+        tap(unit, R.id.velravik_unit_f_rl);
+        assertTrue(until(unit::isFinishing));
+        assertEquals(str(R.string.set_unit_success), toast());
+    }
+
+    @Test
     public void nightModeSwitchAndFrequencyAreSent() {
         signIn("iot2@test.example");
         device("IOTAQI0001", "0000002", null);

@@ -48,13 +48,13 @@ public class UnitSettingActivity extends BaseActivity implements UnitSettingView
     private Unit oldUnit;
 
     /**
-     * Only puts "deviceId" in the intent, so oldUnit arrives null and neither unit label is shown
-     * until a result comes back.
+     * Puts the extras initData reads: "deviceId" and the device's current unit as "oldUnit".
      */
-    public static void startActivity(Context context, String deviceId) {
+    public static void startActivity(Context context, String deviceId, Unit oldUnit) {
         Intent intent = new Intent();
         intent.setClass(context, UnitSettingActivity.class);
         intent.putExtra("deviceId", deviceId);
+        intent.putExtra("oldUnit", oldUnit);
         context.startActivity(intent);
     }
 
