@@ -9,6 +9,7 @@ import com.velravik.superapp.R;
 import com.velravik.video.flightplan.LampLSettingActivity;
 import com.velravik.video.flightplan.LightMainSettingActivity;
 import com.velravik.video.flightplan.LightPlanActivity;
+import com.velravik.video.flightplan.presenter.LampLSettingPresenterImpl;
 import com.velravik.video.settings.SettingActivity;
 
 import org.junit.Test;
@@ -40,6 +41,18 @@ public class FloodLightTest extends FirmFloodBase {
         assertTrue(command("SetFloodLightConfigure", "begin request:.*has_duration=true, duration=300,"));
         TextView time = (TextView) lamp.findViewById(R.id.light_on_time);
         assertTrue(until(() -> "5min".contentEquals(time.getText()), 10000));
+    }
+
+    @Test
+    public void onDurationInSecondsIsSentAsThoseSeconds() {
+        signIn("ff6@test.example");
+        device("FFLMP00003", "60000", FLOOD);
+        SettingActivity s = settings("FFLMP00003");
+        LampLSettingActivity lamp = go(s, R.id.velravik_setting_flowlight_plan_rl);
+        assertTrue(command("GetFloodLightConfigure", "succ"));
+        // ten seconds, written as the screen shows a lamp's ten-second duration
+        new LampLSettingPresenterImpl(lamp, lamp, "FFLMP00003").setFloodLightOnTime("10sec");
+        assertTrue(command("SetFloodLightConfigure", "begin request:.*has_duration=true, duration=10,"));
     }
 
     @Test

@@ -135,9 +135,8 @@ public class LampLSettingPresenterImpl implements ILampLSettingPresenter {
         // Strips the three-character unit suffix, e.g. "5min" gives 5 and "30sec" gives 30; any
         // other suffix length fails to parse and throws NumberFormatException.
         int duration = Integer.valueOf(timePlan.substring(0, timePlan.length() - 3));
-        // Values under 30 are taken as minutes and sent as seconds, e.g. 5 becomes 300; 30 and
-        // above are sent unchanged as seconds.
-        if (duration < 30)
+        // A "min" value is sent as seconds, e.g. 5 becomes 300; a "sec" value is sent unchanged.
+        if (timePlan.endsWith("min"))
             duration *= 60;
         SetFloodLightConfigureRequest request = new SetFloodLightConfigureRequest();
         request.setDuration(duration);
