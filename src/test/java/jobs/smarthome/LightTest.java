@@ -14,6 +14,7 @@ import com.velravik.sdk.iotdevice.func.smartlight.LightColorTheme;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.PowerStatus;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.device.extend.LightColor;
 import com.velravik.sdk.platform.entity.device.extend.LightExtendData;
 import com.velravik.superapp.R;
 import com.velravik.video.light.LightActivity;
@@ -95,7 +96,7 @@ public class LightTest extends SmartHomeTest {
         tap(status, R.id.light_choose_status_on_rl);
         SeekBar brightness = status.findViewById(R.id.light_activity_brightness);
         touch(brightness, brightness.getWidth(), brightness.getHeight() / 2f);   // full brightness
-        tap(status, R.id.light_activity_color_selector);
+        tap(status, R.id.light_time_task_choose_color_selector_fl);
         LightColorSelectActivity picker = (LightColorSelectActivity) next();
         View wheel = picker.findViewById(R.id.light_color_select_lsv);
         touch(wheel, wheel.getWidth() / 2f + Math.min(wheel.getWidth(), wheel.getHeight()) / 4f, wheel.getHeight() / 2f);   // half-way out at 3 o'clock: pale red
@@ -153,6 +154,16 @@ public class LightTest extends SmartHomeTest {
         ListView lv = reopen(light, d);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals(PowerStatus.OFF, led("LIGHT0003").getTimeTasks().get(0).getTaskAction());
+    }
+
+    @Test
+    public void colourPresetChosenForATaskIsReturnedWithIt() {
+        LightTimeTaskChooseStatusActivity.startActivity(open(Activity.class), 1, PowerStatus.ON, 50, new LightColor(255, 255, 255));
+        LightTimeTaskChooseStatusActivity status = (LightTimeTaskChooseStatusActivity) next();
+        tap(status, R.id.light_time_task_choose_color_fresh_rl);
+        status.onBackPressed();
+        LightColor color = (LightColor) shadowOf(status).getResultIntent().getSerializableExtra("color");
+        assertEquals(status.getResources().getColor(R.color.light_color_fresh) & 0xFFFFFF, color.getColor() & 0xFFFFFF);
     }
 
     /** Forgets what the app knew of the light and opens its task list again: the list comes from the light. */

@@ -76,7 +76,7 @@ public class LightTimeTaskChooseStatusActivity_ViewBinding<T extends LightTimeTa
         target.onClickBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.light_activity_color_light, "method 'onClickColorLight'");
+    view = Utils.findRequiredView(source, R.id.light_time_task_choose_color_light_rl, "method 'onClickColorLight'");
     view2131297888 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class LightTimeTaskChooseStatusActivity_ViewBinding<T extends LightTimeTa
         target.onClickColorLight();
       }
     });
-    view = Utils.findRequiredView(source, R.id.light_activity_color_warm, "method 'onClickColorWarm'");
+    view = Utils.findRequiredView(source, R.id.light_time_task_choose_color_warm_rl, "method 'onClickColorWarm'");
     view2131297892 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class LightTimeTaskChooseStatusActivity_ViewBinding<T extends LightTimeTa
         target.onClickColorWarm();
       }
     });
-    view = Utils.findRequiredView(source, R.id.light_activity_color_fresh, "method 'onClickColorFresh'");
+    view = Utils.findRequiredView(source, R.id.light_time_task_choose_color_fresh_rl, "method 'onClickColorFresh'");
     view2131297887 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class LightTimeTaskChooseStatusActivity_ViewBinding<T extends LightTimeTa
         target.onClickColorFresh();
       }
     });
-    view = Utils.findRequiredView(source, R.id.light_activity_color_romatic, "method 'onClickColorRomantic'");
+    view = Utils.findRequiredView(source, R.id.light_time_task_choose_color_romantic_rl, "method 'onClickColorRomantic'");
     view2131297889 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class LightTimeTaskChooseStatusActivity_ViewBinding<T extends LightTimeTa
         target.onClickColorRomantic();
       }
     });
-    view = Utils.findRequiredView(source, R.id.light_activity_color_selector, "method 'onClickColorSelector'");
+    view = Utils.findRequiredView(source, R.id.light_time_task_choose_color_selector_fl, "method 'onClickColorSelector'");
     view2131297890 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
