@@ -114,6 +114,34 @@ public class DeviceMessagesTest extends ServicesTest {
         assertTrue(await(() -> app().getString(R.string.message_no_more).equals(toast())));
     }
 
+    @Test
+    public void olderAlarmsLoadedAtTheEndComeAsNewRows() {
+        ownCamera("dm8@test.example", "ALM000000008", "Barn");
+        long first = System.currentTimeMillis() - 60000;
+        for (int i = 0; i < 31; i++) {   // one more than the list's first page
+            cloud.raiseAlarm("ALM000000008", "{\"msg_type\":1,\"create_time\":" + (first + i * 1000) + "}");
+        }
+        Activity list = open(WarningMessageActivity.class,
+                new android.content.Intent().putExtra("DeviceId", "ALM000000008"));
+        RecyclerView alarms = list.findViewById(R.id.recyclerview_warning_msg);
+        await(() -> alarms.getAdapter().getItemCount() == 31);
+        int[] inserted = {-1, 0};
+        alarms.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+
+        // scrolled to the end: the older page (the first alarm) is added after the 30 rows shown
+        scrollTo(alarms, alarms.getAdapter().getItemCount() - 1);
+        await(() -> alarms.getAdapter().getItemCount() == 32);
+        assertEquals(32, alarms.getAdapter().getItemCount());
+        assertEquals(30, inserted[0]);
+        assertEquals(1, inserted[1]);
+    }
+
     /** Scrolls the list to a row and lets it come to rest (a frame's answer may come meanwhile). */
     private static void scrollTo(RecyclerView list, int position) {
         list.smoothScrollToPosition(position);

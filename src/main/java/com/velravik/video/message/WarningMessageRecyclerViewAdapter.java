@@ -113,7 +113,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             int start = messages.size();
             int end = items.size();
             messages.addAll(items);
-            notifyItemRangeChanged(start, end);
+            notifyItemRangeInserted(start, end);
             setFooterVisible(messages.size() >= 6);
         }
     }
