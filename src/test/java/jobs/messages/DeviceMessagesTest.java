@@ -17,12 +17,15 @@ import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.message.TotalMessageActivity;
 import com.velravik.video.message.WarningMessageActivity;
 import com.velravik.video.message.WarningMessageRecyclerViewAdapter;
+import com.velravik.video.message.model.WarningMessage;
 import com.velravik.video.util.FileUtil;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Screen;
 import host.Session;
@@ -112,6 +115,37 @@ public class DeviceMessagesTest extends ServicesTest {
         scrollTo(alarms, 0);
         scrollTo(alarms, alarms.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> app().getString(R.string.message_no_more).equals(toast())));
+    }
+
+    @Test
+    public void newerAlarmsPutAtTheTopOfTheListAreAllShown() {
+        ownCamera("dm7@test.example", "ALM000000007", "Shed");
+        cloud.raiseAlarm("ALM000000007", "{\"msg_type\":1}");
+        Activity list = open(WarningMessageActivity.class,
+                new android.content.Intent().putExtra("DeviceId", "ALM000000007"));
+        String motion = app().getString(R.string.warn_message_motion);
+        await(() -> texts(list).toString().contains(motion));
+
+        // two newer alarms, as the list's messages are made, go on top of the one shown
+        cloud.raiseAlarm("ALM000000007", "{\"msg_type\":2}");
+        cloud.raiseAlarm("ALM000000007", "{\"msg_type\":13}");
+        List<WarningMessage> newer = new ArrayList<>();
+        for (PushMsg msg : MessageService.getService().getPushMsgListV4(1, "ALM000000007", 0, 0,
+                System.currentTimeMillis() + 600000L, 2).toBlocking().first().getMsgs()) {
+            WarningMessage m = new WarningMessage(msg);
+            m.setId(msg.getPushId());
+            m.setUtcTime(msg.getCreateTime());
+            m.setMsgTitle(WarningMessage.getWarnMsgDesc(msg));
+            m.setDeviceId(msg.getDeviceId());
+            newer.add(m);
+        }
+        RecyclerView alarms = list.findViewById(R.id.recyclerview_warning_msg);
+        ((WarningMessageRecyclerViewAdapter) alarms.getAdapter()).insertItemsFromHead(newer);
+        scrollTo(alarms, 0);
+        String sound = app().getString(R.string.warn_message_sound);
+        String glass = app().getString(R.string.warn_message_glass_broken);
+        await(() -> texts(list).contains(sound) && texts(list).contains(glass));
+        assertTrue(texts(list).toString(), texts(list).contains(sound) && texts(list).contains(glass));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         if (messages != null) {
             Collections.sort(items);
             messages.addAll(0, items);
-            notifyItemInserted(0);
+            notifyItemRangeInserted(0, items.size());
         }
     }
 
