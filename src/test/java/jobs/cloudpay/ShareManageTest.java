@@ -87,6 +87,24 @@ public class ShareManageTest extends ServicesTest {
     }
 
     @Test
+    public void cancellingAShareThePlatformRefusesShowsTheFailure() {
+        shared("smM@test.example", "smN@test.example", "SHM000000011");
+        Activity list = open(SharedFriendListActivity.class);
+        await(() -> texts(list).contains("Bea"));
+        firstRow(list, R.id.recyclerview_share_friend).findViewById(R.id.rl_user_item).performClick();
+        Activity devices = next();
+        await(() -> texts(devices).contains("Porch"));
+        // meanwhile the owner's other phone deletes the device: its share can no longer be cancelled
+        PlatformDeviceService.getInstance().deleteDevice(1, "SHM000000011").toBlocking().first();
+        firstRow(devices, R.id.recyclerview_share_device).findViewById(R.id.rl_device_item).performLongClick();
+        awaitDialog(InfoDialog.class).findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        String failed = app().getString(R.string.share_cancel_failed);
+        await(() -> toast() != null && toast().startsWith(failed));
+        assertTrue(String.valueOf(toast()), toast().startsWith(failed));
+        assertTrue(texts(devices).toString(), texts(devices).contains("Porch"));
+    }
+
+    @Test
     public void shareButtonOfADeviceListsWhoItIsSharedWith() {
         shared("smC@test.example", "smD@test.example", "SHM000000002");
         // The share button of the device's card, page or settings.

@@ -95,6 +95,12 @@ public class SharedDevicePresenterImpl {
                                @Override
                                public void call(UserDeviceShareResult Result) {
                                    if (sharedDevicePresenter.get() != null) {
+                                       for (UserDeviceShareResult.UserDeviceShareResponseEntity entity : Result.getShareDevicesResult()) {
+                                           if (!entity.isSuccessful) {
+                                               sharedDevicePresenter.get().onCancelShareDevice(false, entity.description);
+                                               return;
+                                           }
+                                       }
                                        sharedDevicePresenter.get().onCancelShareDevice(true, "");
                                    }
                                }
