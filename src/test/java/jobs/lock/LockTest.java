@@ -125,6 +125,28 @@ public class LockTest extends ServicesTest {
     }
 
     @Test
+    public void aLockCommandThatCannotBeSentTellsTheUser() {
+        lock("lock6@test.example", "LOCK00000006", "135790");
+        cloud.report("LOCK00000006", "802403", 1);
+        SmartLockActivity a = page("LOCK00000006");
+        await(() -> texts(a).contains("Lock"));
+        await(() -> DeviceCache.getInstance().getDevice("LOCK00000006").getExtendData() instanceof LockExtendData
+                && ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000006").getExtendData()).getIsInitPwd() == 1);
+        Screen.pass(100);
+        View handle = a.findViewById(R.id.btn_handle);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        await(() -> keypadShowing() != null);
+
+        // meanwhile the lock is deleted from the account on another phone: the command can't be sent
+        Velravik.get().getPlatformDeviceService().deleteDevice(1, "LOCK00000006").toBlocking().first();
+        keypad("135790");
+        await(() -> toast() != null);
+        assertTrue(String.valueOf(toast()), toast() != null && !"Unlocked.".equals(toast()));
+    }
+
+    @Test
     public void theLockStateIsPolledAgainWhenThePageIsBack() {
         lock("lock5@test.example", "LOCK00000005", "135790");
         cloud.report("LOCK00000005", "802403", 1);

@@ -51,10 +51,12 @@ public class SmartLockPresenterImpl implements ISmartLockPresenter {
             @Override
             public void call(Throwable throwable) {
                 if (smartlockView!=null){
-                    // Only platform errors reach the view; others, such as the
-                    // unsupported-function error, are dropped.
+                    // Platform errors reach the view with their description; others, such as the
+                    // unsupported-function error, with their message.
                     if (throwable instanceof PlatformApiError) {
                         smartlockView.onOpenLockStateError(((PlatformApiError) throwable).getErrorDescription());
+                    } else {
+                        smartlockView.onOpenLockStateError(throwable.getMessage());
                     }
                 }
             }
