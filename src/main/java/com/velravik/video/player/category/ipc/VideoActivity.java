@@ -116,7 +116,11 @@ public class VideoActivity extends VideoBaseActivity {
     protected void onResume() {
         super.onResume();
         Device device = DeviceCache.getInstance().getDevice(device_id);
-        // Unlike initData, no null check here: a device missing from the cache throws on resume.
+        // A device no longer in the cache (deleted or unshared meanwhile) finishes the screen.
+        if (device == null) {
+            finish();
+            return;
+        }
         title.setText(device.getAlias());
     }
 
