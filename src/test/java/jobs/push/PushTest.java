@@ -28,6 +28,7 @@ import com.velravik.video.sensor.view.SmokeSensorLockScreenActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -138,6 +139,21 @@ public class PushTest extends AppTest {
         Activity alarm = next();
         tap(alarm, R.id.alarm_cancel);
         assertTrue(alarm.isFinishing());
+    }
+
+    @Test
+    public void secondSmokeAlarmOnTheShownAlarmNamesItsDevice() {
+        Velravik.get().getPlatformDeviceService().addDevice(1, "PUSHSMK02", "Kitchen", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().first();
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100).toBlocking().first();
+        ActivityController<SmokeSensorLockScreenActivity> c = Robolectric.buildActivity(SmokeSensorLockScreenActivity.class,
+                new Intent(app(), SmokeSensorLockScreenActivity.class).putExtra("device_id", DEV)).setup();
+        assertTrue(texts(c.get()).contains("Porch"));
+        // the kitchen's alarm reaches the alarm still shown
+        c.newIntent(new Intent(app(), SmokeSensorLockScreenActivity.class).putExtra("device_id", "PUSHSMK02"));
+        assertTrue(texts(c.get()).toString(), texts(c.get()).contains("Kitchen"));
+        tap(c.get(), R.id.alarm_confirm);
+        assertEquals("PUSHSMK02", shadowOf(app()).getNextStartedActivity().getStringExtra("DeviceId"));
     }
 
     @Test

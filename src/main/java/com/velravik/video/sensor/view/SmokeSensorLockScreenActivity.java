@@ -58,6 +58,8 @@ public class SmokeSensorLockScreenActivity extends BaseActivity implements View.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        deviceId = getIntent().getStringExtra("device_id");
         // The wake lock is taken only on the first intent, while pm is still null.
         if (pm == null) {
             pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
