@@ -157,6 +157,19 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void smokeAlarmOfADeviceNotLoadedYetOpensItsMessagesFromView() {
+        // the user's other detector, not yet in this run's device list (as when the push starts the app)
+        String attic = "PUSHSMK3" + (++seq);
+        Velravik.get().getPlatformDeviceService().addDevice(1, attic, "Attic", "", "", SubscripType.NOT_SUPPORT_SUBSCRIPTION)
+                .toBlocking().first();
+        Activity alarm = Robolectric.buildActivity(SmokeSensorLockScreenActivity.class,
+                new Intent(app(), SmokeSensorLockScreenActivity.class).putExtra("device_id", attic)).setup().get();
+        tap(alarm, R.id.alarm_confirm);
+        assertTrue(alarm.isFinishing());
+        assertEquals(WarningMessageActivity.class.getName(), nextName());
+    }
+
+    @Test
     public void bootRestoresSessionAndPush() throws Exception {
         // a fresh process after a reboot: the user is only in the database
         Field author = UserCache.class.getDeclaredField("mAuthor");

@@ -146,8 +146,9 @@ public class SmokeSensorLockScreenActivity extends BaseActivity implements View.
             finish();
         } else if (v.getId() == R.id.alarm_confirm) {
             Device callGetDevice = DeviceCache.getInstance().getDevice(deviceId);
-            // Assumes the device is still cached; a miss throws here.
-            String hubDeviceId = callGetDevice.getHubDeviceId();
+            // A device not in the cache (not loaded yet, or removed) has no hub to look up, so its
+            // messages open.
+            String hubDeviceId = callGetDevice != null ? callGetDevice.getHubDeviceId() : null;
             Device hubDevice = DeviceCache.getInstance().getDevice(hubDeviceId);
             if (hubDevice != null) {
                 // Only a hub that is also a camera opens live video; anything else falls back to
