@@ -1,6 +1,7 @@
 package jobs.player;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.velravik.video.player.category.ipc.VideoActivity;
 import com.velravik.video.player.category.ipc.VideoFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import host.Screen;
@@ -112,6 +115,18 @@ public class LiveViewTest extends PlayerTest {
         tap(video, R.id.video_preset_point);
         assertTrue(video.findViewById(R.id.pspRl).isShown());
         assertFalse(video.findViewById(R.id.layout_video_controller_bottom_layout).isShown());
+    }
+
+    @Test
+    public void liveViewOfACameraDeletedMeanwhileClosesOnReturn() {
+        camera("pl8@test.example", "IPC0008", IPC);
+        ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class, new Intent(app(), VideoActivity.class)
+                .putExtra("device_id", "IPC0008").putExtra("check_mobile_net", false)).setup();
+        // its settings page covers it and deletes the camera; the live view comes back
+        c.pause().stop();
+        Velravik.get().getPlatformDeviceService().deleteDevice(1, "IPC0008").toBlocking().first();
+        c.restart().start().resume();
+        assertTrue(c.get().isFinishing());
     }
 
     @Test

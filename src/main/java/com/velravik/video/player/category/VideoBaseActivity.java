@@ -126,8 +126,9 @@ public class VideoBaseActivity extends BaseActivity implements IASView{
     @Override protected void onResume() {
         super.onResume();
         // Only VideoActivity checks assurance service; other subclasses never reach the ad or
-        // service dialogs from here.
-        if (this instanceof VideoActivity) {
+        // service dialogs from here. A device no longer in the cache is left to VideoActivity,
+        // which closes.
+        if (this instanceof VideoActivity && DeviceCache.getInstance().getDevice(device_id) != null) {
             AssuranceServState servState = DeviceCache.getInstance().getDevice(device_id).getServState();
             if (servState == AssuranceServState.GET_SUCCESS) {
                 showASDialog();
