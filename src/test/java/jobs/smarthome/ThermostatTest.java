@@ -113,6 +113,20 @@ public class ThermostatTest extends SmartHomeTest {
     }
 
     @Test
+    public void aThermostatThatAlsoReportsItsUnitQueryShowsItsSetPoint() {
+        // it can set its unit (°C or °F) and be asked for it; the query carries no arguments
+        device("thermo5@test.example", "THERMO0005", THERMO, CMDS.replace("]", "," + arg("903812", "enum", "1,2")
+                + "," + cmd("903812", 2, THERMO) + "]"));
+        cloud.report("THERMO0005", "903805", 21.5);
+        cloud.report("THERMO0005", "903802", 2);   // heating
+        cloud.report("THERMO0005", "903812", 1);   // °C
+        TemperatureMainActivity a = openThermostat("THERMO0005");
+        a.findViewById(R.id.iv_switch).performClick();
+        TextView setPoint = a.findViewById(R.id.temperature).findViewById(R.id.tv_middle);
+        assertTrue(until(() -> setPoint.getText().toString().equals("21.5℃")));
+    }
+
+    @Test
     public void aThermostatThatReportsNoCommandsCanBeLeft() {
         device("thermo3@test.example", "THERMO0003", THERMO, null);   // it reports no commands
         Robolectric.buildActivity(TemperatureMainActivity.class,

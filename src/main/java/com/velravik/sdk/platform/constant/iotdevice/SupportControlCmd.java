@@ -111,9 +111,8 @@ public enum SupportControlCmd {
     /**
      * Checks are made in order and the first matching code wins. For shared codes, cmdType 1 picks
      * the CONTROL variant and any other value picks the OBTAIN variant. Codes not listed here give
-     * null, including TIME_FUNCTION's siblings like CONTROL_SMART_LIGHT_COLOR_THEME,
-     * CONTROL_TEMPERATURE_UNIT when cmdType is not 1, DELETE_SUB_DEVICE and
-     * OBTAIN_TEMPERATURE_UNIT. A null cmd also gives null, because the constant's code is always
+     * null, including TIME_FUNCTION's siblings like CONTROL_SMART_LIGHT_COLOR_THEME and
+     * DELETE_SUB_DEVICE. A null cmd also gives null, because the constant's code is always
      * the receiver of equals. Example: ("902001"-style unknown) returns null, while (0, "602007")
      * returns OBTAIN_NIGHT_MODE.
      */
@@ -150,7 +149,7 @@ public enum SupportControlCmd {
                 : (CONTROL_SMART_LIGHT_BRIGHTNESS.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_SMART_LIGHT_BRIGHTNESS
                 : (CONTROL_SMART_LIGHT_SWITCH.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_SMART_LIGHT_SWITCH
                 : (CONTROL_SMART_LIGHT_COLORS.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_SMART_LIGHT_COLORS
-                : (CONTROL_TEMPERATURE_UNIT.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_TEMPERATURE_UNIT
+                : (CONTROL_TEMPERATURE_UNIT.cmd.equals(cmd)) ? sortSupportCmd(cmdType, SupportControlCmd.CONTROL_TEMPERATURE_UNIT, SupportControlCmd.OBTAIN_TEMPERATURE_UNIT)
                 : (CONTROL_ON_OFF.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_ON_OFF
                 : (CONTROL_SMARTSOCKET_DEFINITE_TIME.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_SMARTSOCKET_DEFINITE_TIME
                 : (CONTROL_MOTOR_INIT.cmd.equals(cmd)) ? SupportControlCmd.CONTROL_MOTOR_INIT
