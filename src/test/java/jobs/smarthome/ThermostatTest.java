@@ -21,10 +21,14 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.extend.TemperatureExtendData;
 import com.velravik.video.temperature.timetask.TemperatureTimeTaskActivity;
 import com.velravik.video.temperature.timetask.TemperatureTimeTaskListActivity;
+import com.velravik.video.tip.ErrorDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,5 +191,49 @@ public class ThermostatTest extends SmartHomeTest {
         assertTrue(until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1));
         String row = text(lv.getAdapter().getView(0, null, lv));
         assertTrue(row, row.contains("06:00") && row.contains(" 6.0"));   // 5 °C, the lowest, raised by two steps
+    }
+
+    @Test
+    public void aScheduleTheThermostatCouldNotTakeIsNotSentAgainWithTheNext() throws Exception {
+        Device d = device("thermo6@test.example", "THERMO0006", THERMO, CMDS);
+        ActivityController<TemperatureMainActivity> c = Robolectric.buildActivity(TemperatureMainActivity.class,
+                new Intent(app(), TemperatureMainActivity.class).putExtra("Device_Id", "THERMO0006")).setup();
+        TemperatureMainActivity a = c.get();
+        ready(a);
+        tap(a, R.id.tv_mode);
+        choose(a, 1);   // heat
+        tap(a, R.id.tv_schedule);
+        c.pause();
+        TemperatureTimeTaskListActivity list = (TemperatureTimeTaskListActivity) next();
+        tick();
+        tap(list, R.id.velravik_light_title_setting);
+        TemperatureTimeTaskActivity first = (TemperatureTimeTaskActivity) next();
+        tap(first, R.id.velravik_light_title_setting);
+        assertTrue(until(first::isFinishing));
+        returnResult(list, first);
+
+        // the next schedule: the cloud can't be reached when it is saved, then can, and it is saved again
+        tap(list, R.id.velravik_light_title_setting);
+        TemperatureTimeTaskActivity second = (TemperatureTimeTaskActivity) next();
+        NumberPickerView hour = second.findViewById(R.id.time_task_hour);
+        hour.getOnItemChangeListener().onItemChange(hour, "07");
+        cloud.stop();
+        try {
+            tap(second, R.id.velravik_light_title_setting);
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog));
+        } finally {
+            cloud = CloudServer.start(CloudServer.APP_PORTS);
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(second, R.id.velravik_light_title_setting);
+        assertTrue(until(second::isFinishing));
+        returnResult(list, second);
+
+        // the thermostat keeps the two schedules, once each
+        ((TemperatureExtendData) d.getExtendData()).setTimeTasks(null);
+        TemperatureTimeTaskListActivity.startActivity(a, 1, "THERMO0006");
+        ListView lv = next().findViewById(R.id.velravik_base_time_task_list_lv);
+        assertTrue(until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0));
+        assertEquals(2, lv.getAdapter().getCount());
     }
 }

@@ -543,8 +543,8 @@ public class TemperatureControllerFunc extends BaseFunc {
     public Observable<ControlTemperatureTimeTaskResult> addTemperatureTimeTask(final int requestId, TemperatureTimeTask task) {
         final TemperatureTimeTask timeTask = task;
         // Adding a task reads the whole current list and resends it with the new task appended, so
-        // the device gets the full list rather than a single entry. If the list came from the
-        // cache, the append changes that cached list in place before the write is confirmed.
+        // the device gets the full list rather than a single entry. The append goes to a copy, so
+        // the cache changes only once the device has taken the list.
         Observable<ControlTemperatureTimeTaskResult> controlTemperatureTimeTaskResultObservable = getLocalOrRemoteTimeTasks()
                 .flatMap(new Func1<List<TemperatureTimeTask>, Observable<ControlTemperatureTimeTaskResult>>() {
                     @Override
@@ -554,6 +554,7 @@ public class TemperatureControllerFunc extends BaseFunc {
                         if (temperatureTimeTasks == null) {
                             temperatureTimeTasks = new ArrayList<>();
                         }
+                        temperatureTimeTasks = new ArrayList<>(temperatureTimeTasks);
                         temperatureTimeTasks.add(timeTask);
                         // The caller's requestId is not passed on here; this write always goes out
                         // under the fixed id 12312, so responses can't be matched back to the id
