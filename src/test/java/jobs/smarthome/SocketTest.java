@@ -13,6 +13,7 @@ import com.velravik.video.socket.SocketActivity;
 import com.velravik.video.socket.timetask.SocketItemChooseActivity;
 import com.velravik.video.socket.timetask.SocketTimeTaskActivity;
 import com.velravik.video.socket.timetask.SocketTimeTaskListActivity;
+import com.velravik.video.tip.ErrorDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import host.Screen;
+import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,5 +107,45 @@ public class SocketTest extends SmartHomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
         tick();
         assertEquals(0, tasks.getCount());
+    }
+
+    @Test
+    public void aTimerTaskTheSocketCouldNotTakeIsNotSentAgainWithTheNext() throws Exception {
+        Device d = device("sock3@test.example", "SOCKET0003", SOCKET, "[" + cmd("801002", 1, SOCKET) + "]", CONFIG);
+        ListView lv = openSocket(null, "SOCKET0003");
+        SocketActivity a = (SocketActivity) lv.getContext();
+        assertTrue(until(() -> a.findViewById(R.id.velravik_socket_many_time_iv).getVisibility() == View.VISIBLE));
+        tap(a, R.id.velravik_socket_many_time_iv);
+        SocketTimeTaskListActivity list = (SocketTimeTaskListActivity) next();
+        tick();
+        tap(list, R.id.velravik_light_title_setting);
+        SocketTimeTaskActivity first = (SocketTimeTaskActivity) next();
+        tap(first, R.id.velravik_light_title_setting);
+        assertTrue(until(first::isFinishing));
+        returnResult(list, first);
+
+        // the next task: the cloud can't be reached when it is saved, then can, and it is saved again
+        tap(list, R.id.velravik_light_title_setting);
+        SocketTimeTaskActivity second = (SocketTimeTaskActivity) next();
+        com.galvotra.view.NumberPickerView hour = second.findViewById(R.id.time_task_hour);
+        hour.getOnItemChangeListener().onItemChange(hour, "07");
+        cloud.stop();
+        try {
+            tap(second, R.id.velravik_light_title_setting);
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog));
+        } finally {
+            cloud = CloudServer.start(CloudServer.APP_PORTS);
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(second, R.id.velravik_light_title_setting);
+        assertTrue(until(second::isFinishing));
+        returnResult(list, second);
+
+        // the socket keeps the two tasks, once each
+        ((SocketExtendData) d.getExtendData()).setTimeTasks(null);
+        SocketTimeTaskListActivity.startActivity(a, 1, "SOCKET0003");
+        ListView tasks = next().findViewById(R.id.velravik_base_time_task_list_lv);
+        assertTrue(until(() -> tasks.getAdapter() != null));
+        assertEquals(2, tasks.getAdapter().getCount());
     }
 }

@@ -307,7 +307,9 @@ public class SmartSocketFunc extends BaseFunc {
                         if (timeTasks == null) {
                             timeTasks = new ArrayList<>();
                         }
-                        // This can change the cached list in place before the upload succeeds.
+                        // The task is added to a copy, so the cached list changes only once the
+                        // upload succeeds.
+                        timeTasks = new ArrayList<>(timeTasks);
                         timeTasks.add(task);
                         // The fixed id 1234 is used; the caller's requestId is not passed on.
                         return controlSmartSocketTimeTask(1234, timeTasks);
