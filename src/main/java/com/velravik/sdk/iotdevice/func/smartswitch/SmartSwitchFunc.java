@@ -291,6 +291,7 @@ public class SmartSwitchFunc extends BaseFunc {
                         if (tasks == null) {
                             tasks = new ArrayList<>();
                         }
+                        tasks = new ArrayList<>(tasks);
                         tasks.add(task);
                         // A fixed request id is used for the write instead of the caller's
                         // requestId.
