@@ -69,6 +69,8 @@ public class LightTest extends SmartHomeTest {
         LightActivity again = (LightActivity) next();
         SeekBar bar2 = again.findViewById(R.id.light_activity_brightness);
         assertTrue(Screen.waitFor(() -> bar2.getProgress() == 50, 5000));
+        // brightness, power and colour are asked for one by one
+        Screen.waitFor(() -> led("LIGHT0001").getPowerStatus() != null && led("LIGHT0001").getLightColor().getColor() != 0, 5000);
         assertEquals(PowerStatus.ON, led("LIGHT0001").getPowerStatus());
         assertEquals(a.getResources().getColor(R.color.light_color_warm) & 0xFFFFFF, led("LIGHT0001").getLightColor().getColor() & 0xFFFFFF);
     }
