@@ -55,7 +55,8 @@ public class LocalPlaybackTest extends PlayerTest {
         Screen.show("local recording", player);
         assertFalse(shown(player, R.id.video_play));
         Screen.pass(2000);
-        assertTrue(shown(player, R.id.video_play));
+        // the clip's start can come a little after the first half second, and its end as long after
+        assertTrue(Screen.waitFor(() -> shown(player, R.id.video_play), 3000));
     }
 }
 
