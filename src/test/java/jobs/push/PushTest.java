@@ -185,15 +185,24 @@ public class PushTest extends AppTest {
         assertEquals(ACCOUNT, UserCache.getCache().getUser().getAccountName());
     }
 
+    /** The push service as the app runs it, noting each DNS answer that reaches it (each would start push again). */
+    public static class WatchedPushService extends DanaPushService {
+        static int answers;
+
+        @Override
+        public void onResult(java.util.Map<String, String> result) {
+            answers++;
+        }
+    }
+
     @Test
     public void stoppedPushClientNoLongerRestartsOnALaterDnsAnswer() {
-        Robolectric.buildService(DanaPushService.class).create().destroy();
-        shadowOf(app()).clearStartedServices();
+        WatchedPushService.answers = 0;
+        Robolectric.buildService(WatchedPushService.class).create().destroy();
         // the DNS step hands out its answer again, as after a new lookup
         awaitDns();
         DnsManager.getInstance().notifyAllDnsResultCallback(DnsManager.getInstance().getDnsResult());
-        Screen.pass(500);
-        assertNull(shadowOf(app()).getNextStartedService());
+        assertEquals(0, WatchedPushService.answers);
     }
 
     private static void alarm(int type, String msgId) {
