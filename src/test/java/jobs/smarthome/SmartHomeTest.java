@@ -7,11 +7,17 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.superapp.R;
+import com.velravik.video.tip.ErrorDialog;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import host.AppTest;
 import host.Screen;
 import host.Session;
+import stubs.cloud.CloudServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Smart-home pages: a signed-in user whose device is powered on and added through the app. */
@@ -69,6 +75,18 @@ abstract class SmartHomeTest extends AppTest {
         Intent data = shadowOf(child).getResultIntent();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
         Screen.pass(50);
+    }
+
+    /** Taps save on the task screen while the cloud can't be reached, waits for the error, and brings the cloud back. */
+    static void saveWhileTheCloudIsDown(Activity task) throws Exception {
+        cloud.stop();
+        try {
+            tap(task, R.id.velravik_light_title_setting);
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog));
+        } finally {
+            cloud = CloudServer.start(CloudServer.APP_PORTS);
+        }
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     /** The texts of a view and its children, space-separated (a list row). */

@@ -13,7 +13,6 @@ import com.velravik.video.socket.SocketActivity;
 import com.velravik.video.socket.timetask.SocketItemChooseActivity;
 import com.velravik.video.socket.timetask.SocketTimeTaskActivity;
 import com.velravik.video.socket.timetask.SocketTimeTaskListActivity;
-import com.velravik.video.tip.ErrorDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import host.Screen;
-import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,14 +127,7 @@ public class SocketTest extends SmartHomeTest {
         SocketTimeTaskActivity second = (SocketTimeTaskActivity) next();
         com.galvotra.view.NumberPickerView hour = second.findViewById(R.id.time_task_hour);
         hour.getOnItemChangeListener().onItemChange(hour, "07");
-        cloud.stop();
-        try {
-            tap(second, R.id.velravik_light_title_setting);
-            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog));
-        } finally {
-            cloud = CloudServer.start(CloudServer.APP_PORTS);
-        }
-        ShadowDialog.getLatestDialog().dismiss();
+        saveWhileTheCloudIsDown(second);
         tap(second, R.id.velravik_light_title_setting);
         assertTrue(until(second::isFinishing));
         returnResult(list, second);

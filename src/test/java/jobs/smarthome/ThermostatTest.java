@@ -21,14 +21,10 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.extend.TemperatureExtendData;
 import com.velravik.video.temperature.timetask.TemperatureTimeTaskActivity;
 import com.velravik.video.temperature.timetask.TemperatureTimeTaskListActivity;
-import com.velravik.video.tip.ErrorDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,14 +213,7 @@ public class ThermostatTest extends SmartHomeTest {
         TemperatureTimeTaskActivity second = (TemperatureTimeTaskActivity) next();
         NumberPickerView hour = second.findViewById(R.id.time_task_hour);
         hour.getOnItemChangeListener().onItemChange(hour, "07");
-        cloud.stop();
-        try {
-            tap(second, R.id.velravik_light_title_setting);
-            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog));
-        } finally {
-            cloud = CloudServer.start(CloudServer.APP_PORTS);
-        }
-        ShadowDialog.getLatestDialog().dismiss();
+        saveWhileTheCloudIsDown(second);
         tap(second, R.id.velravik_light_title_setting);
         assertTrue(until(second::isFinishing));
         returnResult(list, second);
