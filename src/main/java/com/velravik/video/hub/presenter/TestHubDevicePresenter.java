@@ -108,7 +108,7 @@ public class TestHubDevicePresenter implements IHubDevicePresenter {
     public void stopAddSubDev() {
         if (isMakePair() && mHubDevice != null) {
             // There is no pairing-state poll here, so only the list poll needs cancelling, and
-            // that happens only on a confirmed STOP.
+            // that happens whatever the result of the STOP request.
             mFunc.controlMakePairState(1, MakePairState.STOP)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ControlMakePairStateResult>() {
@@ -126,6 +126,10 @@ public class TestHubDevicePresenter implements IHubDevicePresenter {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            if (mAddRefreshListSubscrip != null &&
+                                    !mAddRefreshListSubscrip.isUnsubscribed()) {
+                                mAddRefreshListSubscrip.unsubscribe();
+                            }
                             if (mView != null) {
                                 mView.onStopAddSubDevice(IHubDeviceView.Result.FAILED);
                             }
