@@ -13,11 +13,18 @@ import com.velravik.video.hub.view.HubActivity;
 import com.velravik.video.sensor.view.SensorActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
+import host.Screen;
+import stubs.cloud.CloudServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The hub's page: its sub-devices, pairing new ones, the name a paired lock is given. */
 public class SubDevicesTest extends HubTest {
@@ -88,5 +95,28 @@ public class SubDevicesTest extends HubTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(await(() -> str(R.string.hub_add_subdev).equals(button(hub))));
         assertTrue(await(() -> name.equals(reload("HUBRENLCK1").getAlias())));
+    }
+
+    @Test
+    public void aPairingHubPageClosedWhileTheCloudIsDownNoLongerAsksForItsSubDevices() throws Exception {
+        signIn("hub4@test.example");
+        device("HUBCLS0001", "60611", "");
+        subOn("HUBCLSMAG1", "60601", "HUBCLS0001");
+        HubActivity.startActivity(page(), "HUBCLS0001");
+        ActivityController<HubActivity> c = Robolectric.buildActivity(HubActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        HubActivity hub = c.get();
+        Button add = hub.findViewById(R.id.btn_add_sub_dev);
+        add.performClick();
+        assertTrue(await(() -> list(hub).getAdapter().getItemCount() == 1));
+        // the page closes while the cloud can't be reached: its stop of pairing fails
+        cloud.stop();
+        try {
+            c.pause().stop().destroy();
+            assertTrue(await(() -> str(R.string.hub_add_subdev).equals(add.getText().toString())));
+        } finally {
+            cloud = CloudServer.start(CloudServer.APP_PORTS);
+        }
+        // the cloud is back: no list poll of the closed page (one every 6 s) asks it for the hub's sub-devices
+        assertFalse(Screen.waitFor(() -> cloud.lastBody("HubSubDeviceList") != null, 7000));
     }
 }

@@ -121,8 +121,8 @@ public class HubDevicePresenter implements IHubDevicePresenter {
                     .subscribe(new Action1<ControlMakePairStateResult>() {
                         @Override
                         public void call(ControlMakePairStateResult controlMakePairStateResult) {
-                            // The flag and list poll are cleared only after the hub confirms STOP;
-                            // if STOP fails, pairing is still treated as active.
+                            // The flag is cleared only after the hub confirms STOP; if STOP fails,
+                            // pairing is still treated as active, though the list poll ends either way.
                             setIsMakePair(false);
                             if (mAddRefreshListSubscrip != null &&
                                     !mAddRefreshListSubscrip.isUnsubscribed()) {
@@ -135,6 +135,10 @@ public class HubDevicePresenter implements IHubDevicePresenter {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            if (mAddRefreshListSubscrip != null &&
+                                    !mAddRefreshListSubscrip.isUnsubscribed()) {
+                                mAddRefreshListSubscrip.unsubscribe();
+                            }
                             if (mView != null) {
                                 mView.onStopAddSubDevice(IHubDeviceView.Result.FAILED);
                             }
