@@ -147,6 +147,34 @@ public class LockTest extends ServicesTest {
     }
 
     @Test
+    public void aSwitchTheLockRefusesLeavesItsStateAsItWas() throws Throwable {
+        lock("lock7@test.example", "LOCK00000007", "135790");
+        cloud.report("LOCK00000007", "802403", 1);
+        SmartLockActivity a = page("LOCK00000007");
+        await(() -> DeviceCache.getInstance().getDevice("LOCK00000007").getExtendData() instanceof LockExtendData
+                && ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000007").getExtendData()).getIsInitPwd() == 1
+                && ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000007").getExtendData()).getLockState() == LockState.CLOSE);
+        Screen.pass(100);
+        View handle = a.findViewById(R.id.btn_handle);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        await(() -> keypadShowing() != null);
+
+        // the password passes its check; just then it is changed on another phone, so the lock refuses it
+        Dialog first = keypad("135790");
+        for (int i = 0; i < 1500 && !String.valueOf(cloud.lastBody("CheckUserDevPwd")).contains("LOCK00000007"); i++) {
+            Thread.sleep(10);
+        }
+        Velravik.get().getDeviceInfoService().setUserDevPwd(1, "LOCK00000007", "246802").toBlocking().first();
+        await(() -> keypadShowing() != null && keypadShowing() != first);
+        assertTrue("the lock did not ask again", keypadShowing() != null && keypadShowing() != first);
+        assertTrue(texts(a).toString(), texts(a).contains("Lock"));
+        assertEquals(LockState.CLOSE,
+                ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000007").getExtendData()).getLockState());
+    }
+
+    @Test
     public void theLockStateIsPolledAgainWhenThePageIsBack() {
         lock("lock5@test.example", "LOCK00000005", "135790");
         cloud.report("LOCK00000005", "802403", 1);

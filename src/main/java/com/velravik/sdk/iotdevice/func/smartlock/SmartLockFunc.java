@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.base.BaseFunc;
+import com.velravik.sdk.iotdevice.func.base.IotCmdState;
 import com.velravik.sdk.iotdevice.func.base.NotInstalledDeviceException;
 import com.velravik.sdk.iotdevice.func.smartlock.entity.SmartLockConfig;
 import com.velravik.sdk.iotdevice.func.smartlock.result.ControlLockSwitchResult;
@@ -58,10 +59,11 @@ public class SmartLockFunc extends BaseFunc {
                         public ControlLockSwitchResult call(IotRunCmdResult iotRunCmdResult) {
                             ControlLockSwitchResult result = new ControlLockSwitchResult(iotRunCmdResult);
                             result.handle();
-                            // The cache is updated from the requested action, not the device
-                            // reply, so it is written even when the command result reports
-                            // failure.
-                            setCacheLockStatus(action);
+                            // The cache is updated from the requested action, and only when the
+                            // command result reports success.
+                            if (result.getIotCmdState() == IotCmdState.SUCCESS) {
+                                setCacheLockStatus(action);
+                            }
                             return result;
                         }
                     });
