@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.galvotra.view.NumberPickerView;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.entity.SmartLightTimeTask;
 import com.velravik.sdk.iotdevice.func.smartlight.LightColorTheme;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -22,12 +23,15 @@ import com.velravik.video.light.timetask.LightTimeTaskActivity;
 import com.velravik.video.light.timetask.list.LightColorSelectActivity;
 import com.velravik.video.light.timetask.list.LightTimeTaskChooseStatusActivity;
 import com.velravik.video.light.timetask.list.LightTimeTaskListActivity;
+import com.velravik.video.tip.ErrorDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import host.Screen;
+import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,6 +160,24 @@ public class LightTest extends SmartHomeTest {
         ListView lv = reopen(light, d);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals(PowerStatus.OFF, led("LIGHT0003").getTimeTasks().get(0).getTaskAction());
+    }
+
+    @Test
+    public void timerTaskDeletedWhileTheCloudIsDownIsKeptAndTheUserIsTold() throws Throwable {
+        Device d = device("light4@test.example", "LIGHT0004", LIGHT, "[" + cmd("903507", 1, LIGHT) + "]");
+        Velravik.get().getIotDeviceService().getSmartLightFunc(d).addLightTimeTask(1000, new SmartLightTimeTask()).toBlocking().first();
+        ListView lv = reopen(open(Activity.class), d);
+        assertEquals(1, lv.getAdapter().getCount());
+        cloud.stop();
+        try {
+            ((LightTimeTaskListActivity) lv.getContext()).onItemLongClick(lv, lv.getAdapter().getView(0, null, lv), 0, 0);
+            clickDialogOk();
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog));
+        } finally {
+            cloud = CloudServer.start(CloudServer.APP_PORTS);
+        }
+        assertEquals(1, led("LIGHT0004").getTimeTasks().size());
+        assertEquals(1, lv.getAdapter().getCount());
     }
 
     @Test

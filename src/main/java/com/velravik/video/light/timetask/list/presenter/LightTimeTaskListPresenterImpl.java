@@ -2,6 +2,7 @@ package com.velravik.video.light.timetask.list.presenter;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.base.NotSupportFuncException;
+import com.velravik.sdk.iotdevice.func.entity.SmartLightTimeTask;
 import com.velravik.sdk.iotdevice.func.smartlight.result.ControlLightTimeTaskResult;
 import com.velravik.sdk.iotdevice.func.smartlight.result.ObtainLightTimeTaskResult;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -83,9 +84,9 @@ public class LightTimeTaskListPresenterImpl implements LightTimeTaskListPresente
             // no-op.
             if (extendData != null && extendData instanceof LightExtendData) {
                 LightExtendData led = (LightExtendData) extendData;
-                // The cached list is changed before the device confirms, and position must be in
-                // range or remove throws IndexOutOfBoundsException.
-                led.getTimeTasks().remove(position);
+                // The cached list is changed before the device confirms (and restored if it
+                // fails), and position must be in range or remove throws IndexOutOfBoundsException.
+                SmartLightTimeTask removed = led.getTimeTasks().remove(position);
 
                 try {
                     // The whole remaining list is sent, so the device's tasks become exactly this
@@ -100,11 +101,12 @@ public class LightTimeTaskListPresenterImpl implements LightTimeTaskListPresente
 
                                 }
 
-                                // Failures are dropped silently, leaving the cached list already
-                                // shortened.
+                                // On failure the removed task goes back to its place in the
+                                // cached list and the error is shown.
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    led.getTimeTasks().add(position, removed);
+                                    showErr(e.getMessage());
                                 }
 
                                 @Override
