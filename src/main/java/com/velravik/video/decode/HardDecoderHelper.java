@@ -24,8 +24,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Feeds queued packets to a MediaCodec HEVC decoder on one executor thread. initDecode must have
- * succeeded before start(), because run() uses mediaCodec directly.
+ * Feeds queued packets to a MediaCodec HEVC decoder on one executor thread. If initDecode could not
+ * create the decoder, run() drops the queued packets.
  */
 public class HardDecoderHelper implements Runnable, DistributeCallback{
   /**
@@ -147,7 +147,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback{
           setIsRunning(false);
           continue;
         }
-        if (data == null) {
+        if (data == null || mediaCodec == null) {
           continue;
         }
         int index = mediaCodec.dequeueInputBuffer(0);
