@@ -34,6 +34,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/app.ap_ --extra-packages "$packages"
+# The app's own Manifest class (src/main/java) stands for the one aapt writes for its permission.
+rm -f $T/generated-sources/r/com/velravik/superapp/Manifest.java
 
 root=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -148,7 +148,7 @@ public class PushUtils {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(sRelay, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(sRelay, filter);
+            context.registerReceiver(sRelay, filter, context.getPackageName() + ".permission.PUSH_MSG", null);
         }
     }
 
