@@ -93,6 +93,21 @@ public class LockTest extends ServicesTest {
         return confirm;
     }
 
+    /**
+     * Once the page has asked whether the lock has a password (the answer lands in the device's
+     * cache first), its handle is tapped; the keypad comes after its turn.
+     */
+    private static void tapHandle(SmartLockActivity a, String id) {
+        await(() -> DeviceCache.getInstance().getDevice(id).getExtendData() instanceof LockExtendData
+                && ((LockExtendData) DeviceCache.getInstance().getDevice(id).getExtendData()).getIsInitPwd() == 1);
+        Screen.pass(100);
+        View handle = a.findViewById(R.id.btn_handle);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        await(() -> keypadShowing() != null);
+    }
+
     @Test
     public void theLockIsUnlockedWithItsPassword() throws Throwable {
         lock("lock1@test.example", "LOCK00000001", "135790");
@@ -100,17 +115,7 @@ public class LockTest extends ServicesTest {
         SmartLockActivity a = page("LOCK00000001");
         await(() -> texts(a).contains("Lock"));
         assertTrue(texts(a).toString(), texts(a).contains("Front door"));
-        // the page has asked whether the lock has a password (the answer lands in the device's cache first)
-        await(() -> DeviceCache.getInstance().getDevice("LOCK00000001").getExtendData() instanceof LockExtendData
-                && ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000001").getExtendData()).getIsInitPwd() == 1);
-        Screen.pass(100);
-
-        // The handle is tapped; the keypad comes after its turn.
-        View handle = a.findViewById(R.id.btn_handle);
-        long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        await(() -> keypadShowing() != null);
+        tapHandle(a, "LOCK00000001");
         keypad("111111");
         await(() -> "Wrong password entered".equals(toast()));
         assertEquals("Wrong password entered", toast());
@@ -130,14 +135,7 @@ public class LockTest extends ServicesTest {
         cloud.report("LOCK00000006", "802403", 1);
         SmartLockActivity a = page("LOCK00000006");
         await(() -> texts(a).contains("Lock"));
-        await(() -> DeviceCache.getInstance().getDevice("LOCK00000006").getExtendData() instanceof LockExtendData
-                && ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000006").getExtendData()).getIsInitPwd() == 1);
-        Screen.pass(100);
-        View handle = a.findViewById(R.id.btn_handle);
-        long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        await(() -> keypadShowing() != null);
+        tapHandle(a, "LOCK00000006");
 
         // meanwhile the lock is deleted from the account on another phone: the command can't be sent
         Velravik.get().getPlatformDeviceService().deleteDevice(1, "LOCK00000006").toBlocking().first();
@@ -152,14 +150,8 @@ public class LockTest extends ServicesTest {
         cloud.report("LOCK00000007", "802403", 1);
         SmartLockActivity a = page("LOCK00000007");
         await(() -> DeviceCache.getInstance().getDevice("LOCK00000007").getExtendData() instanceof LockExtendData
-                && ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000007").getExtendData()).getIsInitPwd() == 1
                 && ((LockExtendData) DeviceCache.getInstance().getDevice("LOCK00000007").getExtendData()).getLockState() == LockState.CLOSE);
-        Screen.pass(100);
-        View handle = a.findViewById(R.id.btn_handle);
-        long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        await(() -> keypadShowing() != null);
+        tapHandle(a, "LOCK00000007");
 
         // the password passes its check; just then it is changed on another phone, so the lock refuses it
         Dialog first = keypad("135790");
