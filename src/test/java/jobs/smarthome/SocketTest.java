@@ -13,6 +13,7 @@ import com.velravik.video.socket.SocketActivity;
 import com.velravik.video.socket.timetask.SocketItemChooseActivity;
 import com.velravik.video.socket.timetask.SocketTimeTaskActivity;
 import com.velravik.video.socket.timetask.SocketTimeTaskListActivity;
+import com.velravik.video.tip.ErrorDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import host.Screen;
+import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,5 +140,17 @@ public class SocketTest extends SmartHomeTest {
         ListView tasks = next().findViewById(R.id.velravik_base_time_task_list_lv);
         assertTrue(until(() -> tasks.getAdapter() != null));
         assertEquals(2, tasks.getAdapter().getCount());
+
+        // a delete the socket can't take, the cloud being down, leaves both tasks and tells the user
+        cloud.stop();
+        try {
+            tasks.getOnItemLongClickListener().onItemLongClick(tasks, null, 0, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog));
+        } finally {
+            cloud = CloudServer.start(CloudServer.APP_PORTS);
+        }
+        assertEquals(2, ((SocketExtendData) d.getExtendData()).getTimeTasks().size());
+        assertEquals(2, tasks.getCount());
     }
 }

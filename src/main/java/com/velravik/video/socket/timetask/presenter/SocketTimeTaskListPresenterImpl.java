@@ -2,6 +2,7 @@ package com.velravik.video.socket.timetask.presenter;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.base.NotSupportFuncException;
+import com.velravik.sdk.iotdevice.func.entity.SmartSocketTimeTask;
 import com.velravik.sdk.iotdevice.func.smartsocket.result.ControlSmartSocketTimeTaskResult;
 import com.velravik.sdk.iotdevice.func.smartsocket.result.ObtainSmartSocketTimeTaskResult;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -75,9 +76,9 @@ public class SocketTimeTaskListPresenterImpl implements SocketTimeTaskListPresen
             DeviceExtendData extendData = device.getExtendData();
             if (extendData != null && extendData instanceof SocketExtendData) {
                 SocketExtendData sed = (SocketExtendData) extendData;
-                // The cached task is removed before the device confirms; on error it is not
-                // restored, so the UI and the device can differ.
-                sed.getTimeTasks().remove(index);
+                // The cached task is removed before the device confirms; on error it is put back
+                // and the list shown again.
+                SmartSocketTimeTask removed = sed.getTimeTasks().remove(index);
                 // The view updates at once, ahead of the device call.
                 view.onGetTimeTasks(sed.getTimeTasks());
                 try {
@@ -93,6 +94,8 @@ public class SocketTimeTaskListPresenterImpl implements SocketTimeTaskListPresen
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    sed.getTimeTasks().add(index, removed);
+                                    view.onGetTimeTasks(sed.getTimeTasks());
                                     view.showError(e.getMessage());
                                 }
 
